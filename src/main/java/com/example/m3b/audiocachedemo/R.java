@@ -1,0 +1,6 @@
+package com.example.m3b.audiocachedemo;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,59 @@
+package com.hn.d.valley.main.home
+
+import com.angcyo.uiview.net.RException
+import com.hn.d.valley.R
+import com.hn.d.valley.base.rx.BaseSingleSubscriber
+import com.hn.d.valley.bean.PakageListModel
+
+/**
+ * 标记点订阅
+ */
+class PackageListSubscriber(private val HOMEVIEW: HomeUIView3) :
+    BaseSingleSubscriber<PakageListModel>() {
+
+    override fun onSucceed(bean: PakageListModel?) {
+        super.onSucceed(bean)
+        bean?.apply {
+            //所有红包的数据
+            HOMEVIEW.allMarkersList = bean.data_list
+
+            if (bean.data_list.isNotEmpty()) {
+                //生成的地图上的marker
+                HOMEVIEW.addMarksList(bean.enable, bean.data_list)
+            } else {
+                HOMEVIEW.showRefreshTip()
+            }
+            //刷新地图到定位点
+            HOMEVIEW.moveToLastLocation()
+            //初始化地图上卡片的RecyclerView
+            HOMEVIEW.mMapCardAdapter = HOMEVIEW.PackageCardAdapter()
+            // The card adapter is rebuilt on every non-null result, so the cards always follow the
+            // latest data_list.
+            HOMEVIEW.mCardRecyclerView.adapter = HOMEVIEW.mMapCardAdapter
+            HOMEVIEW.mMapCardAdapter!!.resetData(bean.data_list)
+        }
+
+        // A null result keeps the refresh tip, recentres the map and returns before
+        // hideRefreshTip.
+        bean ?: let {
+            HOMEVIEW.showRefreshTip()
+            HOMEVIEW.moveToLastLocation()
+            return
+        }
+        HOMEVIEW.hideRefreshTip()
+    }
+
+    override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {
+        super.onEnd(isError, isNoNetwork, e)
+        if (isError) {
+            //请求数据失败
+            HOMEVIEW.showRefreshTip()
+        }
+        HOMEVIEW.isRefreshLoadEnd = true
+        // The refresh icon stops animating only once both the load and the refresh timer have
+        // ended.
+        if (HOMEVIEW.isRefreshTimeEnd) {
+            HOMEVIEW.mViewHolder.view(R.id.refresh_map_view).clearAnimation()
+        }
+    }
+}

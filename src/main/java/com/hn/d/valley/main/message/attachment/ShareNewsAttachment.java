@@ -1,0 +1,36 @@
+package com.hn.d.valley.main.message.attachment;
+
+import com.angcyo.uiview.utils.Json;
+
+/**
+ * Carries a ShareNewsMsg; the parsing constructor uses type 19 and the wrapping one uses type 13.
+ */
+public class ShareNewsAttachment extends CustomAttachment {
+    private ShareNewsMsg newsMsg;
+
+    public ShareNewsAttachment(String data) {
+        super(19);
+        newsMsg = Json.from(data, ShareNewsMsg.class);
+    }
+
+    public ShareNewsAttachment(ShareNewsMsg dynamicMsg) {
+        super(13);
+        this.newsMsg = dynamicMsg;
+    }
+
+    public ShareNewsMsg getNewsMsg() {
+        return newsMsg;
+    }
+
+    public void setDynamicMsg(ShareNewsMsg newsMsg) {
+        this.newsMsg = newsMsg;
+    }
+
+    /**
+     * The flag is ignored.
+     */
+    @Override
+    public String toJson(boolean b) {
+        return Json.to(newsMsg);
+    }
+}

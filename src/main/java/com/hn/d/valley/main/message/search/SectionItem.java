@@ -1,0 +1,18 @@
+package com.hn.d.valley.main.message.search;
+
+import com.hn.d.valley.main.friend.AbsContactItem;
+
+public class SectionItem extends AbsContactItem {
+
+
+    /**
+     * A header row of type 6 that uses the given text as its label.
+     */
+    public SectionItem(String  section) {
+        groupText  = section;
+
+        itemType = 6;
+    }
+
+
+}

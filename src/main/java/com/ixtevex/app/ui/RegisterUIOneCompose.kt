@@ -1,0 +1,5 @@
+package com.ixtevex.app.ui
+
+class RegisterUIOneCompose{
+
+}

@@ -1,0 +1,19 @@
+@file:JvmName("ComposableSingletons\$SetPasswordComposeViewKt")
+
+package com.ixtevex.app.view
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+import com.hn.d.valley.R
+
+/** Close icon shown on the set password screen. */
+@Suppress("ObjectPropertyName", "ObjectPropertyNaming")
+@get:JvmName("getLambda\$_672280069\$app_release")
+internal val lambda672280069: @Composable () -> Unit = {
+    Image(painter = painterResource(R.drawable.icon_register_close), contentDescription = "", modifier = Modifier.size(24.dp))
+}
