@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Umeng analytics (com.umeng.analytics.MobclickAgent): the real SDK sends
+ * statistics to Umeng's servers and is not served here. Events are recorded nowhere.
+ */
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+    /**自定义事件; 替身不上报*/
+    public static void onEvent(Context context, String eventId) {
+    }
+}

@@ -1,0 +1,113 @@
+/*
+ * Stand-in for the proxy Realm's annotation processor generates for com.hn.d.valley.bean.SeekBean
+ * (Realm Java 10.18), which is not part of the first commit. The in-memory store keeps plain model
+ * objects and never creates proxies; this class gives DefaultRealmModuleMediator and the other
+ * proxies what they call, handing the work on to the store.
+ */
+package io.realm;
+
+import android.util.JsonReader;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * The schema of SeekBean and its copy, insert and detach helpers.
+ */
+public class com_hn_d_valley_bean_SeekBeanRealmProxy extends com.hn.d.valley.bean.SeekBean {
+
+    /**
+     * The column keys of SeekBean, from its schema.
+     */
+    static final class SeekBeanColumnInfo extends ColumnInfo {
+
+        SeekBeanColumnInfo(OsSchemaInfo schemaInfo) {
+            super(3);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("SeekBean");
+            addColumnDetails("tags_name", "tags_name", objectSchemaInfo);
+            addColumnDetails("brief", "brief", objectSchemaInfo);
+            addColumnDetails("images", "images", objectSchemaInfo);
+        }
+
+        SeekBeanColumnInfo(ColumnInfo src, boolean mutable) {
+            super(src, mutable);
+        }
+
+        @Override
+        protected ColumnInfo copy(boolean mutable) {
+            return new SeekBeanColumnInfo(this, mutable);
+        }
+
+        /**
+         * Nothing beyond the column map of ColumnInfo, which the copy constructor takes over.
+         */
+        @Override
+        protected void copy(ColumnInfo src, ColumnInfo dst) {
+        }
+    }
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+
+    com_hn_d_valley_bean_SeekBeanRealmProxy() {
+    }
+
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "SeekBean", false, 3, 0);
+        builder.addPersistedProperty("", "tags_name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "brief", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "images", RealmFieldType.STRING, false, false, false);
+        return builder.build();
+    }
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
+    }
+
+    public static SeekBeanColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new SeekBeanColumnInfo(schemaInfo);
+    }
+
+    public static String getSimpleClassName() {
+        return "SeekBean";
+    }
+
+    public static com.hn.d.valley.bean.SeekBean copyOrUpdate(Realm realm, SeekBeanColumnInfo columnInfo, com.hn.d.valley.bean.SeekBean object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        return ProxyStandIns.copyOrUpdate(realm, object, update);
+    }
+
+    public static long insert(Realm realm, com.hn.d.valley.bean.SeekBean object, Map<RealmModel, Long> cache) {
+        return ProxyStandIns.insert(realm, object, cache, false);
+    }
+
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        ProxyStandIns.insert(realm, objects, cache, false);
+    }
+
+    public static long insertOrUpdate(Realm realm, com.hn.d.valley.bean.SeekBean object, Map<RealmModel, Long> cache) {
+        return ProxyStandIns.insert(realm, object, cache, true);
+    }
+
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        ProxyStandIns.insert(realm, objects, cache, true);
+    }
+
+    public static com.hn.d.valley.bean.SeekBean createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) {
+        throw ProxyStandIns.noJsonImport(com.hn.d.valley.bean.SeekBean.class);
+    }
+
+    public static com.hn.d.valley.bean.SeekBean createUsingJsonStream(Realm realm, JsonReader reader) {
+        throw ProxyStandIns.noJsonImport(com.hn.d.valley.bean.SeekBean.class);
+    }
+
+    public static com.hn.d.valley.bean.SeekBean createDetachedCopy(com.hn.d.valley.bean.SeekBean realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        return ProxyStandIns.detachedCopy(realmObject, currentDepth, maxDepth);
+    }
+}

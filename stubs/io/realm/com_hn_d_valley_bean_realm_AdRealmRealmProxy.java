@@ -1,0 +1,117 @@
+/*
+ * Stand-in for the proxy Realm's annotation processor generates for com.hn.d.valley.bean.realm.AdRealm
+ * (Realm Java 10.18), which is not part of the first commit. The in-memory store keeps plain model
+ * objects and never creates proxies; this class gives DefaultRealmModuleMediator and the other
+ * proxies what they call, handing the work on to the store.
+ */
+package io.realm;
+
+import android.util.JsonReader;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * The schema of AdRealm and its copy, insert and detach helpers.
+ */
+public class com_hn_d_valley_bean_realm_AdRealmRealmProxy extends com.hn.d.valley.bean.realm.AdRealm {
+
+    /**
+     * The column keys of AdRealm, from its schema.
+     */
+    static final class AdRealmColumnInfo extends ColumnInfo {
+
+        AdRealmColumnInfo(OsSchemaInfo schemaInfo) {
+            super(5);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("AdRealm");
+            addColumnDetails("content_type", "content_type", objectSchemaInfo);
+            addColumnDetails("image", "image", objectSchemaInfo);
+            addColumnDetails("title", "title", objectSchemaInfo);
+            addColumnDetails("value", "value", objectSchemaInfo);
+            addColumnDetails("filePath", "filePath", objectSchemaInfo);
+        }
+
+        AdRealmColumnInfo(ColumnInfo src, boolean mutable) {
+            super(src, mutable);
+        }
+
+        @Override
+        protected ColumnInfo copy(boolean mutable) {
+            return new AdRealmColumnInfo(this, mutable);
+        }
+
+        /**
+         * Nothing beyond the column map of ColumnInfo, which the copy constructor takes over.
+         */
+        @Override
+        protected void copy(ColumnInfo src, ColumnInfo dst) {
+        }
+    }
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+
+    com_hn_d_valley_bean_realm_AdRealmRealmProxy() {
+    }
+
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "AdRealm", false, 5, 0);
+        builder.addPersistedProperty("", "content_type", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "image", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "title", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "value", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "filePath", RealmFieldType.STRING, false, false, false);
+        return builder.build();
+    }
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
+    }
+
+    public static AdRealmColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new AdRealmColumnInfo(schemaInfo);
+    }
+
+    public static String getSimpleClassName() {
+        return "AdRealm";
+    }
+
+    public static com.hn.d.valley.bean.realm.AdRealm copyOrUpdate(Realm realm, AdRealmColumnInfo columnInfo, com.hn.d.valley.bean.realm.AdRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        return ProxyStandIns.copyOrUpdate(realm, object, update);
+    }
+
+    public static long insert(Realm realm, com.hn.d.valley.bean.realm.AdRealm object, Map<RealmModel, Long> cache) {
+        return ProxyStandIns.insert(realm, object, cache, false);
+    }
+
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        ProxyStandIns.insert(realm, objects, cache, false);
+    }
+
+    public static long insertOrUpdate(Realm realm, com.hn.d.valley.bean.realm.AdRealm object, Map<RealmModel, Long> cache) {
+        return ProxyStandIns.insert(realm, object, cache, true);
+    }
+
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        ProxyStandIns.insert(realm, objects, cache, true);
+    }
+
+    public static com.hn.d.valley.bean.realm.AdRealm createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) {
+        throw ProxyStandIns.noJsonImport(com.hn.d.valley.bean.realm.AdRealm.class);
+    }
+
+    public static com.hn.d.valley.bean.realm.AdRealm createUsingJsonStream(Realm realm, JsonReader reader) {
+        throw ProxyStandIns.noJsonImport(com.hn.d.valley.bean.realm.AdRealm.class);
+    }
+
+    public static com.hn.d.valley.bean.realm.AdRealm createDetachedCopy(com.hn.d.valley.bean.realm.AdRealm realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        return ProxyStandIns.detachedCopy(realmObject, currentDepth, maxDepth);
+    }
+}

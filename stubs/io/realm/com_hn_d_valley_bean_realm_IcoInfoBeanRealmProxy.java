@@ -1,0 +1,113 @@
+/*
+ * Stand-in for the proxy Realm's annotation processor generates for com.hn.d.valley.bean.realm.IcoInfoBean
+ * (Realm Java 10.18), which is not part of the first commit. The in-memory store keeps plain model
+ * objects and never creates proxies; this class gives DefaultRealmModuleMediator and the other
+ * proxies what they call, handing the work on to the store.
+ */
+package io.realm;
+
+import android.util.JsonReader;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * The schema of IcoInfoBean and its copy, insert and detach helpers.
+ */
+public class com_hn_d_valley_bean_realm_IcoInfoBeanRealmProxy extends com.hn.d.valley.bean.realm.IcoInfoBean {
+
+    /**
+     * The column keys of IcoInfoBean, from its schema.
+     */
+    static final class IcoInfoBeanColumnInfo extends ColumnInfo {
+
+        IcoInfoBeanColumnInfo(OsSchemaInfo schemaInfo) {
+            super(3);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("IcoInfoBean");
+            addColumnDetails("uid", "uid", objectSchemaInfo);
+            addColumnDetails("avatar", "avatar", objectSchemaInfo);
+            addColumnDetails("username", "username", objectSchemaInfo);
+        }
+
+        IcoInfoBeanColumnInfo(ColumnInfo src, boolean mutable) {
+            super(src, mutable);
+        }
+
+        @Override
+        protected ColumnInfo copy(boolean mutable) {
+            return new IcoInfoBeanColumnInfo(this, mutable);
+        }
+
+        /**
+         * Nothing beyond the column map of ColumnInfo, which the copy constructor takes over.
+         */
+        @Override
+        protected void copy(ColumnInfo src, ColumnInfo dst) {
+        }
+    }
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+
+    com_hn_d_valley_bean_realm_IcoInfoBeanRealmProxy() {
+    }
+
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "IcoInfoBean", false, 3, 0);
+        builder.addPersistedProperty("", "uid", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "avatar", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "username", RealmFieldType.STRING, false, false, false);
+        return builder.build();
+    }
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
+    }
+
+    public static IcoInfoBeanColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new IcoInfoBeanColumnInfo(schemaInfo);
+    }
+
+    public static String getSimpleClassName() {
+        return "IcoInfoBean";
+    }
+
+    public static com.hn.d.valley.bean.realm.IcoInfoBean copyOrUpdate(Realm realm, IcoInfoBeanColumnInfo columnInfo, com.hn.d.valley.bean.realm.IcoInfoBean object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        return ProxyStandIns.copyOrUpdate(realm, object, update);
+    }
+
+    public static long insert(Realm realm, com.hn.d.valley.bean.realm.IcoInfoBean object, Map<RealmModel, Long> cache) {
+        return ProxyStandIns.insert(realm, object, cache, false);
+    }
+
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        ProxyStandIns.insert(realm, objects, cache, false);
+    }
+
+    public static long insertOrUpdate(Realm realm, com.hn.d.valley.bean.realm.IcoInfoBean object, Map<RealmModel, Long> cache) {
+        return ProxyStandIns.insert(realm, object, cache, true);
+    }
+
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        ProxyStandIns.insert(realm, objects, cache, true);
+    }
+
+    public static com.hn.d.valley.bean.realm.IcoInfoBean createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) {
+        throw ProxyStandIns.noJsonImport(com.hn.d.valley.bean.realm.IcoInfoBean.class);
+    }
+
+    public static com.hn.d.valley.bean.realm.IcoInfoBean createUsingJsonStream(Realm realm, JsonReader reader) {
+        throw ProxyStandIns.noJsonImport(com.hn.d.valley.bean.realm.IcoInfoBean.class);
+    }
+
+    public static com.hn.d.valley.bean.realm.IcoInfoBean createDetachedCopy(com.hn.d.valley.bean.realm.IcoInfoBean realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        return ProxyStandIns.detachedCopy(realmObject, currentDepth, maxDepth);
+    }
+}

@@ -1,0 +1,111 @@
+/*
+ * Stand-in for the proxy Realm's annotation processor generates for com.hn.d.valley.bean.realm.Token
+ * (Realm Java 10.18), which is not part of the first commit. The in-memory store keeps plain model
+ * objects and never creates proxies; this class gives DefaultRealmModuleMediator and the other
+ * proxies what they call, handing the work on to the store.
+ */
+package io.realm;
+
+import android.util.JsonReader;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * The schema of Token and its copy, insert and detach helpers.
+ */
+public class com_hn_d_valley_bean_realm_TokenRealmProxy extends com.hn.d.valley.bean.realm.Token {
+
+    /**
+     * The column keys of Token, from its schema.
+     */
+    static final class TokenColumnInfo extends ColumnInfo {
+
+        TokenColumnInfo(OsSchemaInfo schemaInfo) {
+            super(2);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Token");
+            addColumnDetails("accid", "accid", objectSchemaInfo);
+            addColumnDetails("token", "token", objectSchemaInfo);
+        }
+
+        TokenColumnInfo(ColumnInfo src, boolean mutable) {
+            super(src, mutable);
+        }
+
+        @Override
+        protected ColumnInfo copy(boolean mutable) {
+            return new TokenColumnInfo(this, mutable);
+        }
+
+        /**
+         * Nothing beyond the column map of ColumnInfo, which the copy constructor takes over.
+         */
+        @Override
+        protected void copy(ColumnInfo src, ColumnInfo dst) {
+        }
+    }
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+
+    com_hn_d_valley_bean_realm_TokenRealmProxy() {
+    }
+
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "Token", false, 2, 0);
+        builder.addPersistedProperty("", "accid", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "token", RealmFieldType.STRING, false, false, false);
+        return builder.build();
+    }
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
+    }
+
+    public static TokenColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new TokenColumnInfo(schemaInfo);
+    }
+
+    public static String getSimpleClassName() {
+        return "Token";
+    }
+
+    public static com.hn.d.valley.bean.realm.Token copyOrUpdate(Realm realm, TokenColumnInfo columnInfo, com.hn.d.valley.bean.realm.Token object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        return ProxyStandIns.copyOrUpdate(realm, object, update);
+    }
+
+    public static long insert(Realm realm, com.hn.d.valley.bean.realm.Token object, Map<RealmModel, Long> cache) {
+        return ProxyStandIns.insert(realm, object, cache, false);
+    }
+
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        ProxyStandIns.insert(realm, objects, cache, false);
+    }
+
+    public static long insertOrUpdate(Realm realm, com.hn.d.valley.bean.realm.Token object, Map<RealmModel, Long> cache) {
+        return ProxyStandIns.insert(realm, object, cache, true);
+    }
+
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        ProxyStandIns.insert(realm, objects, cache, true);
+    }
+
+    public static com.hn.d.valley.bean.realm.Token createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) {
+        throw ProxyStandIns.noJsonImport(com.hn.d.valley.bean.realm.Token.class);
+    }
+
+    public static com.hn.d.valley.bean.realm.Token createUsingJsonStream(Realm realm, JsonReader reader) {
+        throw ProxyStandIns.noJsonImport(com.hn.d.valley.bean.realm.Token.class);
+    }
+
+    public static com.hn.d.valley.bean.realm.Token createDetachedCopy(com.hn.d.valley.bean.realm.Token realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        return ProxyStandIns.detachedCopy(realmObject, currentDepth, maxDepth);
+    }
+}

@@ -1,0 +1,125 @@
+/*
+ * Stand-in for the proxy Realm's annotation processor generates for com.hn.d.valley.game.bean.GameChatBean
+ * (Realm Java 10.18), which is not part of the first commit. The in-memory store keeps plain model
+ * objects and never creates proxies; this class gives DefaultRealmModuleMediator and the other
+ * proxies what they call, handing the work on to the store.
+ */
+package io.realm;
+
+import android.util.JsonReader;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * The schema of GameChatBean and its copy, insert and detach helpers.
+ */
+public class com_hn_d_valley_game_bean_GameChatBeanRealmProxy extends com.hn.d.valley.game.bean.GameChatBean {
+
+    /**
+     * The column keys of GameChatBean, from its schema.
+     */
+    static final class GameChatBeanColumnInfo extends ColumnInfo {
+
+        GameChatBeanColumnInfo(OsSchemaInfo schemaInfo) {
+            super(9);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("GameChatBean");
+            addColumnDetails("userName", "userName", objectSchemaInfo);
+            addColumnDetails("avatar", "avatar", objectSchemaInfo);
+            addColumnDetails("id", "id", objectSchemaInfo);
+            addColumnDetails("uid", "uid", objectSchemaInfo);
+            addColumnDetails("type", "type", objectSchemaInfo);
+            addColumnDetails("msg", "msg", objectSchemaInfo);
+            addColumnDetails("created", "created", objectSchemaInfo);
+            addColumnDetails("version", "version", objectSchemaInfo);
+            addColumnDetails("data", "data", objectSchemaInfo);
+        }
+
+        GameChatBeanColumnInfo(ColumnInfo src, boolean mutable) {
+            super(src, mutable);
+        }
+
+        @Override
+        protected ColumnInfo copy(boolean mutable) {
+            return new GameChatBeanColumnInfo(this, mutable);
+        }
+
+        /**
+         * Nothing beyond the column map of ColumnInfo, which the copy constructor takes over.
+         */
+        @Override
+        protected void copy(ColumnInfo src, ColumnInfo dst) {
+        }
+    }
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+
+    com_hn_d_valley_game_bean_GameChatBeanRealmProxy() {
+    }
+
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "GameChatBean", false, 9, 0);
+        builder.addPersistedProperty("", "userName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "avatar", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "id", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("", "uid", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "type", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("", "msg", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "created", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("", "version", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("", "data", RealmFieldType.STRING, false, false, false);
+        return builder.build();
+    }
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
+    }
+
+    public static GameChatBeanColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new GameChatBeanColumnInfo(schemaInfo);
+    }
+
+    public static String getSimpleClassName() {
+        return "GameChatBean";
+    }
+
+    public static com.hn.d.valley.game.bean.GameChatBean copyOrUpdate(Realm realm, GameChatBeanColumnInfo columnInfo, com.hn.d.valley.game.bean.GameChatBean object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        return ProxyStandIns.copyOrUpdate(realm, object, update);
+    }
+
+    public static long insert(Realm realm, com.hn.d.valley.game.bean.GameChatBean object, Map<RealmModel, Long> cache) {
+        return ProxyStandIns.insert(realm, object, cache, false);
+    }
+
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        ProxyStandIns.insert(realm, objects, cache, false);
+    }
+
+    public static long insertOrUpdate(Realm realm, com.hn.d.valley.game.bean.GameChatBean object, Map<RealmModel, Long> cache) {
+        return ProxyStandIns.insert(realm, object, cache, true);
+    }
+
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        ProxyStandIns.insert(realm, objects, cache, true);
+    }
+
+    public static com.hn.d.valley.game.bean.GameChatBean createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) {
+        throw ProxyStandIns.noJsonImport(com.hn.d.valley.game.bean.GameChatBean.class);
+    }
+
+    public static com.hn.d.valley.game.bean.GameChatBean createUsingJsonStream(Realm realm, JsonReader reader) {
+        throw ProxyStandIns.noJsonImport(com.hn.d.valley.game.bean.GameChatBean.class);
+    }
+
+    public static com.hn.d.valley.game.bean.GameChatBean createDetachedCopy(com.hn.d.valley.game.bean.GameChatBean realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        return ProxyStandIns.detachedCopy(realmObject, currentDepth, maxDepth);
+    }
+}
