@@ -1,0 +1,39 @@
+package com.hn.d.valley.activity
+
+import android.content.Intent
+import com.angcyo.library.utils.L
+import com.hn.d.valley.base.BaseActivity
+import com.hn.d.valley.base.rx.BaseSingleSubscriber
+import com.hn.d.valley.control.AdsControl2
+import com.hn.d.valley.control.MainControl
+import com.hn.d.valley.control.OnHaveScreenshotsListener
+import com.hn.d.valley.main.MainUIView
+
+/**
+ * 主界面的 Activity: 显示 MainUIView, 账号异常 (token 失效等) 时回到启动界面重新登录
+ */
+class HnUIMainActivity : BaseActivity(), OnHaveScreenshotsListener {
+
+    private val userExceptionListener = BaseSingleSubscriber.OnUserExceptionListener { code ->
+        L.e("onUserException -> $code")
+        HnSplashActivity.launcher(this, true, code)
+        finishSelf()
+    }
+
+    override fun onLoadView(intent: Intent?) {
+        MainControl.IS_MAIN_CREATE = true
+        BaseSingleSubscriber.addExceptionListener(userExceptionListener)
+        startIView(MainUIView(), false)
+        AdsControl2.checkAds(mLayout)
+    }
+
+    override fun haveScreenshots(filePath: String) {
+        L.i("haveScreenshots -> $filePath")
+    }
+
+    override fun onDestroy() {
+        BaseSingleSubscriber.removeExceptionListener(userExceptionListener)
+        MainControl.IS_MAIN_CREATE = false
+        super.onDestroy()
+    }
+}
