@@ -1,0 +1,158 @@
+package com.hn.d.valley
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.hn.d.valley.stub.server.ValleyServer
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start command's host: runs the app in Robolectric from the manifest's launcher, with the backend
+ * stand-in on 127.0.0.1, and plays the device from commands read from the file `-Dcommands=...`:
+ * `tap <text or @id>`, `type <@id or field text> <text>`, `back`, `wait <ms>`, `show`.
+ * Excluded from the normal test run (see pom.xml); README says how to run it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppConsole {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val activities = ArrayList<ActivityController<out Activity>>()
+    private var shots = 0
+
+    private val top: Activity get() = activities.last().get()
+
+    @Test
+    fun run() {
+        val server = ValleyServer.start(Integer.getInteger(ValleyServer.KEY_PORT, 0))
+        System.setProperty("valley.server", server.url())
+        println("backend stand-in: ${server.url()}")
+        val app = ApplicationProvider.getApplicationContext<ValleyApp>()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        start(launcher)
+        val file = System.getProperty("commands")
+        val lines = if (file == null) generateSequence { readLine() } else File(file).bufferedReader().lineSequence()
+        for (line in lines) {
+            val command = line.trim()
+            if (command.isEmpty() || command.startsWith("#")) continue
+            println("> $command")
+            try {
+                execute(command)
+            } catch (e: Throwable) {
+                println("! ${e.javaClass.simpleName}: ${e.message}")
+            }
+            settle(300)
+            if (activities.isEmpty()) break
+        }
+        server.stop()
+    }
+
+    private fun execute(command: String) {
+        val verb = command.substringBefore(' ')
+        val rest = command.substringAfter(' ', "")
+        when (verb) {
+            "tap" -> tap(rest)
+            "type" -> type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
+            "back" -> top.onBackPressed()
+            "wait" -> settle(rest.toLong())
+            "show" -> show()
+            else -> println("! unknown command: $verb")
+        }
+    }
+
+    private fun start(intent: Intent) {
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent)
+        activities.add(controller)
+        controller.setup()
+        println("= ${controller.get().javaClass.simpleName}")
+    }
+
+    /** Runs the main looper for ms of real time, so background requests land; follows started and finished activities. */
+    private fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            shadowOf(ApplicationProvider.getApplicationContext<ValleyApp>()).nextStartedActivity?.let { start(it) }
+            val finished = activities.filter { it.get().isFinishing }
+            finished.forEach { it.pause().stop().destroy() }
+            activities.removeAll(finished)
+            if (finished.isNotEmpty() && activities.isNotEmpty()) activities.last().resume()
+        } while (System.currentTimeMillis() < end && activities.isNotEmpty())
+    }
+
+    private fun views(root: View = top.window.decorView): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    private fun tap(target: String) {
+        val view = views().lastOrNull {
+            it.isShown && if (target.startsWith("@")) idName(it) == target.substring(1)
+            else (it as? TextView)?.text?.toString()?.trim() == target || it.contentDescription?.toString() == target
+        }
+        if (view != null) {
+            var clickable: View? = view
+            while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+            (clickable ?: view).performClick()
+        } else {
+            compose.onNode(hasText(target, substring = true)).performClick()
+        }
+    }
+
+    private fun type(field: String, text: String) {
+        val edit = views().lastOrNull { it is EditText && it.isShown && (idName(it) == field.removePrefix("@") || it.hint?.toString() == field) }
+        if (edit is EditText) {
+            edit.setText(text)
+        } else {
+            compose.onNode(hasSetTextAction() and hasText(field, substring = true)).performTextReplacement(text)
+        }
+    }
+
+    private fun show() {
+        println("= ${top.javaClass.simpleName}")
+        views().filter { it is TextView && it.isShown && it.text.isNotBlank() }.forEach { println("  ${(it as TextView).text}") }
+        runCatching { compose.onAllNodes(isRoot()).fetchSemanticsNodes() }.getOrDefault(emptyList()).forEach { printTexts(it) }
+        val decor = top.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val png = File("target/console/screen-${++shots}.png").apply { parentFile.mkdirs() }
+        FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  [${png.path}]")
+    }
+
+    private fun printTexts(node: SemanticsNode) {
+        val texts = (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)))
+        texts.map { it.text }.filter { it.isNotBlank() }.forEach { println("  $it") }
+        node.children.forEach { printTexts(it) }
+    }
+}

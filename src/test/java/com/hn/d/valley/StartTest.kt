@@ -1,0 +1,78 @@
+package com.hn.d.valley
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.angcyo.uiview.base.UILayoutActivity
+import com.hn.d.valley.activity.HnSplashActivity
+import com.hn.d.valley.activity.HnUIMainActivity
+import com.hn.d.valley.bean.realm.LoginBean
+import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.main.MainUIView
+import com.hn.d.valley.main.me.setting.WelfareDetailUIView
+import com.ixtevex.app.view.WelcomeUIComposeView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The app's start from the manifest's launcher: sign-in entry or main tabs, and the UIView stack of the main activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private val app: ValleyApp get() = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun logout() {
+        UserCache.instance().setLoginBean(null)
+    }
+
+    private fun launch(): HnSplashActivity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(HnSplashActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(HnSplashActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun topIView(activity: UILayoutActivity) = activity.layout.lastViewPattern.mIView
+
+    @Test
+    fun withoutSessionTheLauncherShowsTheSignInEntry() {
+        val splash = launch()
+        assertTrue(topIView(splash) is WelcomeUIComposeView)
+        assertTrue(!splash.isFinishing)
+    }
+
+    @Test
+    fun withSessionTheLauncherReachesTheMainTabsAndBackFinishesAPushedView() {
+        UserCache.instance().setLoginBean(LoginBean().apply { uid = "10001"; username = "tester" })
+        val splash = launch()
+        assertTrue(splash.isFinishing)
+        val next: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(HnUIMainActivity::class.java.name, next.component!!.className)
+
+        val main = Robolectric.buildActivity(HnUIMainActivity::class.java, next).setup().get()
+        idle()
+        val mainView = topIView(main) as MainUIView
+        assertEquals(R.id.main_tab_home, mainView.currentTabId)
+        assertTrue(main.findViewById<TextView>(R.id.main_tab_home).isSelected)
+
+        main.startIView(WelfareDetailUIView())
+        idle()
+        assertTrue(topIView(main) is WelfareDetailUIView)
+        assertEquals("公益项目", main.findViewById<TextView>(com.angcyo.uiview.R.id.base_title_view).text.toString())
+        main.onBackPressed()
+        idle()
+        assertTrue(topIView(main) === mainView)
+        assertTrue(!main.isFinishing)
+    }
+}
