@@ -20,6 +20,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.angcyo.github.R;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
     private final LinearLayout mTabsContainer;
@@ -35,6 +38,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private boolean mIndicatorWidthEqualTitle = false;
     /*指示器的宽度 px, 小于 0 时和标签一样宽*/
     private float mIndicatorWidth = -1;
+    private OnTabSelectListener mListener;
+    /*setViewPager 给的标题; null 时标题来自 adapter 的 getPageTitle*/
+    private String[] mTitles;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -56,6 +62,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     public void setViewPager(ViewPager viewPager, String[] titles) {
         mViewPager = viewPager;
+        mTitles = titles;
         mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         mTabsContainer.removeAllViews();
@@ -71,6 +78,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     private void addTab(final int position, String title) {
         TextView tabView = new TextView(getContext());
+        tabView.setId(R.id.tv_tab_title);
         tabView.setText(title);
         tabView.setGravity(Gravity.CENTER);
         tabView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -78,7 +86,16 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         tabView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setCurrentTab(position);
+                if (position == mCurrentTab) {
+                    if (mListener != null) {
+                        mListener.onTabReselect(position);
+                    }
+                } else {
+                    setCurrentTab(position);
+                    if (mListener != null) {
+                        mListener.onTabSelect(position);
+                    }
+                }
             }
         });
         LinearLayout.LayoutParams params = mTabSpaceEqual
@@ -87,7 +104,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         mTabsContainer.addView(tabView, params);
     }
 
-    private void updateTabStyles() {
+    /**
+     * 按当前选中的标签更新文本颜色, 间距和背景
+     */
+    public void updateTabStyles() {
         for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
             TextView tabView = (TextView) mTabsContainer.getChildAt(i);
             tabView.setTextColor(i == mCurrentTab ? mTextSelectColor : mTextUnselectColor);
@@ -130,6 +150,44 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     public void setIndicatorWidth(float indicatorWidth) {
         mIndicatorWidth = indicatorWidth * getResources().getDisplayMetrics().density;
         invalidate();
+    }
+
+    /**
+     * 重新读取每个标签的标题 (标题来自 adapter 时)
+     */
+    public void updateTabTitle() {
+        PagerAdapter adapter = mViewPager == null ? null : mViewPager.getAdapter();
+        for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
+            CharSequence title = mTitles != null && i < mTitles.length ? mTitles[i]
+                    : (adapter != null && i < adapter.getCount() ? adapter.getPageTitle(i) : null);
+            ((TextView) mTabsContainer.getChildAt(i)).setText(title == null ? "" : title.toString());
+        }
+    }
+
+    /**
+     * 点击标签的回调
+     */
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
+        mListener = listener;
+    }
+
+    /**
+     * 所有标签的父布局, 每个标签是一个 id 为 tv_tab_title 的 TextView
+     */
+    public LinearLayout getTabsContainer() {
+        return mTabsContainer;
+    }
+
+    /**
+     * 滚动到当前标签, 让它尽量居中
+     */
+    public void scrollToCurrentTab() {
+        View tab = mTabsContainer.getChildAt(mCurrentTab);
+        if (tab == null) {
+            return;
+        }
+        int target = tab.getLeft() + tab.getWidth() / 2 - getWidth() / 2;
+        smoothScrollTo(Math.max(0, target), 0);
     }
 
     public int getCurrentTab() {
@@ -208,6 +266,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     public void onPageSelected(int position) {
         mCurrentTab = position;
         updateTabStyles();
+        scrollToCurrentTab();
     }
 
     @Override

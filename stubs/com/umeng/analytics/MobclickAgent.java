@@ -11,4 +11,12 @@ public class MobclickAgent {
     /**自定义事件; 替身不上报*/
     public static void onEvent(Context context, String eventId) {
     }
+
+    /**页面开始; 替身不统计*/
+    public static void onResume(Context context) {
+    }
+
+    /**页面结束; 替身不统计*/
+    public static void onPause(Context context) {
+    }
 }

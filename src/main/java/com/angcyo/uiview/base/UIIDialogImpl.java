@@ -40,6 +40,8 @@ public abstract class UIIDialogImpl extends UIIViewImpl {
 
     private long lastBackTime = 0;
 
+    private final java.util.List<OnDismissListener> dismissListeners = new java.util.ArrayList<>();
+
     public UIIDialogImpl() {
     }
 
@@ -232,6 +234,27 @@ public abstract class UIIDialogImpl extends UIIViewImpl {
 
     public void finishDialog() {
         finishIView(this);
+    }
+
+    /**
+     * 对话框关闭 (从界面上移除) 时回调
+     */
+    public UIIDialogImpl addDismissListener(OnDismissListener listener) {
+        dismissListeners.add(listener);
+        return this;
+    }
+
+    @Override
+    public void onViewUnload() {
+        super.onViewUnload();
+        for (OnDismissListener listener : new java.util.ArrayList<>(dismissListeners)) {
+            listener.onDismiss();
+        }
+        dismissListeners.clear();
+    }
+
+    public interface OnDismissListener {
+        void onDismiss();
     }
 
     /**

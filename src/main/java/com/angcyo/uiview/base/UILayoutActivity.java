@@ -39,11 +39,16 @@ public abstract class UILayoutActivity extends AppCompatActivity {
         mLayout = new UILayoutImpl(this);
         setContentView(mLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         onLoadView(getIntent());
     }
 
     /**
-     * 在这里启动第一个界面
+     * 在这里启动第一个界面 (子类的 onCreate 执行完之后)
      */
     protected abstract void onLoadView(@Nullable Intent intent);
 

@@ -207,7 +207,8 @@ public class UILayoutImpl extends FrameLayout implements ILayout {
     @Override
     public void finishIView(final IView iView, final UIParam param) {
         final UIParam uiParam = param == null ? new UIParam() : param;
-        if (uiParam.mAsync) {
+        //不在主线程时, 到主线程关闭
+        if (uiParam.mAsync || android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
             post(new Runnable() {
                 @Override
                 public void run() {

@@ -68,6 +68,13 @@ public class UICustomDialog extends UIIDialogImpl {
         return this;
     }
 
+    /**
+     * 显示在 iLayout 上
+     */
+    public UICustomDialog show(ILayout iLayout) {
+        return showDialog(iLayout);
+    }
+
     public interface OnInitDialog {
         void onInitDialog(UICustomDialog window, RBaseViewHolder viewHolder);
     }

@@ -153,13 +153,14 @@ class RegisterUIOneComposeActivity : BaseActivity() {
                             // 处理密码相关的界面事件
                             when(it)
                             {
-                                SetPasswordViewModel.UIEvent.handleGotoLogin -> {
+                                is SetPasswordViewModel.UIEvent.handleGotoLogin -> {
                                     // 处理去登录的事件
                                     RBus.post("register_to_login", RegisterNotifyLoginEvent())
                                     // The event is posted before finish(), so listeners get it
                                     // while this activity is closing.
                                     finish()
                                 }
+                                else -> {}
                             }
                         }
                         is CountryCodeSelectViewModel.UiEvent -> {
@@ -174,6 +175,7 @@ class RegisterUIOneComposeActivity : BaseActivity() {
                                     countryCodeSelectUIView?.finishIView()
 
                                 }
+                                else -> {}
                             }
                         }
                         else -> {}

@@ -152,9 +152,9 @@ fun CountryCodeSelectUICompose(
                                     fontSize = 14.sp,
                                     textAlign = TextAlign.Start
                                 ),
-                                placeholder = {},
-                                leadingIcon = {},
-                                trailingIcon = {},
+                                placeholder = `ComposableSingletons$CountryCodeSelectUIComposeKt`.`lambda$1302828792`,
+                                leadingIcon = `ComposableSingletons$CountryCodeSelectUIComposeKt`.`lambda$1353513785`,
+                                trailingIcon = `ComposableSingletons$CountryCodeSelectUIComposeKt`.`lambda$1404198778`,
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Text,
                                     imeAction = ImeAction.Search
@@ -209,16 +209,16 @@ fun CountryCodeSelectUICompose(
                 navigationIcon = {
                     //顶部栏左侧
                     if (!isSearchActive) IconButton(
-                        onClick = onBackClick
-                    ) {
-                    }
+                        onClick = onBackClick,
+                        content = `ComposableSingletons$CountryCodeSelectUIComposeKt`.`lambda$532096772`
+                    )
                 },
                 actions = {
                     //顶部栏右侧
                     if (!isSearchActive) IconButton(
-                        onClick = { isSearchActive = true }
-                    ) {
-                    }
+                        onClick = { isSearchActive = true },
+                        content = `ComposableSingletons$CountryCodeSelectUIComposeKt`.`lambda$1555322637`
+                    )
                 },
                 //顶部栏颜色
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = colorMAIN)

@@ -148,9 +148,7 @@ changePhoneLogin:()->Unit,
                     onValueChange = { newText ->
                         model.updatePhoneNumberText(TextFieldValue(newText))
                     },
-                    placeholder = {
-                        Text(text = "", fontSize = 16.sp, color = Color(0xFF7D83A3))
-                    },
+                    placeholder = `ComposableSingletons$EmailLoginUIComposeKt`.`lambda$1403647983`,
                 )
             }
             Column(
@@ -198,9 +196,7 @@ changePhoneLogin:()->Unit,
                         onValueChange = { newText ->
                             model.updateEditPasswordText(newText)
                         },
-                        placeholder = {
-                            Text(text = "", fontSize = 16.sp, color = Color(0xFF7D83A3))
-                        },
+                        placeholder = `ComposableSingletons$EmailLoginUIComposeKt`.`lambda$95810881`,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                     )
                     // The clear icon shows only while the password has text. Resetting it to an
@@ -247,12 +243,7 @@ changePhoneLogin:()->Unit,
                 modifier = Modifier.background(Color.Transparent),
                 colors = buttonColor,
                 elevation = elevation,
-                content = {
-                    Icon(imageVector = Icons.Default.ChevronLeft, contentDescription = "",tint=Color(0xFF7D83A3))
-
-                    Text(text = stringResource(id = com.hn.d.valley.R.string.phone_number_login),  fontSize = 14.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.W500,color=Color(0xFF7D83A3))
-
-                },
+                content = `ComposableSingletons$EmailLoginUIComposeKt`.`lambda$1000115310`,
                 contentPadding = PaddingValues(0.dp),
             )
 
@@ -277,10 +268,7 @@ changePhoneLogin:()->Unit,
                 colors = buttonColor2,
                 elevation = elevation2,
 
-                content = {
-                    Text(text = stringResource(id = com.hn.d.valley.R.string.forget_password),  fontSize = 14.sp, textAlign = TextAlign.Center, fontWeight = FontWeight.W500,color=Color(0xFF7D83A3))
-
-                },
+                content = `ComposableSingletons$EmailLoginUIComposeKt`.`lambda$_2080283483`,
                 contentPadding = PaddingValues(0.dp),
             )
 
@@ -299,7 +287,7 @@ changePhoneLogin:()->Unit,
             )
             // The button is never disabled, so empty fields are checked here in the click handler
             // instead. The inactive look comes only from the gradient box below.
-            Button(
+            androidx.compose.material3.Button(
                 onClick = {
                     if(loginEnabled) {
                         model.handleLogin()

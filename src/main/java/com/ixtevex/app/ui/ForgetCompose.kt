@@ -111,9 +111,9 @@ fun ForgetContent(model: ForgetViewModel = ForgetViewModel(), onclick: () -> Uni
                     onClick = onclick,
                     modifier = Modifier
                         .height(40.dp)
-                        .align(Alignment.CenterStart)
-                ) {
-                }
+                        .align(Alignment.CenterStart),
+                    content = `ComposableSingletons$ForgetComposeKt`.`lambda$_552271210`
+                )
             }
             Spacer(
                 modifier = Modifier.height(20.dp)
@@ -244,12 +244,7 @@ fun ForgetScreen(model: ForgetViewModel = ForgetViewModel()) {
                         .fillMaxHeight()
                         .weight(1f),
                     textStyle = TextStyle(fontSize = 16.sp),
-                    placeholder = {
-                        Text(
-                            text = stringResource(R.string.edit_new_pwd),
-                            fontSize = 16.sp
-                        )
-                    },
+                    placeholder = `ComposableSingletons$ForgetComposeKt`.`lambda$1841078873`,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     visualTransformation = visualTransformation(isPasswordVisible7.value),
                     singleLine = true,
@@ -306,12 +301,7 @@ fun ForgetScreen(model: ForgetViewModel = ForgetViewModel()) {
                         .fillMaxHeight()
                         .weight(1f),
                     textStyle = TextStyle(fontSize = 16.sp),
-                    placeholder = {
-                        Text(
-                            text = stringResource(R.string.re_edit_new_pwd),
-                            fontSize = 16.sp
-                        )
-                    },
+                    placeholder = `ComposableSingletons$ForgetComposeKt`.`lambda$251266128`,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     visualTransformation = visualTransformation(isPasswordVisible8.value),
                     singleLine = true,
@@ -360,12 +350,7 @@ fun ForgetScreen(model: ForgetViewModel = ForgetViewModel()) {
                     modifier = Modifier
                         .fillMaxWidth(),
                     textStyle = TextStyle(fontSize = 16.sp),
-                    placeholder = {
-                        Text(
-                            text = stringResource(R.string.code_text_tip),
-                            fontSize = 16.sp
-                        )
-                    },
+                    placeholder = `ComposableSingletons$ForgetComposeKt`.`lambda$_714483533`,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     singleLine = true,
                     shape = RoundedCornerShape(8.dp),
@@ -560,12 +545,7 @@ fun ForgetPhonePwd(viewModel: ForgetViewModel) {
                     .padding(0.dp)
                     .fillMaxWidth(),
                 textStyle = TextStyle(fontSize = 16.sp),
-                placeholder = {
-                    Text(
-                        text = stringResource(R.string.phone_number2),
-                        fontSize = 16.sp
-                    )
-                },
+                placeholder = `ComposableSingletons$ForgetComposeKt`.`lambda$_961666999`,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                 singleLine = true,
                 shape = RoundedCornerShape(8.dp),
@@ -607,12 +587,7 @@ fun ForgetEmailPwd(viewModel: ForgetViewModel) {
                 .padding(0.dp)
                 .fillMaxWidth(),
             textStyle = TextStyle(fontSize = 16.sp),
-            placeholder = {
-                Text(
-                    text = stringResource(R.string.email_number),
-                    fontSize = 16.sp
-                )
-            },
+            placeholder = `ComposableSingletons$ForgetComposeKt`.`lambda$1421275850`,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             singleLine = true,
             shape = RoundedCornerShape(8.dp),

@@ -66,9 +66,9 @@ fun LanguageScreen(languageViewModel: LanguageViewModel, onClick: () -> Unit) {
     // The selection is kept as a string so it can be compared with getLanguage() entries. It is
     // turned back with toInt() here and on save, so every getLanguage() entry must parse as an Int
     // or a NumberFormatException is thrown.
-    val select = remember { mutableStateOf(languageViewModel.getOldLanguage().toString()) }
+    val select = remember { mutableStateOf(languageViewModel.oldLanguage.toString()) }
     // 选中语言与当前语言不同时才可保存
-    val state = languageViewModel.getOldLanguage() != select.value.toInt()
+    val state = languageViewModel.oldLanguage != select.value.toInt()
 
     // Remembering the app bar state keeps its scroll offset across recompositions; the pinned
     // behavior keeps the bar fixed while the list scrolls.
@@ -79,9 +79,7 @@ fun LanguageScreen(languageViewModel: LanguageViewModel, onClick: () -> Unit) {
 
         topBar = {
             TopAppBar(
-                title = {
-
-                },
+                title = `ComposableSingletons$LanguageUIComposeKt`.`lambda$_1419536031`,
                 modifier = Modifier
                     .windowInsetsPadding(WindowInsets.statusBars)
                     .statusBarsPadding()
@@ -101,14 +99,13 @@ fun LanguageScreen(languageViewModel: LanguageViewModel, onClick: () -> Unit) {
                 },
                 actions = {
                     CommonButton(
-                        btnText = stringResource(id = R.string.save),
+                        text = stringResource(id = R.string.save),
                         modifier = Modifier
                             .width(50.dp)
                             .height(30.dp),
                         fontSize = 14.sp,
-                        defaultElevation = 4.dp,
-                        isBottom = state,
-                        click = {
+                        enabled = state,
+                        onClick = {
                             Param.changeLang(select.value.toInt())
                             onClick()
                         }
@@ -133,7 +130,7 @@ fun LanguageScreen(languageViewModel: LanguageViewModel, onClick: () -> Unit) {
                 // Each row indexes getItemContents() and getLanguage() with the same i, so
                 // getLanguage() needs at least as many entries as getItemContents(). Otherwise
                 // clicking or drawing that row throws IndexOutOfBoundsException.
-                for (i in 0 until languageViewModel.getItemContents().size) {
+                for (i in 0 until languageViewModel.itemContents.size) {
                     item {
                         Column(
                             modifier = Modifier
@@ -142,7 +139,7 @@ fun LanguageScreen(languageViewModel: LanguageViewModel, onClick: () -> Unit) {
                                     // Writing the state recomposes the list, moving the check mark
                                     // and recomputing whether saving differs from the old
                                     // language.
-                                    select.value = languageViewModel.getLanguage()[i]
+                                    select.value = languageViewModel.language[i]
                                 },
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.Start
@@ -157,7 +154,7 @@ fun LanguageScreen(languageViewModel: LanguageViewModel, onClick: () -> Unit) {
                                 // The cast throws ClassCastException if an item content is not a
                                 // String.
                                 Text(
-                                    text = languageViewModel.getItemContents()[i] as String,
+                                    text = languageViewModel.itemContents[i] as String,
                                     modifier = Modifier
                                         .weight(1f),
                                     color = Color(0xE5000000),
@@ -165,7 +162,7 @@ fun LanguageScreen(languageViewModel: LanguageViewModel, onClick: () -> Unit) {
                                 )
                                 // Only the row whose code equals the current selection shows the
                                 // check mark, so at most one row is marked when codes are unique.
-                                if (select.value == languageViewModel.getLanguage()[i]) {
+                                if (select.value == languageViewModel.language[i]) {
                                     Image(
                                         painter = painterResource(R.drawable.icon_language_select),
                                         contentDescription = "选中语言",
@@ -199,44 +196,6 @@ fun LanguageSelectItem() {
             .fillMaxWidth()
             .background(Color.White)
     ) {
-        item {
-            Column(
-                modifier = Modifier
-                    .padding(horizontal = 20.dp)
-                    .clickable {
-
-                    },
-                verticalArrangement = Arrangement.Center,
-                horizontalAlignment = Alignment.Start
-            ) {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(47.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-
-                    ) {
-                    Text(
-                        text = stringResource(R.string.default_follow_system),
-                        modifier = Modifier
-                            .weight(1f),
-                        color = Color(0xE4292B3F),
-                        fontSize = 16.sp,
-                    )
-                    Image(
-                        painter = painterResource(R.drawable.icon_language_select),
-                        contentDescription = "默认",
-                        modifier = Modifier.size(24.dp)
-                    )
-                }
-                Spacer(
-                    Modifier
-                        .padding()
-                        .height(0.8.dp)
-                        .fillMaxWidth()
-                        .background(Color(0x1A292B3F))
-                )
-            }
-        }
+        item(content = `ComposableSingletons$LanguageUIComposeKt`.`lambda$_98199429`)
     }
 }

@@ -129,7 +129,7 @@ fun LoginNextUIScreen(model: LoginNextViewModel = LoginNextViewModel()) {
                 // Builds the display as "(code) number", trimming only the ends of the number;
                 // with a country code of "+1" and a number of " 555 0100 " it shows "(+1) 555
                 // 0100".
-                val editPhone = "(${model.getCountryCode()}) ${phoneNumber.text.trim()}"
+                val editPhone = "(${model.countryCode}) ${phoneNumber.text.trim()}"
 
                 // The field is disabled and ignores edits, so the phone number can only change
                 // through the model. The value always contains parentheses and is never empty, so
@@ -151,7 +151,7 @@ fun LoginNextUIScreen(model: LoginNextViewModel = LoginNextViewModel()) {
                     ),
                     placeholder = {
                         Text(
-                            text = "(${model.getCountryCode()})  ${phoneNumber.text.trim()}",
+                            text = "(${model.countryCode})  ${phoneNumber.text.trim()}",
                             color = Color(0xFF808080),
                             fontSize = 16.sp
                         )
@@ -184,7 +184,7 @@ fun LoginNextUIScreen(model: LoginNextViewModel = LoginNextViewModel()) {
                         // 显示密码提示
                         if (model.isEditPwdTip) {
                             Text(
-                                text = model.getPwdErrorTipText(),
+                                text = model.pwdErrorTipText,
                                 color = Color(0xFFFC5656),
                                 fontSize = 14.sp
                             )
@@ -204,7 +204,7 @@ fun LoginNextUIScreen(model: LoginNextViewModel = LoginNextViewModel()) {
                             onValueChange = {
                                 model.updateEditPasswordText(it)
                                 // 清除错误提示
-                                model.setEditPwdTip(false)
+                                model.isEditPwdTip = false
                             },
                             modifier = Modifier
                                 .fillMaxHeight()
@@ -213,15 +213,8 @@ fun LoginNextUIScreen(model: LoginNextViewModel = LoginNextViewModel()) {
                             textStyle = TextStyle(
                                 fontSize = 16.sp
                             ),
-                            placeholder = {
-                                Text(
-                                    text = "",
-                                    style = TextStyle(
-                                        color = Color.Black
-                                    )
-                                )
-                            },
-                            visualTransformation = passwordVisible.visualTransformation(),
+                            placeholder = `ComposableSingletons$LoginNextUIComposeKt`.`lambda$_2021558142`,
+                            visualTransformation = visualTransformation(passwordVisible),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                             singleLine = true,
                             shape = RoundedCornerShape(8.dp),
@@ -279,14 +272,7 @@ fun LoginNextUIScreen(model: LoginNextViewModel = LoginNextViewModel()) {
                             textStyle = TextStyle(
                                 fontSize = 16.sp
                             ),
-                            placeholder = {
-                                Text(
-                                    text = "",
-                                    style = TextStyle(
-                                        color = Color.Black
-                                    )
-                                )
-                            },
+                            placeholder = `ComposableSingletons$LoginNextUIComposeKt`.`lambda$_1324757600`,
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                             singleLine = true,
                             shape = RoundedCornerShape(8.dp),
@@ -356,16 +342,9 @@ fun LoginNextUIScreen(model: LoginNextViewModel = LoginNextViewModel()) {
                     .background(color = Color.Transparent),
                 onClick = {
                     model.handleForgetPageEvent()
-                }, colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.Transparent, disabledBackgroundColor = Color.Transparent, disabledContentColor = Color.Transparent), elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp, disabledElevation = 0.dp, hoveredElevation = 0.dp, focusedElevation = 0.dp), contentPadding = PaddingValues(0.dp)
-            ) {
-                Text(
-                    text = stringResource(R.string.register_forget_password),
-                    style = TextStyle(
-                        color = Color(0xFF1677FF),
-                        fontSize = 14.sp
-                    )
-                )
-            }
+                }, colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.Transparent, disabledBackgroundColor = Color.Transparent, disabledContentColor = Color.Transparent), elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp, disabledElevation = 0.dp, hoveredElevation = 0.dp, focusedElevation = 0.dp), contentPadding = PaddingValues(0.dp),
+                content = `ComposableSingletons$LoginNextUIComposeKt`.`lambda$_1102873278`
+            )
 
             // This takes the leftover height, pushing the hint, the login button and the register
             // link to the bottom.
@@ -395,7 +374,7 @@ fun LoginNextUIScreen(model: LoginNextViewModel = LoginNextViewModel()) {
             androidx.compose.material3.Button(
                 onClick = {
                     if (!isSubmit) {
-                        model.setEditPwdTip(true)
+                        model.isEditPwdTip = true
                     } else {
                         // 登录逻辑
                         model.handleLogin()
@@ -459,9 +438,9 @@ fun LoginNextUIScreen(model: LoginNextViewModel = LoginNextViewModel()) {
         ) {
             // The left button sends the SMS code and the right button only closes the dialog.
             CommonTipDoubleButtonUI(
-                leftBtnClickListener = { model.sendSmsCode() },
-                rightBtnClickListener = { model.closeSmsCodeTipDialog() },
-                commonTipDoubleBtnViewModel = model.commonDoubleButtonDialogViewModel
+                onConfirm = { model.sendSmsCode() },
+                onCancel = { model.closeSmsCodeTipDialog() },
+                model = model.commonDoubleButtonDialogViewModel
             )
         }
 

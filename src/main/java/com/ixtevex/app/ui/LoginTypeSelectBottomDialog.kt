@@ -35,7 +35,7 @@ fun BottomSheetCommon(model: BottomSelectViewModel = BottomSelectViewModel(), on
     ModalBottomSheet(onDismissRequest = onDismissRequest, sheetState = modalBottomSheetState,
         shape = shape,
         containerColor = Color.White,
-        dragHandle = {}
+        dragHandle = `ComposableSingletons$LoginTypeSelectBottomDialogKt`.`lambda$_392538470`
     ) {
         Column(
             modifier = Modifier
@@ -50,7 +50,7 @@ fun BottomSheetCommon(model: BottomSelectViewModel = BottomSelectViewModel(), on
             // Each click lambda is remembered per position, model and dismiss callback, so it is
             // rebuilt only when one of them changes.
             contents.forEachIndexed {position,item ->
-                RegisterTypeItem(text = stringResource(item), onClick = remember(position, model, onDismissRequest) {
+                RegisterTypeItem(title = stringResource(item), onClick = remember(position, model, onDismissRequest) {
                     {
                         val contentPosition = position
 
@@ -74,7 +74,7 @@ fun BottomSheetCommon(model: BottomSelectViewModel = BottomSelectViewModel(), on
                 .fillMaxWidth()
                 .background(color = Color(0xFFF7F7F7)))
             //取消
-            RegisterTypeItem(text = stringResource(R.string.cancel), onClick = remember(onDismissRequest){ { onDismissRequest.invoke() } })
+            RegisterTypeItem(title = stringResource(R.string.cancel), onClick = remember(onDismissRequest){ { onDismissRequest.invoke() } })
         }
     }
 }

@@ -193,7 +193,7 @@ fun LoginUIScreen(model: LoginViewModel = LoginViewModel()) {
                         },
                         modifier = Modifier.fillMaxHeight().weight(1f),
                         textStyle = TextStyle(fontSize = 16.sp),
-                        placeholder = { Text(text = stringResource(id = R.string.please_input_phone_num), fontSize = 14.sp, color = Color(0x80000000)) },
+                        placeholder = `ComposableSingletons$LoginUIComposeKt`.`lambda$76750905`,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                         colors = registerTextField(),
                         shape = RoundedCornerShape(8.dp)
@@ -231,15 +231,8 @@ fun LoginUIScreen(model: LoginViewModel = LoginViewModel()) {
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.Transparent, disabledBackgroundColor = Color.Transparent, disabledContentColor = Color.Transparent),
                 elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
                 contentPadding = PaddingValues(0.dp),
-            ) {
-                // Container and content colors are transparent in every state, so the text's own
-                // color is the only visible part of these link-style buttons.
-                Text(
-                    text = stringResource(id = R.string.last_login_mode),
-                    fontSize = 15.sp,
-                    color = Color(0xFF00AAFF)
-                )
-            }
+                content = `ComposableSingletons$LoginUIComposeKt`.`lambda$1876891756`
+            )
             Button(
                 onClick = {
                     model.handleForgetPageEvent()
@@ -248,13 +241,8 @@ fun LoginUIScreen(model: LoginViewModel = LoginViewModel()) {
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.Transparent, disabledBackgroundColor = Color.Transparent, disabledContentColor = Color.Transparent),
                 elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
                 contentPadding = PaddingValues(0.dp),
-                ) {
-                Text(
-                    text = stringResource(id = R.string.forget_password),
-                    fontSize = 12.sp,
-                    color = Color(0xFF666666)
+                content = `ComposableSingletons$LoginUIComposeKt`.`lambda$1666828373`
                 )
-            }
             // The weighted spacer pushes the notice, the main button and the register link to the
             // bottom. The 85dp spacer at the end keeps them above the screen edge.
             Spacer(modifier = Modifier.weight(1f))
@@ -320,7 +308,7 @@ fun LoginUIScreen(model: LoginViewModel = LoginViewModel()) {
         // 底部弹窗
         if (showBottomSheet) {
             val bottomSelectViewModel = model.bottomSelectViewModel
-            BottomSheetCommon(bottomSelectViewModel, onCancel = {
+            BottomSheetCommon(bottomSelectViewModel, onDismissRequest = {
                 model.toggleBottomSheet()
             })
         }

@@ -170,14 +170,7 @@ fun RegisterScreen(model: RegisterViewModel = RegisterViewModel()) {
                     textStyle = TextStyle(
                         fontSize = 16.sp,
                     ),
-                    placeholder = {
-                        Text(
-                            text = "请输入昵称",
-                            color = Color(0xFF808080),
-                            fontSize = 16.sp,
-                            letterSpacing = TextUnit.Unspecified
-                        )
-                    },
+                    placeholder = `ComposableSingletons$RegisterUIOneComposeKt`.`lambda$1564376075`,
                     shape = RoundedCornerShape(8.dp),
                     colors = registerTextField()
                 )
@@ -382,14 +375,7 @@ fun RegisterScreen(model: RegisterViewModel = RegisterViewModel()) {
                         textStyle = TextStyle(
                             fontSize = 16.sp,
                         ),
-                        placeholder = {
-                            Text(
-                                text = "请输入验证码",
-                                color = Color(0xFF808080),
-                                fontSize = 16.sp,
-                                letterSpacing = TextUnit.Unspecified
-                            )
-                        },
+                        placeholder = `ComposableSingletons$RegisterUIOneComposeKt`.`lambda$1969721933`,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         singleLine = true,
                         shape = RoundedCornerShape(8.dp),

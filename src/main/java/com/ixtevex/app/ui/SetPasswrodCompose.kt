@@ -84,9 +84,7 @@ fun SetPasswordPreview2() {
                 .fillMaxWidth()
                 .fillMaxHeight()
         ) {
-            item {
-
-            }
+            item(content = `ComposableSingletons$SetPasswrodComposeKt`.`lambda$1210851482`)
         }
 
     }
@@ -192,9 +190,7 @@ fun SetPasswordScreen(
                         .wrapContentHeight()
                         .padding(0.dp)
                         .fillMaxWidth(),
-                    placeholder = {
-                        Text("请输入注册的手机号或者邮箱")
-                    },
+                    placeholder = `ComposableSingletons$SetPasswrodComposeKt`.`lambda$_1963275267`,
                     shape = RoundedCornerShape(8.dp),
                     enabled = false,
                     textStyle = TextStyle(fontSize = 16.sp),
@@ -241,9 +237,7 @@ fun SetPasswordScreen(
                         modifier = Modifier
                             .fillMaxHeight()
                             .weight(1f),
-                        placeholder = {
-                            Text("请输入密码")
-                        },
+                        placeholder = `ComposableSingletons$SetPasswrodComposeKt`.`lambda$935664322`,
                         shape = RoundedCornerShape(8.dp),
                         textStyle = TextStyle(fontSize = 16.sp),
                         colors = registerTextField(),
@@ -318,9 +312,7 @@ fun SetPasswordScreen(
                         modifier = Modifier
                             .fillMaxHeight()
                             .weight(1f),
-                        placeholder = {
-                            Text("请输入密码")
-                        },
+                        placeholder = `ComposableSingletons$SetPasswrodComposeKt`.`lambda$501700641`,
                         shape = RoundedCornerShape(8.dp),
                         textStyle = TextStyle(fontSize = 16.sp),
                         colors = registerTextField(),

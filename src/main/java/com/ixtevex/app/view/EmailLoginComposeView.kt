@@ -78,10 +78,9 @@ class EmailLoginComposeView(var viewModel: EmailLoginViewModel) : BaseContentUIV
                         Spacer(modifier = Modifier.height(40.dp))
                         IconButton(
                             onClick = { finishIView() },
-                            modifier = Modifier.padding(top = 0.dp)
-                        ) {
-                            Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
-                        }
+                            modifier = Modifier.padding(top = 0.dp),
+                            content = lambda272933541
+                        )
                         // weight(1f) gives the list whatever height is left below the back button,
                         // and fillParentMaxHeight makes the single item as tall as that viewport.
                         LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
@@ -91,8 +90,8 @@ class EmailLoginComposeView(var viewModel: EmailLoginViewModel) : BaseContentUIV
                                     contentAlignment = Alignment.TopStart
                                 ) {
                                     EmailLoginUIScreen(
-                                        viewModel = viewModel,
-                                        onBackClick = {
+                                        model = viewModel,
+                                        changePhoneLogin = {
                                             finishIView()
                                         }
                                     )

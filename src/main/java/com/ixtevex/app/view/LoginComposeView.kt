@@ -52,9 +52,9 @@ class LoginComposeView(var viewModel: LoginViewModel) : BaseContentUIView() {
                         // Closes this view when tapped
                         IconButton(
                             onClick = { finishIView() },
-                            modifier = Modifier.padding(top = 0.dp)
-                        ) {
-                        }
+                            modifier = Modifier.padding(top = 0.dp),
+                            content = lambda1307929453
+                        )
 
 
                         // Body Scroll Content (由 LazyColumn 支持滑动)

@@ -156,7 +156,7 @@ class LoginNextComposeView(
      * type is not used here, so both login kinds share one error text.
      */
     private fun updatePwdErrorText(type: Int, msg: String) {
-        viewModel.setPwdErrorTipText(msg)
+        viewModel.pwdErrorTipText = msg
     }
 
     /**

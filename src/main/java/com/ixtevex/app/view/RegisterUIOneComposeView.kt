@@ -103,11 +103,9 @@ class RegisterUIOneComposeView(
                                     .weight(1f)
                             ) {
                                 item {
-                                    RegisterScreen(viewModel = viewModel)
+                                    RegisterScreen(model = viewModel)
                                 }
-                                item {
-
-                                }
+                                item(content = lambda760169997)
                             }
                         }
                     }

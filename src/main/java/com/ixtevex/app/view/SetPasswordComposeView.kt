@@ -74,14 +74,9 @@ class SetPasswordComposeView(var viewModel: SetPasswordViewModel) : BaseContentU
                     IconButton(
                         onClick = { finishIView() }, modifier = Modifier.padding(
                             top = 0.dp
-                        )
-                    ) {
-                        Icon(
-                            Icons.Default.Close,
-                            contentDescription = null,
-                            modifier = Modifier.size(25.dp)
-                        )
-                    }
+                        ),
+                        content = lambda672280069
+                    )
 
                     Spacer(modifier = Modifier.height(5.dp))
                     SetPasswordScreen(viewModel)

@@ -14,6 +14,7 @@ import com.angcyo.uiview.container.ContentLayout
 import com.angcyo.uiview.model.TitleBarPattern
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.hn.d.valley.base.BaseContentUIView
+import com.ixtevex.app.ui.BottomSheetRegister
 import com.ixtevex.app.ui.LoginLaunch
 import com.ixtevex.app.vm.WelcomeViewModel
 
@@ -52,6 +53,7 @@ class WelcomeUIComposeView(var viewModel: WelcomeViewModel) : BaseContentUIView(
                 }
             }
             LoginLaunch(viewModel)
+            BottomSheetRegister(viewModel)
         }
         baseContentLayout.addView(composeView)
     }

@@ -101,8 +101,8 @@ class EmailLoginViewModel : BaseViewModel<EmailLoginViewModel.UIState, EmailLogi
         commonDoubleButtonDialogViewModel.updateShowConfig(
             "密码错误",
             msg,
-            "重新填写",
             "找回密码",
+            "重新填写",
             true,
             _phoneNumber.value.text.trim(),
         )

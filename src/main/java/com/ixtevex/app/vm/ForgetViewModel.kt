@@ -113,7 +113,7 @@ class ForgetViewModel : BaseViewModel<ForgetViewModel.UIState, ForgetViewModel.U
                 _countryCode.value = let {
                     CountryCode(
                         name = parseCountryInfo.get("name")?:"",
-                        diallingCode = "",
+                        pinyinRes = "",
                         code = parseCountryInfo.get("code")?:"",
                         isoCode = parseCountryInfo.get("iso_code")?:"",
                     )

@@ -137,7 +137,7 @@ class LoginNextViewModel : BaseViewModel<LoginNextViewModel.UIState, LoginNextVi
         commonDoubleButtonDialogViewModel.updateShowConfig(
             "确认手机号码",
             "我们将发送验证码短信到下面的号码",
-            null, null, true,
+            "确定", "取消", true,
             "${countryCode}  ${phoneNumber.value.text.trim()}"
         )
         _showSmsCodeTipDialog.value = true

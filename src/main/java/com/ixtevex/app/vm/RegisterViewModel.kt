@@ -211,7 +211,7 @@ class RegisterViewModel: BaseViewModel<RegisterViewModel.RegisterState, Register
         // Loading is shown before the request is built. Both callbacks below call HnLoading.hide
         // so it is dismissed on success and on failure.
         sendEvent(RegisterEvent.ShowLoading)
-        var sendCode: Observable<*>? = null
+        var sendCode: Observable<okhttp3.ResponseBody>? = null
         if (registerType == "phone") {
             val service = Api.service(AuthService::class.java)
             // The dial code and the untrimmed input are joined with no separator. Validation above

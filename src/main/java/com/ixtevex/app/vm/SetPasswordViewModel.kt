@@ -124,7 +124,7 @@ class SetPasswordViewModel : BaseViewModel<SetPasswordViewModel.UIState, SetPass
                     if (registerType == "phone") {
                         "phone:" + (countryCodeStr ?: "") + "" + phoneNumber.value.text
                     } else {
-                        "email:" + (countryCodeStr ?: "") + "" + phoneNumber.value.text
+                        "email:" + phoneNumber.value.text
                     },
                     "code:" + verCode,
                     "pwd:$handledPassword",

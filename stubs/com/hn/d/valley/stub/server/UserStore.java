@@ -85,7 +85,7 @@ public class UserStore {
         Code code = new Code();
         code.code = String.format("%06d", random.nextInt(1000000));
         code.expireMs = System.currentTimeMillis() + CODE_TTL_MS;
-        codes.put(type + "|" + target, code);
+        codes.put(codeKey(type, target), code);
         String line = target + " " + type + " " + code.code;
         outbox.add(line);
         System.out.println("[valley stand-in] verify code: " + line);
@@ -94,12 +94,20 @@ public class UserStore {
 
     /** 检查验证码, 用过即作废 */
     public synchronized void checkCode(String target, String type, String value) {
-        String key = type + "|" + target;
+        String key = codeKey(type, target);
         Code code = codes.get(key);
         if (code == null || code.expireMs < System.currentTimeMillis() || !code.code.equals(value == null ? "" : value.trim())) {
             throw new ApiError(ApiError.WRONG_CODE, "验证码错误");
         }
         codes.remove(key);
+    }
+
+    /**
+     * 验证码的键: 已有的帐号按用户 (验证码可以发到不带区号的手机号, 再用带区号的帐号使用), 否则按 target
+     */
+    private String codeKey(String type, String target) {
+        User user = find(target);
+        return type + "|" + (user != null ? "uid:" + user.uid : target.toLowerCase());
     }
 
     /** 发给 target 的最后一个验证码 (发件箱), 没有时为 null */
@@ -153,7 +161,7 @@ public class UserStore {
         return user;
     }
 
-    /** 按手机号 (带区号) 或邮箱找用户 */
+    /** 按手机号 (带区号; 不带区号时按号码) 或邮箱找用户 */
     public synchronized User find(String account) {
         if (account == null || account.isEmpty()) {
             return null;
@@ -163,7 +171,21 @@ public class UserStore {
                 return user;
             }
         }
+        for (User user : users.values()) {
+            if (isNationalNumber(account, user.phone)) {
+                return user;
+            }
+        }
         return null;
+    }
+
+    /** number 是不是 phone (+区号 号码) 去掉区号的号码, 例如 13800138000 和 +8613800138000 */
+    private static boolean isNationalNumber(String number, String phone) {
+        if (number.startsWith("+") || !phone.startsWith("+") || !phone.endsWith(number)) {
+            return false;
+        }
+        String dialCode = phone.substring(1, phone.length() - number.length());
+        return dialCode.matches("[0-9]{1,3}");
     }
 
     public synchronized User get(String uid) {

@@ -4,15 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.lifecycleScope
-import com.angcyo.library.utils.L
 import com.angcyo.uiview.utils.T_
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseActivity
 import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.start.LoginFlowControl
 import com.ixtevex.app.view.WelcomeUIComposeView
 import com.ixtevex.app.vm.WelcomeViewModel
-import kotlinx.coroutines.launch
 
 /**
  * 启动界面: 没有登录时显示登录入口, 已登录进入主界面.
@@ -23,11 +21,8 @@ class HnSplashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch {
-            welcomeViewModel.uiEvent.collect {
-                L.i("welcome event -> $it")
-            }
-        }
+        //登录和注册界面的事件
+        LoginFlowControl(this, welcomeViewModel).join()
     }
 
     override fun onLoadView(intent: Intent?) {

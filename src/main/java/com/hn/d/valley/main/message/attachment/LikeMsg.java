@@ -1,0 +1,26 @@
+package com.hn.d.valley.main.message.attachment;
+
+/**
+ * A notice that someone liked something of the user.
+ */
+public class LikeMsg extends BaseCustomMsg {
+
+    private String msg;
+    private String item_id;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getItem_id() {
+        return item_id;
+    }
+
+    public void setItem_id(String item_id) {
+        this.item_id = item_id;
+    }
+}

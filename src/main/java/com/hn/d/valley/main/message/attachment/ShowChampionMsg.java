@@ -1,0 +1,17 @@
+package com.hn.d.valley.main.message.attachment;
+
+/**
+ * A notice of a game champion.
+ */
+public class ShowChampionMsg extends BaseCustomMsg {
+
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
