@@ -14,6 +14,7 @@ import com.angcyo.uiview.recycler.RRecyclerView;
 import com.angcyo.uiview.recycler.adapter.RBaseAdapter;
 import com.angcyo.uiview.recycler.adapter.RExBaseAdapter;
 import com.angcyo.uiview.rsen.RefreshLayout;
+import com.angcyo.uiview.widget.RSoftInputLayout;
 
 import java.util.List;
 
@@ -30,6 +31,10 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
      */
     public static int DEFAULT_PAGE_DATA_COUNT = 20;
 
+    /**
+     * 自己创建根布局的子类, 放在这里的软键盘布局
+     */
+    protected RSoftInputLayout mRootSoftInputLayout;
     protected RefreshLayout mRefreshLayout;
     protected RRecyclerView mRecyclerView;
     protected RExBaseAdapter<H, T, F> mRExBaseAdapter;

@@ -1,17 +1,24 @@
 package com.hn.d.valley
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -19,6 +26,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
+import com.angcyo.uiview.base.UILayoutActivity
 import com.hn.d.valley.stub.server.ValleyServer
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -35,11 +46,12 @@ import java.time.Duration
 /**
  * The start command's host: runs the app in Robolectric from the manifest's launcher, with the backend
  * stand-in on 127.0.0.1, and plays the device from commands read from the file `-Dcommands=...`:
- * `tap <text or @id>`, `type <@id or field text> <text>`, `back`, `wait <ms>`, `show`.
+ * `tap <text, @id or x,y>`, `type <@id or field text> <text>`, `back`, `wait <ms>`, `show`.
  * Excluded from the normal test run (see pom.xml); README says how to run it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h914dp")
 class AppConsole {
 
     @get:Rule
@@ -47,6 +59,7 @@ class AppConsole {
 
     private val activities = ArrayList<ActivityController<out Activity>>()
     private var shots = 0
+    private var toast: String? = null
 
     private val top: Activity get() = activities.last().get()
 
@@ -56,6 +69,9 @@ class AppConsole {
         System.setProperty("valley.server", server.url())
         println("backend stand-in: ${server.url()}")
         val app = ApplicationProvider.getApplicationContext<ValleyApp>()
+        //the device is on a network
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(launcher)
         val file = System.getProperty("commands")
@@ -70,6 +86,7 @@ class AppConsole {
                 println("! ${e.javaClass.simpleName}: ${e.message}")
             }
             settle(300)
+            ShadowToast.getTextOfLatestToast()?.takeIf { it != toast }?.let { toast = it; println("  (toast) $it") }
             if (activities.isEmpty()) break
         }
         server.stop()
@@ -109,13 +126,32 @@ class AppConsole {
         } while (System.currentTimeMillis() < end && activities.isNotEmpty())
     }
 
-    private fun views(root: View = top.window.decorView): List<View> =
+    /** the top screen: the last UIView of a UILayoutActivity's stack, else the window */
+    private val screen: View get() = (top as? UILayoutActivity)?.layout?.lastViewPattern?.mView ?: top.window.decorView
+
+    private fun views(root: View = screen): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
+    /** compose nodes of the top screen, or of a popup window (a bottom sheet, a dialog) of the top activity */
+    private val onScreen = SemanticsMatcher("on the top screen") { node ->
+        val view = (node.root as? ViewRootForTest)?.view
+        view != null && view.isShown && (generateSequence(view) { it.parent as? View }.any { it === screen } ||
+                view.rootView !== top.window.decorView && generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.any { it === top })
+    }
+
     private fun tap(target: String) {
+        Regex("(\\d+),(\\d+)").matchEntire(target)?.let { xy ->
+            //a touch at x,y px of the window (as in the PNG of show)
+            val (x, y) = xy.destructured.toList().map { it.toFloat() }
+            val time = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                top.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+            }
+            return
+        }
         val view = views().lastOrNull {
             it.isShown && if (target.startsWith("@")) idName(it) == target.substring(1)
             else (it as? TextView)?.text?.toString()?.trim() == target || it.contentDescription?.toString() == target
@@ -125,7 +161,7 @@ class AppConsole {
             while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
             (clickable ?: view).performClick()
         } else {
-            compose.onNode(hasText(target, substring = true)).performClick()
+            compose.onNode(hasText(target, substring = true) and onScreen).performClick()
         }
     }
 
@@ -134,14 +170,16 @@ class AppConsole {
         if (edit is EditText) {
             edit.setText(text)
         } else {
-            compose.onNode(hasSetTextAction() and hasText(field, substring = true)).performTextReplacement(text)
+            compose.onNode(hasSetTextAction() and hasText(field, substring = true) and onScreen).performTextReplacement(text)
         }
     }
 
     private fun show() {
         println("= ${top.javaClass.simpleName}")
         views().filter { it is TextView && it.isShown && it.text.isNotBlank() }.forEach { println("  ${(it as TextView).text}") }
-        runCatching { compose.onAllNodes(isRoot()).fetchSemanticsNodes() }.getOrDefault(emptyList()).forEach { printTexts(it) }
+        runCatching { compose.onAllNodes(isRoot()).fetchSemanticsNodes() }.getOrDefault(emptyList())
+                .filter { onScreen.matches(it) }
+                .forEach { printTexts(it) }
         val decor = top.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))

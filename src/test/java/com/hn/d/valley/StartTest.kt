@@ -2,15 +2,20 @@ package com.hn.d.valley
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.angcyo.uiview.base.UILayoutActivity
+import com.angcyo.uiview.widget.viewpager.UIPagerAdapter
+import com.angcyo.uiview.widget.viewpager.UIViewPager
 import com.hn.d.valley.activity.HnSplashActivity
 import com.hn.d.valley.activity.HnUIMainActivity
 import com.hn.d.valley.bean.realm.LoginBean
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.main.MainUIView
+import com.hn.d.valley.main.me.MeUIView2
 import com.hn.d.valley.main.me.setting.WelfareDetailUIView
+import com.hn.d.valley.main.message.HomeMessageUIView
 import com.ixtevex.app.view.WelcomeUIComposeView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,10 +71,21 @@ class StartTest {
         assertEquals(R.id.main_tab_home, mainView.currentTabId)
         assertTrue(main.findViewById<TextView>(R.id.main_tab_home).isSelected)
 
+        //tab 切换显示 tab 的界面
+        val pager = main.findViewById<UIViewPager>(R.id.main_view_pager)
+        main.findViewById<View>(R.id.main_tab_me).performClick()
+        idle()
+        assertEquals(R.id.main_tab_me, mainView.currentTabId)
+        assertTrue((pager.adapter as UIPagerAdapter).getCreatedIView(pager.currentItem) is MeUIView2)
+        assertEquals("tester", main.findViewById<TextView>(R.id.user_name_view).text.toString())
+        main.findViewById<View>(R.id.main_tab_message).performClick()
+        idle()
+        assertTrue((pager.adapter as UIPagerAdapter).getCreatedIView(pager.currentItem) is HomeMessageUIView)
+
         main.startIView(WelfareDetailUIView())
         idle()
         assertTrue(topIView(main) is WelfareDetailUIView)
-        assertEquals("公益项目", main.findViewById<TextView>(com.angcyo.uiview.R.id.base_title_view).text.toString())
+        assertEquals("公益项目", main.layout.lastViewPattern.mView.findViewById<TextView>(com.angcyo.uiview.R.id.base_title_view).text.toString())
         main.onBackPressed()
         idle()
         assertTrue(topIView(main) === mainView)

@@ -51,6 +51,7 @@ public class ValleyServer {
     private final ExecutorService executor;
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final UserStore users;
+    private final AuthEndpoints auth;
 
     private ValleyServer(int port) throws IOException {
         users = new UserStore(Long.getLong(KEY_TOKEN_TTL, 2 * 60 * 60));
@@ -59,6 +60,8 @@ public class ValleyServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         UserEndpoints.install(this);
+        ContactEndpoints.install(this);
+        auth = AuthEndpoints.install(this);
     }
 
     /** 在 127.0.0.1:port 上启动; port 为 0 时用一个空闲端口 */
@@ -85,6 +88,11 @@ public class ValleyServer {
 
     public UserStore users() {
         return users;
+    }
+
+    /** 开放平台: 登记的应用, 授权和分享 */
+    public AuthEndpoints auth() {
+        return auth;
     }
 
     public void route(String path, Endpoint endpoint) {

@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.angcyo.uiview.utils.T_
 import com.hn.d.valley.R
+import com.hn.d.valley.auth.AuthService
+import com.hn.d.valley.auth.ShareBean
 import com.hn.d.valley.base.BaseActivity
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.start.LoginFlowControl
@@ -46,6 +48,8 @@ class HnSplashActivity : BaseActivity() {
      */
     fun jumpToMain() {
         startActivity(Intent(this, HnUIMainActivity::class.java))
+        //另一个应用请求的授权登录或分享 (AuthService 因为没有登录转到这里), 登录之后继续
+        intent.getParcelableExtra<ShareBean>("share_bean")?.let { AuthService.handleIntent(this, it) }
         finishSelf()
     }
 

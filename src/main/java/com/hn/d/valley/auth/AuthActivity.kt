@@ -25,7 +25,7 @@ class AuthActivity : BaseActivity() {
     private fun handleIntent(intent: Intent?) {
         intent ?: return
         authBean = AuthControl.getAuthBeanFromIntent(intent)
-        authUIView.setAuthBean(authBean)
+        authUIView.authBean = authBean
         lastPackageName?.let {
             if (!it.equals(authBean.packageName, true)) {
                 //处理上一个请求
@@ -47,9 +47,9 @@ class AuthActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        L.e("call: onStop -> " + authUIView.isAuthCall() + " " + lastPackageName)
+        L.e("call: onStop -> " + authUIView.isAuthCall + " " + lastPackageName)
         finishSelf()
-        if (!authUIView.isAuthCall() && lastPackageName != null) {
+        if (!authUIView.isAuthCall && lastPackageName != null) {
             AuthControl.authCancel(applicationContext, authBean)
         }
     }

@@ -10,6 +10,8 @@ import com.angcyo.uiview.widget.viewpager.UIPagerAdapter
 import com.angcyo.uiview.widget.viewpager.UIViewPager
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseContentUIView
+import com.hn.d.valley.main.me.MeUIView2
+import com.hn.d.valley.main.message.HomeMessageUIView
 
 /**
  * 主界面: 底部 4 个 tab (首页, 发现, 消息, 我的) 和中间的发布按钮, 上面是 tab 对应界面的 ViewPager
@@ -20,8 +22,8 @@ class MainUIView : BaseContentUIView() {
     private val tabs: List<Pair<Int, (() -> IView)?>> = listOf(
             R.id.main_tab_home to null,
             R.id.main_tab_found to null,
-            R.id.main_tab_message to null,
-            R.id.main_tab_me to null
+            R.id.main_tab_message to { HomeMessageUIView() },
+            R.id.main_tab_me to { MeUIView2() }
     )
 
     /**有界面的 tab, 按顺序就是 ViewPager 的页*/

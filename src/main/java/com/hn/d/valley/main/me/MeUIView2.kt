@@ -1,0 +1,106 @@
+package com.hn.d.valley.main.me
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.annotation.DrawableRes
+import com.angcyo.uiview.container.ContentLayout
+import com.angcyo.uiview.recycler.RBaseViewHolder
+import com.angcyo.uiview.recycler.RRecyclerView
+import com.angcyo.uiview.recycler.adapter.RBaseAdapter
+import com.angcyo.uiview.utils.RUtils
+import com.angcyo.uiview.widget.GlideImageView
+import com.angcyo.uiview.widget.RTextView
+import com.hn.d.valley.R
+import com.hn.d.valley.base.BaseContentUIView
+import com.hn.d.valley.base.rx.BaseSingleSubscriber
+import com.hn.d.valley.bean.realm.UserInfoBean
+import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.main.wallet.KlGLDBillUIView
+
+/**
+ * 我的: 登录用户的头像, 昵称和 ID, 下面是功能入口的网格
+ */
+class MeUIView2 : BaseContentUIView() {
+
+    /**
+     * 网格里的一个入口: 图标在上, 文字在下, 点击执行 listener
+     */
+    class RentItemInfo(@DrawableRes val ico: Int, val title: String, val listener: View.OnClickListener)
+
+    companion object {
+        /**用户相册的图片地址, photos 是逗号分隔的地址*/
+        @JvmStatic
+        fun initPhotos(userInfo: UserInfoBean?): List<String> {
+            return RUtils.split(userInfo?.photos)
+        }
+    }
+
+    override fun getTitleResource(): Int {
+        return R.string.我的
+    }
+
+    override fun inflateContentLayout(baseContentLayout: ContentLayout, inflater: LayoutInflater) {
+        inflate(R.layout.view_me_layout)
+    }
+
+    override fun initOnShowContentLayout() {
+        super.initOnShowContentLayout()
+        mViewHolder.gIV(R.id.user_avatar_view).apply {
+            showType = GlideImageView.SHOW_TYPE_CIRCLE
+            placeholderRes = R.drawable.default_avatar
+        }
+        mViewHolder.v<RRecyclerView>(R.id.recycler_view).adapter =
+                object : RBaseAdapter<RentItemInfo>(mActivity, createItems()) {
+                    override fun getItemLayoutId(viewType: Int): Int {
+                        return R.layout.item_text_action
+                    }
+
+                    override fun onBindView(holder: RBaseViewHolder, position: Int, bean: RentItemInfo?) {
+                        bean ?: return
+                        holder.tv(R.id.text_view).apply {
+                            RTextView.setTopIco(this, bean.ico)
+                            text = bean.title
+                        }
+                        holder.clickItem {
+                            bean.listener.onClick(it)
+                        }
+                    }
+                }
+
+        //从服务器更新一次资料, 缓存更新后重新显示
+        add(UserCache.instance().fetchUserInfo(UserCache.getUserAccount())
+                .subscribe(object : BaseSingleSubscriber<UserInfoBean>() {
+                    override fun onSucceed(bean: UserInfoBean?) {
+                        super.onSucceed(bean)
+                        bindUserInfo()
+                    }
+                }))
+    }
+
+    override fun onViewShow(bundle: Bundle?) {
+        super.onViewShow(bundle)
+        // Each show re-reads the cache, so edits made on other screens appear on return.
+        bindUserInfo()
+    }
+
+    /**功能入口, 只有已经有界面的功能*/
+    private fun createItems(): List<RentItemInfo> {
+        val list = mutableListOf<RentItemInfo>()
+        list.add(RentItemInfo(R.drawable.icon_longdou_chongzhizhongxin, "龙豆记录", View.OnClickListener {
+            startIView(KlGLDBillUIView())
+        }))
+        return list
+    }
+
+    /**显示登录用户的头像, 昵称和 ID*/
+    private fun bindUserInfo() {
+        val userInfo = UserCache.instance().userInfoBean
+        mViewHolder.gIV(R.id.user_avatar_view).apply {
+            reset()
+            setUrl(userInfo.avatar)
+        }
+        mViewHolder.tv(R.id.user_name_view).text = userInfo.username
+        mViewHolder.tv(R.id.tv_uid).text = "ID: ${userInfo.uid}"
+    }
+}

@@ -1,0 +1,35 @@
+package com.hn.d.valley.main.message.groupchat;
+
+import android.content.Context;
+
+import com.angcyo.uiview.recycler.adapter.RModelAdapter;
+import com.hn.d.valley.main.friend.AbsContactItem;
+
+/**
+ * 选择联系人的列表, 选择的方式由 {@link Options} 决定
+ */
+public abstract class BaseContactSelectAdapter extends RModelAdapter<AbsContactItem> {
+
+    protected Options mOptions;
+
+    public BaseContactSelectAdapter(Context context, Options options) {
+        super(context);
+        mOptions = options;
+        setModel(options.mode);
+    }
+
+    /**
+     * 选择的配置
+     */
+    public static class Options {
+        /**选择模式, 默认单选*/
+        public int mode = MODEL_SINGLE;
+
+        public Options() {
+        }
+
+        public Options(int mode) {
+            this.mode = mode;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+/*
+ * Backend stand-in (stubs/): the contact endpoints of the stand-in server: follow and unfollow a
+ * user (contact/attention, contact/unAttention) and the friend list (contact/friends), where a
+ * friend is a user who follows and is followed back. Answers carry the fields of FriendBean in a
+ * ListModel page (data_list, data_count).
+ */
+package com.hn.d.valley.stub.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ContactEndpoints {
+
+    /** uid -> 关注的人的 uid (按关注的先后) */
+    private final Map<String, Set<String>> attentions = new LinkedHashMap<>();
+    private final UserStore users;
+
+    private ContactEndpoints(UserStore users) {
+        this.users = users;
+    }
+
+    static void install(final ValleyServer server) {
+        final ContactEndpoints contacts = new ContactEndpoints(server.users());
+
+        server.route("contact/attention", call -> {
+            UserStore.User me = call.user();
+            contacts.attention(me.uid, contacts.target(call).uid);
+            return "";
+        });
+
+        server.route("contact/unAttention", call -> {
+            UserStore.User me = call.user();
+            contacts.unAttention(me.uid, contacts.target(call).uid);
+            return "";
+        });
+
+        server.route("contact/friends", call -> {
+            UserStore.User me = call.user();
+            String uid = call.param("uid", me.uid);
+            if (contacts.users.get(uid) == null) {
+                throw new ApiError(ApiError.USER_MISSING, "用户不存在");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (UserStore.User friend : contacts.friends(uid)) {
+                list.add(friendBean(friend));
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("data_list", list);
+            page.put("data_count", list.size());
+            return page;
+        });
+    }
+
+    private UserStore.User target(ApiCall call) {
+        UserStore.User user = users.get(call.require("to_uid"));
+        if (user == null) {
+            throw new ApiError(ApiError.USER_MISSING, "用户不存在");
+        }
+        return user;
+    }
+
+    synchronized void attention(String uid, String toUid) {
+        if (uid.equals(toUid)) {
+            throw new ApiError(ApiError.BAD_PARAM, "不能关注自己");
+        }
+        attentions.computeIfAbsent(uid, key -> new LinkedHashSet<>()).add(toUid);
+    }
+
+    synchronized void unAttention(String uid, String toUid) {
+        Set<String> set = attentions.get(uid);
+        if (set != null) {
+            set.remove(toUid);
+        }
+    }
+
+    /** 互相关注的人 */
+    synchronized List<UserStore.User> friends(String uid) {
+        List<UserStore.User> result = new ArrayList<>();
+        Set<String> set = attentions.get(uid);
+        if (set == null) {
+            return result;
+        }
+        for (String toUid : set) {
+            Set<String> back = attentions.get(toUid);
+            UserStore.User user = users.get(toUid);
+            if (back != null && back.contains(uid) && user != null) {
+                result.add(user);
+            }
+        }
+        return result;
+    }
+
+    /** FriendBean 的字段; mark 是备注 (没有), default_mark 是昵称 */
+    static Map<String, Object> friendBean(UserStore.User user) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("uid", user.uid);
+        bean.put("avatar", user.avatar);
+        bean.put("default_mark", user.username);
+        bean.put("mark", "");
+        bean.put("sex", user.sex);
+        bean.put("signature", user.signature);
+        bean.put("introduce", "");
+        bean.put("is_star", "0");
+        bean.put("is_auth", "0");
+        bean.put("is_vip", "0");
+        bean.put("grade", "1");
+        bean.put("status", "1");
+        bean.put("tags", "");
+        bean.put("created", String.valueOf(user.created));
+        return bean;
+    }
+}
