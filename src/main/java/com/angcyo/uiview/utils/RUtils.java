@@ -157,7 +157,7 @@ public class RUtils {
     }
 
     /**
-     * 口令等数据的解码, 与 {@link #encode(String)} 互逆 (Base64, UTF-8)
+     * 口令等数据的解码 (Base64, UTF-8)
      */
     public static String decode(String data) {
         if (TextUtils.isEmpty(data)) {
@@ -168,13 +168,6 @@ public class RUtils {
         } catch (IllegalArgumentException e) {
             return data;
         }
-    }
-
-    public static String encode(String data) {
-        if (TextUtils.isEmpty(data)) {
-            return data;
-        }
-        return Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     public static boolean isHttpUrl(String url) {

@@ -139,6 +139,7 @@ object ScreenshotsImageControl {
                             Hawk.put("last_notify_path", this.path)
                             ThreadExecutor.instance().onMain {
                                 for (listener in haveScreenshotsListeners) {
+                                    listener.haveScreenshots(this.path)
                                 }
                             }
                         }
