@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -138,7 +139,7 @@ class AppConsole {
     /** compose nodes of the top screen, or of a popup window (a bottom sheet, a dialog) of the top activity */
     private val onScreen = SemanticsMatcher("on the top screen") { node ->
         val view = (node.root as? ViewRootForTest)?.view
-        view != null && view.isShown && (generateSequence(view) { it.parent as? View }.any { it === screen } ||
+        view != null && view.isShown && view.getGlobalVisibleRect(Rect()) && (generateSequence(view) { it.parent as? View }.any { it === screen } ||
                 view.rootView !== top.window.decorView && generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.any { it === top })
     }
 
@@ -175,8 +176,8 @@ class AppConsole {
     }
 
     private fun show() {
-        println("= ${top.javaClass.simpleName}")
-        views().filter { it is TextView && it.isShown && it.text.isNotBlank() }.forEach { println("  ${(it as TextView).text}") }
+        println("= ${top.javaClass.simpleName}" + ((top as? UILayoutActivity)?.layout?.lastViewPattern?.mIView?.let { " / " + it.javaClass.simpleName } ?: ""))
+        views().filter { it is TextView && it.isShown && it.getGlobalVisibleRect(Rect()) && it.text.isNotBlank() }.forEach { println("  ${(it as TextView).text}") }
         runCatching { compose.onAllNodes(isRoot()).fetchSemanticsNodes() }.getOrDefault(emptyList())
                 .filter { onScreen.matches(it) }
                 .forEach { printTexts(it) }

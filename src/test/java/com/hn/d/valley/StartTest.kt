@@ -68,8 +68,11 @@ class StartTest {
         val main = Robolectric.buildActivity(HnUIMainActivity::class.java, next).setup().get()
         idle()
         val mainView = topIView(main) as MainUIView
-        assertEquals(R.id.main_tab_home, mainView.currentTabId)
-        assertTrue(main.findViewById<TextView>(R.id.main_tab_home).isSelected)
+        //首页和发现的界面还不在构建里: 选中第一个有界面的 tab, 点击没有界面的 tab 不切换
+        assertEquals(R.id.main_tab_message, mainView.currentTabId)
+        assertTrue(main.findViewById<TextView>(R.id.main_tab_message).isSelected)
+        main.findViewById<View>(R.id.main_tab_home).performClick()
+        assertEquals(R.id.main_tab_message, mainView.currentTabId)
 
         //tab 切换显示 tab 的界面
         val pager = main.findViewById<UIViewPager>(R.id.main_view_pager)

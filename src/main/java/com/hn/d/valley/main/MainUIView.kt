@@ -55,7 +55,8 @@ class MainUIView : BaseContentUIView() {
             click(id) { selectTab(id) }
         }
         centerView = v(R.id.main_center_view)
-        selectTab(tabs.first().first)
+        //第一个有界面的 tab
+        selectTab((pages.firstOrNull() ?: tabs.first()).first)
     }
 
     override fun onViewUnload() {
