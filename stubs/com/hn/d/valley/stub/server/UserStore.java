@@ -123,6 +123,24 @@ public class UserStore {
 
     // ---------------------------------------------------------------- 帐号
 
+    /** 种子数据里的用户: 明文密码, 自己的 uid */
+    public synchronized User addSeeded(String uid, String phone, String email, String username, String password) {
+        User user = new User();
+        user.uid = uid;
+        user.phone = phone == null ? "" : phone;
+        user.email = email == null ? "" : email;
+        user.username = username;
+        user.created = System.currentTimeMillis() / 1000;
+        setPassword(user, password);
+        users.put(uid, user);
+        return user;
+    }
+
+    /** 所有用户 */
+    public synchronized List<User> all() {
+        return new ArrayList<>(users.values());
+    }
+
     /** 注册; password 是 RSA 密文 */
     public synchronized User register(String phone, String email, String username, String encodedPassword) {
         String target = phone != null && !phone.isEmpty() ? phone : email;

@@ -51,10 +51,13 @@ public class ValleyServer {
     private final ExecutorService executor;
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final UserStore users;
+    private final Seed seed;
     private final AuthEndpoints auth;
 
     private ValleyServer(int port) throws IOException {
         users = new UserStore(Long.getLong(KEY_TOKEN_TTL, 2 * 60 * 60));
+        seed = Seed.load();
+        seed.addUsers(users);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
@@ -88,6 +91,11 @@ public class ValleyServer {
 
     public UserStore users() {
         return users;
+    }
+
+    /** 种子数据 */
+    public Seed seed() {
+        return seed;
     }
 
     /** 开放平台: 登记的应用, 授权和分享 */

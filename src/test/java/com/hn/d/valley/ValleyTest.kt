@@ -1,0 +1,114 @@
+package com.hn.d.valley
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.angcyo.uiview.base.UILayoutActivity
+import com.angcyo.uiview.container.ViewPattern
+import com.angcyo.uiview.net.Api
+import com.hn.d.valley.activity.HnSplashActivity
+import com.hn.d.valley.activity.HnUIMainActivity
+import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.control.TokenControl
+import com.hn.d.valley.start.LoginUIView2
+import com.hn.d.valley.stub.server.ValleyServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Shared by the area tests: the backend stand-in in-process (with its seed data), a connected network, a user signed
+ * in through the app's own login from the launcher, and the main looper pumped while requests finish.
+ */
+object ValleyTest {
+
+    lateinit var server: ValleyServer
+
+    val app: ValleyApp get() = ApplicationProvider.getApplicationContext()
+
+    /** @BeforeClass: 启动后端替身, 应用指向它 */
+    fun startServer(): ValleyServer {
+        server = ValleyServer.start(0)
+        System.setProperty(Api.KEY_SERVER, server.url())
+        return server
+    }
+
+    /** @AfterClass */
+    fun stopServer() = server.stop()
+
+    /** 有网络, 没有登录 */
+    fun reset() {
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        UserCache.instance().setLoginBean(null)
+        TokenControl.tokenInfoBean = null
+    }
+
+    /** 从启动界面用帐号和密码登录 (种子用户的密码都是 abc123), 返回主界面 */
+    fun signIn(account: String, password: String = "abc123"): ActivityController<HnUIMainActivity> {
+        reset()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(HnSplashActivity::class.java, intent).setup()
+        idle()
+        var result: String? = null
+        LoginUIView2.login(splash.get(), splash.get().layout, null, account, password, "", "", "", "", "", "", true) { error, msg ->
+            result = if (error) "error: $msg" else "ok"
+        }
+        assertEquals("ok", waitFor { result })
+        val next = shadowOf(splash.get()).nextStartedActivity
+        assertEquals(HnUIMainActivity::class.java.name, next.component!!.className)
+        splash.destroy()
+        return Robolectric.buildActivity(HnUIMainActivity::class.java, next).setup().also { idle() }
+    }
+
+    fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** 等到有值 (请求的回调在主线程) */
+    fun <T> waitFor(seconds: Int = 20, value: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            value()?.let { return it }
+            assertTrue("timed out, last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            idle(50)
+        }
+    }
+
+    /** 最上面的界面 */
+    fun top(activity: UILayoutActivity): ViewPattern = activity.layout.lastViewPattern
+
+    /** 等到最上面的界面是 T */
+    inline fun <reified T> waitForTop(activity: UILayoutActivity): T = waitFor { top(activity).mIView as? T }
+
+    /** 界面里文字是 text 的 View (看得见的) */
+    fun findText(root: View, text: String): TextView? {
+        if (root is TextView && root.isShown && root.text.toString() == text) {
+            return root
+        }
+        if (root is android.view.ViewGroup) {
+            for (i in 0 until root.childCount) {
+                findText(root.getChildAt(i), text)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    /** 点击最上面界面里文字是 text 的 View */
+    fun tap(activity: Activity, text: String) {
+        val root = (activity as? UILayoutActivity)?.let { top(it).mView } ?: activity.window.decorView
+        val view = waitFor { findText(root, text) }
+        assertTrue("$text is not clickable", view.performClick() || (view.parent as? View)?.performClick() == true)
+        idle()
+    }
+}
