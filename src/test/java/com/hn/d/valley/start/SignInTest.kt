@@ -284,11 +284,6 @@ class SignInTest {
     /** 在提示文字是 hint 的输入框里填写 */
     private fun type(hint: String, text: String) {
         idle()
-        compose.onAllNodes(hasSetTextAction() and hasText(hint) and shown).fetchSemanticsNodes().forEach { n ->
-            val v = (n.root as ViewRootForTest).view
-            println("DEBUG node ${n.id} ctx=${v.context} attached=${v.isAttachedToWindow} ${(v.context as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState}")
-            var p: android.view.ViewParent? = v.parent; while (p != null) { println("   in $p"); p = p.parent }
-        }
         compose.onNode(hasSetTextAction() and hasText(hint) and shown).performTextReplacement(text)
         idle()
     }
