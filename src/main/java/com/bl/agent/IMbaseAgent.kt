@@ -29,10 +29,10 @@ open class IMbaseAgent {
         fun onProgress(progress: Long) {}
     }
 
-    fun getContext(): Context = _context
+    val context: Context get() = _context
 
     interface IMResult<T> {
-        abstract operator fun invoke(method: String, value: HashMap<String, T>)
+        abstract operator fun invoke(method: String, value: HashMap<String, T>?)
         abstract fun error(code: Int, msg: String)
     }
 
@@ -42,6 +42,8 @@ open class IMbaseAgent {
     val Email = "email"
     val TYPE = "type"
     val AREA = "areaCode"
+    val USER_ID = "userID"
+    val TOKEN = "token"
 
     /**
      * 配置回调
@@ -205,6 +207,12 @@ open class IMbaseAgent {
      * 登录
      */
     open fun login(loginInfo: HashMap<String, String>) {
+    }
+
+    /**
+     * 退出登录
+     */
+    open fun logout() {
     }
 
     /**

@@ -96,6 +96,11 @@ class OpenIMAgent : IMbaseAgent() {
         LoginImpl(this, context).login(loginInfo)
     }
 
+    override fun logout() {
+        super.logout()
+        LoginImpl(this, context).logout()
+    }
+
     override fun getLoginUserID(): String {
         return GetLoginUserIDImpl().getLoginUserID()
     }

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import com.angcyo.uiview.RApplication;
 import com.angcyo.uiview.Root;
 import com.angcyo.uiview.net.RRetrofit;
+import com.bl.agent.IMSDK;
+import com.bl.agent.IMbaseAgent;
+import com.hn.d.valley.base.rx.BaseSingleSubscriber;
 import com.hn.d.valley.control.AutoLoginControl;
 import com.hn.d.valley.realm.RRealm;
 import com.orhanobut.hawk.Hawk;
@@ -17,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
 import java.util.UUID;
 
 /**
@@ -73,5 +77,22 @@ public class ValleyApp extends RApplication {
         RRealm.init(this);
         RRetrofit.init(this);
         RRetrofit.addInterceptor(AutoLoginControl.tokenInterceptor());
+        //IM: 被踢下线或 token 失效时, 和接口的 token 错误一样回到登录
+        IMSDK.initAgent();
+        IMSDK.IMAgent.init(this);
+        IMSDK.IMAgent.setConnectListener(new IMbaseAgent.IMResult<Object>() {
+            @Override
+            public void invoke(String method, HashMap<String, Object> value) {
+                if ("KickedOffline".equals(method) || "UserTokenExpired".equals(method) || "UserTokenInvalid".equals(method)) {
+                    BaseSingleSubscriber.onAppException(BaseSingleSubscriber.E_TOKEN);
+                }
+            }
+
+            @Override
+            public void error(int code, String msg) {
+            }
+        });
+        IMSDK.IMAgent.addAdvanceMsgListener();
+        IMSDK.IMAgent.addObConversationListener();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import com.bl.agent.IMbaseAgent
 
 open class baseImpl(currAgent: IMbaseAgent, context: Context) {
-    var _agent: IMbaseAgent = currAgent;
+    @get:JvmName("agent") var _agent: IMbaseAgent = currAgent;
     var _context: Context = context;
+    fun get_agent(): IMbaseAgent = _agent
 }

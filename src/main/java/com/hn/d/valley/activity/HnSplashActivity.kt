@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.angcyo.uiview.utils.T_
+import com.bl.agent.IMSDK
 import com.hn.d.valley.R
 import com.hn.d.valley.auth.AuthService
 import com.hn.d.valley.auth.ShareBean
@@ -30,6 +31,7 @@ class HnSplashActivity : BaseActivity() {
     override fun onLoadView(intent: Intent?) {
         if (intent?.getBooleanExtra(KEY_LOGOUT, false) == true) {
             UserCache.instance().setLoginBean(null)
+            IMSDK.IMAgent.logout()
         }
         val code = intent?.getIntExtra(KEY_CODE, 0) ?: 0
         if (code != 0) {

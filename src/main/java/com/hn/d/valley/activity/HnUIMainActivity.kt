@@ -2,6 +2,8 @@ package com.hn.d.valley.activity
 
 import android.content.Intent
 import com.angcyo.library.utils.L
+import com.bl.agent.IMSDK
+import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.base.BaseActivity
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.control.AdsControl2
@@ -23,6 +25,8 @@ class HnUIMainActivity : BaseActivity(), OnHaveScreenshotsListener {
     override fun onLoadView(intent: Intent?) {
         MainControl.IS_MAIN_CREATE = true
         BaseSingleSubscriber.addExceptionListener(userExceptionListener)
+        //IM 登录 (token 是登录返回的 im_token)
+        IMSDK.IMAgent.login(hashMapOf(IMSDK.IMAgent.USER_ID to UserCache.getUserAccount(), IMSDK.IMAgent.TOKEN to UserCache.getOpenIMToken()))
         startIView(MainUIView(), false)
         AdsControl2.checkAds(mLayout)
     }

@@ -5,6 +5,7 @@ import com.angcyo.library.utils.L
 import com.angcyo.uiview.receiver.NetworkStateReceiver
 import com.angcyo.uiview.utils.RUtils
 import com.angcyo.uiview.utils.ThreadExecutor
+import com.bl.agent.IMSDK
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.realm.LoginBean
 import com.hn.d.valley.bean.realm.TokenInfoBean
@@ -144,6 +145,8 @@ object TokenControl {
             override fun onLoginSuccess(loginBean: LoginBean): Boolean {
                 // The token is stored before the callbacks so they read the new one.
                 setTokenBean(loginBean)
+                //IM 用新的 token 重新登录
+                IMSDK.IMAgent.login(hashMapOf(IMSDK.IMAgent.USER_ID to loginBean.uid, IMSDK.IMAgent.TOKEN to (loginBean.im_token?.token ?: "")))
                 isChecking = false
                 methods.forEach { it.invoke() }
                 methods.clear()

@@ -14,7 +14,7 @@ import io.openim.android.sdk.models.GroupInfo
  * 获取群列表信息
  */
 class GetSpecifiedGroupsInfoImpl(currAgent: IMbaseAgent, context: Context) : baseImpl(currAgent,context) {
-    fun getGroupsInfo(gidList: MutableList<String>, resule: IMbaseAgent.IMResult<MutableList<Team>>){
+    fun getGroupsInfo(gidList: List<String>, resule: IMbaseAgent.IMResult<List<Team>>){
         OpenIMClient.getInstance().groupManager.getGroupsInfo(object : OnBase<List<GroupInfo>> {
             override fun onError(code: Int, error: String) {
                 super.onError(code, error)
@@ -28,7 +28,7 @@ class GetSpecifiedGroupsInfoImpl(currAgent: IMbaseAgent, context: Context) : bas
                     val team = obtain(it)
                     mData.add(team)
                 }
-                resule("data", _agent.getResultMap(mData))
+                resule("data", _agent.getResultMap<List<Team>>(mData))
             }
         }, gidList)
     }
