@@ -63,4 +63,14 @@ public interface GroupChatService {
     @FormUrlEncoded
     @POST("group/formsRankDetail")
     Observable<ResponseBody> formsRankDetail(@FieldMap Map<String, String> param);
+
+    //邀请进群 (uids 用逗号分开)
+    @FormUrlEncoded
+    @POST("group/invite")
+    Observable<ResponseBody> groupInvite(@FieldMap Map<String, String> param);
+
+    //移出群 (uids 用逗号分开)
+    @FormUrlEncoded
+    @POST("group/kick")
+    Observable<ResponseBody> groupKick(@FieldMap Map<String, String> param);
 }
