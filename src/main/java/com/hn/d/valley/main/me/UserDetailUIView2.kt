@@ -12,6 +12,7 @@ import com.hn.d.valley.base.BaseItemUIView
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.realm.UserInfoBean
 import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.main.message.session.SessionHelper
 
 /**
  * 用户详情
@@ -32,6 +33,7 @@ class UserDetailUIView2(val to_uid: String?) : BaseItemUIView() {
         return super.getTitleBar()
                 .setTitleString("详细资料")
                 .setShowBackImageView(true)
+                .apply { if (!isMe(to_uid)) addRightItem(TitleBarPattern.buildText("发消息") { SessionHelper.startP2PSession(mParentILayout, to_uid) }) }
     }
 
     override fun createItems(items: MutableList<SingleItem>) {

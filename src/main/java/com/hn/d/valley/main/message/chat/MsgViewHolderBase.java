@@ -101,9 +101,9 @@ public abstract class MsgViewHolderBase<A extends BaseMultiAdapter, VH extends R
         holder.tv(R.id.message_item_nickname).setText(received && !middle ? data.orgMsg.getSenderNickname() : "");
         ((LinearLayout) holder.v(R.id.message_item_content_wrap)).setGravity(middle ? Gravity.CENTER_HORIZONTAL : received ? Gravity.START : Gravity.END);
         contentContainer.setBackgroundResource(middle || !isShowBubble() ? 0 : received ? R.drawable.bubble_box_left_n : R.drawable.bubble_box_right_n_blue);
-        //已读 (只在自己发的单聊消息上)
-        holder.tv(R.id.message_item_read).setText(middle || received || data.orgMsg.getSessionType() != 1 ? ""
-                : data.orgMsg.getStatus() == 3 ? "发送失败" : data.orgMsg.isRead() ? "已读" : "未读");
+        //自己发的消息: 发送失败, 单聊的已读
+        holder.tv(R.id.message_item_read).setText(middle || received ? "" : data.orgMsg.getStatus() == 3 ? "发送失败"
+                : data.orgMsg.getSessionType() != 1 ? "" : data.orgMsg.isRead() ? "已读" : "未读");
         inflateContentView();
         bindContentView();
     }

@@ -1,0 +1,160 @@
+package com.hn.d.valley.main.message
+
+import android.widget.EditText
+import android.widget.TextView
+import com.angcyo.uiview.base.UILayoutActivity
+import com.hn.d.valley.R
+import com.hn.d.valley.ValleyTest
+import com.hn.d.valley.ValleyTest.idle
+import com.hn.d.valley.ValleyTest.tap
+import com.hn.d.valley.ValleyTest.top
+import com.hn.d.valley.ValleyTest.waitFor
+import com.hn.d.valley.ValleyTest.waitForTop
+import com.hn.d.valley.main.me.UserDetailUIView2
+import com.hn.d.valley.main.message.groupchat.GroupInfoUIVIew
+import com.hn.d.valley.main.message.groupchat.TeamCreateHelper
+import com.hn.d.valley.main.message.session.ChatUIView
+import com.hn.d.valley.main.message.session.SessionHelper
+import com.hn.d.valley.stub.server.ChatStore
+import io.openim.android.sdk.models.GroupInfo
+import io.openim.android.sdk.models.Message
+import io.openim.android.sdk.models.TextElem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Chat over the IM stand-in: a user writes from a profile, the other signs in later and finds the
+ * conversation unread; history pages; a group is created, shown and refuses a non-member.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h914dp")
+class ChatTest {
+
+    private val store get() = ChatStore.current
+
+    @Before
+    fun setUp() {
+        ValleyTest.startServer()
+    }
+
+    @After
+    fun tearDown() = ValleyTest.stopServer()
+
+    private fun text(from: String, to: String, content: String) {
+        val message = Message()
+        message.contentType = 101
+        message.textElem = TextElem().apply { this.content = content }
+        store.send(from, message, to, null)
+    }
+
+    private fun send(activity: UILayoutActivity, content: String) {
+        waitForTop<ChatUIView>(activity)
+        top(activity).mView.findViewById<EditText>(R.id.input_view).setText(content)
+        top(activity).mView.findViewById<TextView>(R.id.send_button).performClick()
+        idle()
+    }
+
+    /**点击文字所在的列表项*/
+    private fun tapRow(activity: UILayoutActivity, text: String) {
+        val view = waitFor { ValleyTest.findText(top(activity).mView, text) }
+        generateSequence(view as android.view.View) { it.parent as? android.view.View }.first { it.isClickable }.performClick()
+        idle()
+    }
+
+    @Test
+    fun aTextFromAProfileIsUnreadForThePeerWhoReadsAndReplies() {
+        val a = ValleyTest.signIn("+8613900000001").get()
+        a.layout.startIView(UserDetailUIView2("80002"))
+        idle()
+        tap(a, "发消息")
+        send(a, "你好 😀")
+        val conv = ChatStore.singleId("80001", "80002")
+        assertEquals("你好 😀", waitFor { store.history("80002", conv, null, 20).messageList.firstOrNull() }!!.textElem!!.content)
+        a.onBackPressed()
+        idle(1000)
+        a.onBackPressed()
+        idle(1000)
+        waitFor { ValleyTest.findText(top(a).mView, "你好 😀") }
+
+        //the peer signs in later: the conversation is there, unread, on the tab too
+        val b = ValleyTest.signIn("+8613900000002").get()
+        waitFor { ValleyTest.findText(top(b).mView, "你好 😀") }
+        assertEquals("消息(1)", b.findViewById<TextView>(R.id.main_tab_message).text.toString())
+        tapRow(b, "龙小虾")
+        waitForTop<ChatUIView>(b)
+        waitFor { if (store.totalUnread("80002") == 0) true else null }
+        send(b, "收到")
+        assertEquals(1, waitFor { store.totalUnread("80001").takeIf { it > 0 } })
+        assertTrue(waitFor { store.history("80001", conv, null, 20).messageList.takeIf { it.size == 2 } }[0]!!.isRead)
+    }
+
+    @Test
+    fun unreadCountsFollowNewMessagesMuteAndReading() {
+        text("80002", "80001", "一")
+        text("80002", "80001", "二")
+        text("80003", "80001", "三")
+        val a = ValleyTest.signIn("+8613900000001").get()
+        waitFor { ValleyTest.findText(top(a).mView, "二") }
+        val tab = a.findViewById<TextView>(R.id.main_tab_message)
+        assertEquals("消息(3)", tab.text.toString())
+        assertEquals("2", (ValleyTest.findText(top(a).mView, "二")!!.parent.parent as android.view.ViewGroup)
+                .findViewById<TextView>(R.id.unread_view).text.toString())
+        //a message that arrives while the list shows
+        text("80003", "80001", "四")
+        waitFor { ValleyTest.findText(top(a).mView, "四") }
+        assertEquals("消息(4)", tab.text.toString())
+        //muted: not counted
+        store.setRecvMsgOpt("80001", ChatStore.singleId("80001", "80003"), 2)
+        assertEquals(2, store.totalUnread("80001"))
+        tapRow(a, "Alice")
+        waitForTop<ChatUIView>(a)
+        waitFor { if (store.totalUnread("80001") == 0) true else null }
+    }
+
+    @Test
+    fun historyPagesGoBackTwentyAtATime() {
+        for (i in 1..25) {
+            text("80002", "80001", "m$i")
+        }
+        val a = ValleyTest.signIn("+8613900000001").get()
+        SessionHelper.startP2PSession(a.layout, "80002")
+        val chat = waitForTop<ChatUIView>(a)
+        val shown = { chat.msgAdapter.allDatas.map { it.content } }
+        assertEquals((6..25).map { "m$it" }, waitFor { shown().takeIf { it.isNotEmpty() } })
+        chat.loadHistory()
+        assertEquals((1..25).map { "m$it" }, waitFor { shown().takeIf { it.size == 25 } })
+        chat.loadHistory()
+        idle(500)
+        assertEquals(25, shown().size)
+    }
+
+    @Test
+    fun aGroupIsCreatedWithItsMembersAndRefusesSomeoneOutsideIt() {
+        val a = ValleyTest.signIn("+8613900000001").get()
+        TeamCreateHelper.createTeam(a.layout, listOf("80002", "80003"), listOf("Alice", "Bob"))
+        val chat = waitForTop<ChatUIView>(a)
+        assertTrue(chat.isTeam)
+        assertEquals(listOf("80001", "80002", "80003"), store.members(chat.sessionId).map { it.userID })
+        waitFor { ValleyTest.findText(top(a).mView, "龙小虾创建群聊成功，开始聊天吧") }
+        send(a, "大家好")
+        assertEquals("大家好", waitFor { store.history("80002", ChatStore.groupConvId(chat.sessionId), null, 20).messageList.getOrNull(1) }.textElem!!.content)
+        tap(a, "群资料")
+        waitForTop<GroupInfoUIVIew>(a)
+        waitFor { ValleyTest.findText(top(a).mView, "Bob") }
+
+        //a group that 80001 is not in
+        val other = store.createGroup("80003", GroupInfo().apply { groupName = "Bob 的群" }, listOf("80002"), emptyList())
+        SessionHelper.startTeamSession(a.layout, other.groupID, com.bl.agent.SessionTypeEnum.Team)
+        send(a, "能看到吗")
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("你不在这个群里") } }
+        waitFor { ValleyTest.findText(top(a).mView, "发送失败") }
+        assertEquals(1, store.history("80002", ChatStore.groupConvId(other.groupID), null, 20).messageList.size)
+    }
+}
