@@ -67,19 +67,14 @@ class MessageUIView : BaseContentUIView() {
         }
         recyclerView.adapter = adapter
         baseContentLayout.addView(recyclerView, FrameLayout.LayoutParams(-1, -1))
+        //会话有变化 (新消息, 已读, 置顶...)
+        IMEventListener.putListener(listenerKey, IMEventListener.conversationListener { loadData() })
     }
 
     override fun getEmptyTipString(): String = "暂无会话"
 
     /**Empty until the conversations are loaded.*/
     override fun getDefaultLayoutState(): LayoutState = LayoutState.EMPTY
-
-    override fun initOnShowContentLayout() {
-        super.initOnShowContentLayout()
-        //会话有变化 (新消息, 已读, 置顶...)
-        IMEventListener.putListener(listenerKey, IMEventListener.conversationListener { loadData() })
-        loadData()
-    }
 
     override fun onShowInPager(viewPager: UIViewPager?) {
         super.onShowInPager(viewPager)
