@@ -28,11 +28,12 @@ public class MsgViewHolderPicture extends MsgViewHolderBase {
 
     @Override
     protected void bindContentView() {
-        // Binding only looks up the click view and the thumbnail, and logs the adapter position.
         L.d("vh picture bindContentView ");
         View clickView = findViewById(R.id.click_view);
         MsgThumbImageView imgView = (MsgThumbImageView)findViewById(R.id.msg_image_view);
-        L.d("vh picture  url ");
+        String url = message.orgMsg.getPictureElem() == null ? "" : message.orgMsg.getPictureElem().getSourcePicture().getUrl();
+        L.d("vh picture  url " + url);
+        imgView.setUrl(url);
 
         L.d("vh picture  posiion  "+position);
     }
