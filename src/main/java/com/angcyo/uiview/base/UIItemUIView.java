@@ -236,4 +236,13 @@ public abstract class UIItemUIView<T extends Item> extends UIRecyclerUIView<Stri
             }
         }
     }
+
+    /**
+     * 刷新从 position 开始的 count 项
+     */
+    public void notifyItemChanged(int position, int count) {
+        if (mExBaseAdapter != null) {
+            mExBaseAdapter.notifyItemRangeChanged(position, count);
+        }
+    }
 }

@@ -292,7 +292,7 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
             }
         }
         if (page <= 1) {
-            boolean isEmpty = mRExBaseAdapter == null || mRExBaseAdapter.getAllDatas().isEmpty();
+            boolean isEmpty = mRExBaseAdapter == null || isDataEmpty(mRExBaseAdapter.getAllDatas());
             if (isEmpty) {
                 onEmptyData(true);
             } else {
@@ -357,4 +357,11 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
     }
 
     //</editor-fold>
+
+    /**
+     * 第一页加载后是否显示空布局
+     */
+    protected boolean isDataEmpty(List<T> datas) {
+        return datas == null || datas.isEmpty();
+    }
 }

@@ -124,4 +124,20 @@ public class UIDialog extends UIIDialogImpl {
         super.showDialog(iLayout);
         return this;
     }
+
+    /**
+     * 确定按钮的回调, 带上对话框
+     */
+    public UIDialog setOkClick(final OnDialogClick okClick) {
+        return setOkListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                okClick.onDialogClick(UIDialog.this, v);
+            }
+        });
+    }
+
+    public interface OnDialogClick {
+        void onDialogClick(UIDialog dialog, View view);
+    }
 }

@@ -309,4 +309,57 @@ public class Rx {
                                                     Func3<? super T1, ? super T2, ? super T3, ? extends R> zipFunction) {
         return Observable.<T1, T2, T3, R>zip(o1, o2, o3, zipFunction).compose(Rx.<R>transformer());
     }
+
+    /**
+     * 红包接口的外壳 {"code":0, "data":...}: code 为 0 时把 data 转成 type, 否则抛出 RException
+     */
+    public static <T> Observable.Transformer<ResponseBody, T> transformRedPacket(final Class<T> type) {
+        return new Observable.Transformer<ResponseBody, T>() {
+            @Override
+            public Observable<T> call(Observable<ResponseBody> observable) {
+                return observable.map(new Func1<ResponseBody, T>() {
+                    @Override
+                    public T call(ResponseBody body) {
+                        return parse(unwrapCode(body, 0), type);
+                    }
+                }).compose(Rx.<T>transformer());
+            }
+        };
+    }
+
+    /**
+     * 外壳的 code 等于 successCode 时, 把 data 数组转成 List, 否则抛出 RException
+     */
+    public static <T> Observable.Transformer<ResponseBody, List<T>> transformerList(final Class<T> type, final int successCode) {
+        return new Observable.Transformer<ResponseBody, List<T>>() {
+            @Override
+            public Observable<List<T>> call(Observable<ResponseBody> observable) {
+                return observable.map(new Func1<ResponseBody, List<T>>() {
+                    @Override
+                    public List<T> call(ResponseBody body) {
+                        return parseList(unwrapCode(body, successCode), type);
+                    }
+                }).compose(Rx.<List<T>>transformer());
+            }
+        };
+    }
+
+    static JsonElement unwrapCode(ResponseBody body, int successCode) {
+        JsonObject object;
+        try {
+            object = JsonParser.parseString(body.string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new RException(RException.CODE_NO_NETWORK, "网络连接失败", e);
+        } catch (RuntimeException e) {
+            throw new RException(RException.CODE_PARSE, "数据解析失败", e);
+        } finally {
+            body.close();
+        }
+        JsonElement data = object.get("data");
+        int code = intOf(object.get("code"), RException.CODE_PARSE);
+        if (code != successCode) {
+            throw new RException(code, stringOf(data, ""));
+        }
+        return data == null || data.isJsonNull() ? null : data;
+    }
 }

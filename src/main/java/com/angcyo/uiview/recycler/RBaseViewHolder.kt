@@ -153,13 +153,15 @@ open class RBaseViewHolder @JvmOverloads constructor(itemView: View, viewType: I
 
     fun gone(resId: Int): View = visible(resId, false)
 
-    fun invisible(resId: Int): View = invisible(resId, false)
+    fun invisible(resId: Int): View {
+        invisible(resId, false)
+        return v(resId)
+    }
 
-    /**true显示, false不可见(INVISIBLE)*/
-    fun invisible(resId: Int, visible: Boolean): View {
-        val view: View = v(resId)
-        setVisibility(view, if (visible) View.VISIBLE else View.INVISIBLE)
-        return view
+    /**true显示, false不可见(INVISIBLE), 返回自己可以接着调用*/
+    fun invisible(resId: Int, visible: Boolean): RBaseViewHolder {
+        setVisibility(v(resId), if (visible) View.VISIBLE else View.INVISIBLE)
+        return this
     }
 
     fun invisible(view: View?): View? {

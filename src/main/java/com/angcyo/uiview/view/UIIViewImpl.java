@@ -811,4 +811,15 @@ public abstract class UIIViewImpl implements IView {
     }
 
     //</editor-fold>
+
+    /**
+     * 关闭自己 (needAnim 是否有动画), 卸载之后执行 runnable
+     */
+    public void finishIView(boolean needAnim, Runnable unloadRunnable) {
+        finishIView(this, new UIParam(needAnim).setUnloadRunnable(unloadRunnable));
+    }
+
+    public android.widget.TextView tv(@IdRes int id) {
+        return mViewHolder.tv(id);
+    }
 }

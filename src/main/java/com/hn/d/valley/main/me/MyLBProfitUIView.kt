@@ -55,7 +55,7 @@ class MyLBProfitUIView : BaseItemUIView() {
                     holder.click(R.id.text_view) {
                         startIView(LBProfitRefundUIDialog(lbDetailBean!!).apply {
                             // After a successful refund the balance is fetched again.
-                            setOnSucceed {
+                            onSucceed = {
                                 refreshData()
                             }
                         })

@@ -2,15 +2,24 @@ package com.hn.d.valley.main.wallet;
 
 /**
  * A dragon bean record: what for (action_desc), in_out "1" gained / "2" spent, the value, the coins
- * in detail and the time in seconds.
+ * in detail and the time in seconds; id of the record (bills of the wallet).
  */
 public class LDRecordBean {
 
+    private String id = "";
     private String action_desc;
     private String in_out;
     private String value;
     private String created = "0";
     private DetailBean detail = new DetailBean();
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getAction_desc() {
         return action_desc;

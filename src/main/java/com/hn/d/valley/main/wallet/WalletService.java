@@ -98,4 +98,44 @@ public interface WalletService {
     @FormUrlEncoded
     @POST("coin/rule")
     Observable<ResponseBody> coinRule(@FieldMap Map<String, String> param);
+
+    //钱包信息: 余额, 是否设置了支付密码, 绑定的支付宝
+    @FormUrlEncoded
+    @POST("wallet/account")
+    Observable<ResponseBody> account(@FieldMap Map<String, String> param);
+
+    //设置或修改支付密码
+    @FormUrlEncoded
+    @POST("wallet/password/set")
+    Observable<ResponseBody> passwordSet(@FieldMap Map<String, String> param);
+
+    //绑定支付宝
+    @FormUrlEncoded
+    @POST("wallet/alipay/bind")
+    Observable<ResponseBody> alipayBind(@FieldMap Map<String, String> param);
+
+    //余额支付
+    @FormUrlEncoded
+    @POST("wallet/pay")
+    Observable<ResponseBody> pay(@FieldMap Map<String, String> param);
+
+    //提现到支付宝
+    @FormUrlEncoded
+    @POST("wallet/cashout")
+    Observable<ResponseBody> cashout(@FieldMap Map<String, String> param);
+
+    //钱包账单
+    @FormUrlEncoded
+    @POST("wallet/bill/list")
+    Observable<ResponseBody> billList(@FieldMap Map<String, String> param);
+
+    //账单详情
+    @FormUrlEncoded
+    @POST("wallet/bill/detail")
+    Observable<ResponseBody> billDetail(@FieldMap Map<String, String> param);
+
+    //所有余额和收益
+    @FormUrlEncoded
+    @POST("coin/allCoin")
+    Observable<ResponseBody> allCoin(@FieldMap Map<String, String> param);
 }

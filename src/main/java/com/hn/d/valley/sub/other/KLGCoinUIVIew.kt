@@ -1,6 +1,7 @@
 package com.hn.d.valley.sub.other
 
 import android.graphics.Color
+import android.view.View
 import android.widget.TextView
 import com.angcyo.uiview.base.Item
 import com.angcyo.uiview.base.SingleItem
@@ -89,7 +90,7 @@ class KLGCoinUIVIew : BaseItemUIView() {
                     override fun onSelectorChange(allSelectorList: MutableList<Int>) {
                         super.onSelectorChange(allSelectorList)
                         // Pay stays enabled only while at least one rule is selected.
-                        holder.v(R.id.pay_button).isEnabled = !RUtils.isListEmpty(allSelectorList)
+                        holder.v<View>(R.id.pay_button).isEnabled = !RUtils.isListEmpty(allSelectorList)
                     }
 
                 }

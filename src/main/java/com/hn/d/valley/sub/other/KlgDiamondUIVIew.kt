@@ -115,7 +115,7 @@ class KlgDiamondUIVIew(val callback: (() -> Unit)? = null) : BaseItemUIView() {
         items.add(object : SingleItem() {
             override fun getItemLayoutId(): Int = R.layout.item_coin_top2
 
-            override fun onBindView(holder: RBaseViewHolder, posInData: Int, dataBean: Item<*>?) {
+            override fun onBindView(holder: RBaseViewHolder, posInData: Int, dataBean: Item?) {
                 val textView = holder.rtv(R.id.text_view)
                 textView.setLeftIco(R.drawable.icon_longzuan_chongzhizhongxin)
                 textView.text = "龙钻(个)"
@@ -130,7 +130,7 @@ class KlgDiamondUIVIew(val callback: (() -> Unit)? = null) : BaseItemUIView() {
         items.add(object : SingleItem() {
             override fun getItemLayoutId(): Int = R.layout.item_coin_selector
 
-            override fun onBindView(holder: RBaseViewHolder, posInData: Int, dataBean: Item<*>?) {
+            override fun onBindView(holder: RBaseViewHolder, posInData: Int, dataBean: Item?) {
                 val recyclerView = holder.reV(R.id.recycler_view)
 
                 val adapter = object : RModelAdapter<KlgDiamondListBean.MoneyCoinBean>(mActivity, coins) {
@@ -168,7 +168,7 @@ class KlgDiamondUIVIew(val callback: (() -> Unit)? = null) : BaseItemUIView() {
                     override fun onSelectorChange(allSelectorList: MutableList<Int>) {
                         super.onSelectorChange(allSelectorList)
                         // The pay button is enabled only while at least one package is selected.
-                        holder.v(R.id.pay_button).isEnabled = !RUtils.isListEmpty(allSelectorList)
+                        holder.v<View>(R.id.pay_button).isEnabled = !RUtils.isListEmpty(allSelectorList)
                     }
                 }.apply {
                     model = 2

@@ -93,7 +93,7 @@ object VipControl {
             val isOverDate = diffDays <= 7
             if (!isOverDate) {
                 // This only clears the flag. Nothing here sets it back to true.
-                RHawk.showVipExpireTip = false
+                RHawk.setShowVipExpireTip(false)
             }
             onResult(isOverDate)
         }

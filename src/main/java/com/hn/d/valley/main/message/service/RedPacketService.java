@@ -53,4 +53,9 @@ public interface RedPacketService {
     @FormUrlEncoded
     @POST("redbag/provinceCity")
     Observable<ResponseBody> province_city(@FieldMap Map<String, String> param);
+
+    //抢红包
+    @FormUrlEncoded
+    @POST("redbag/grab")
+    Observable<ResponseBody> grab(@FieldMap Map<String, String> param);
 }
