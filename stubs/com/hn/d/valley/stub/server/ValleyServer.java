@@ -64,6 +64,7 @@ public class ValleyServer {
         server.createContext("/", this::handle);
         UserEndpoints.install(this);
         ContactEndpoints.install(this);
+        WalletEndpoints.install(this);
         auth = AuthEndpoints.install(this);
     }
 

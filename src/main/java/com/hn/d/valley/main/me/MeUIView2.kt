@@ -16,7 +16,10 @@ import com.hn.d.valley.base.BaseContentUIView
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.realm.UserInfoBean
 import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.main.me.sub.VipUIView
 import com.hn.d.valley.main.wallet.KlGLDBillUIView
+import com.hn.d.valley.main.wallet.MyWalletUIView
+import com.hn.d.valley.sub.other.RechargeCenterUIView
 
 /**
  * 我的: 登录用户的头像, 昵称和 ID, 下面是功能入口的网格
@@ -89,6 +92,15 @@ class MeUIView2 : BaseContentUIView() {
         val list = mutableListOf<RentItemInfo>()
         list.add(RentItemInfo(R.drawable.icon_longdou_chongzhizhongxin, "龙豆记录", View.OnClickListener {
             startIView(KlGLDBillUIView())
+        }))
+        list.add(RentItemInfo(R.drawable.qianbao_n, "我的钱包", View.OnClickListener {
+            startIView(MyWalletUIView())
+        }))
+        list.add(RentItemInfo(R.drawable.icon_longzuan_chongzhizhongxin, "充值中心", View.OnClickListener {
+            startIView(RechargeCenterUIView())
+        }))
+        list.add(RentItemInfo(R.drawable.icon_xiaohuangguan_vip, "VIP", View.OnClickListener {
+            startIView(VipUIView())
         }))
         return list
     }
