@@ -93,7 +93,10 @@ public class WalletEndpoints {
         });
         server.route("wallet/cashout", call -> {
             UserStore.User user = call.user();
-            users.checkCode(user.phone, "cashout", call.require("code"));
+            // 验证码已由 sms/checkVerifyCode 校验 (用过作废), 这里对照发到手机的最后一个
+            if (!call.require("code").equals(users.lastCode(user.phone))) {
+                throw new ApiError(ApiError.WRONG_CODE, "验证码错误");
+            }
             if (wallets.account(user.uid).alipay.isEmpty()) {
                 throw new ApiError(ApiError.BAD_PARAM, "请先绑定支付宝");
             }

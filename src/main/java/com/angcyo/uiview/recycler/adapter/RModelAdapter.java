@@ -155,6 +155,9 @@ public abstract class RModelAdapter<T> extends RBaseAdapter<T> {
         addSelectorPosition(position, true);
     }
 
+    /**
+     * notify 为 false 时只记下选中, 不刷新也不回调 onSelectorChange
+     */
     public void addSelectorPosition(int position, boolean notify) {
         if (mModel == MODEL_NORMAL || position < 0 || mSelector.contains(position)) {
             return;
@@ -171,8 +174,8 @@ public abstract class RModelAdapter<T> extends RBaseAdapter<T> {
                 }
             }
             notifySelectorChanged(position, true);
+            onSelectorChange(getAllSelectorList());
         }
-        onSelectorChange(getAllSelectorList());
     }
 
     /**

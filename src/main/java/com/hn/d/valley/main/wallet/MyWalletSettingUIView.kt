@@ -11,6 +11,7 @@ import com.angcyo.uiview.model.TitleBarPattern
 import com.angcyo.uiview.recycler.RBaseViewHolder
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseItemUIView
+import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.main.me.setting.BindPhoneUIView
 import com.hn.d.valley.main.message.groupchat.RequestCallback
 
@@ -48,8 +49,10 @@ class MyWalletSettingUIView : BaseItemUIView() {
                     }
                     itemInfoLayout.clickIt {
                         // hasPin is read at click time from the same captured account used to draw
-                        // the label.
-                        if (walletAccount.hasPin()) {
+                        // the label. The PIN is reset through the bound phone, so one is bound first.
+                        if (!UserCache.instance().isBindPhone) {
+                            toBindPhone()
+                        } else if (walletAccount.hasPin()) {
                             val view = PayPwdSettingUIView()
                             view.onIViewUnload = { view.updateItemsLayout() }
                             startIView(view)
