@@ -2,7 +2,8 @@
  * Backend stand-in (stubs/): the wallet endpoints of the stand-in server (wallet/*, coin/*, vip/*,
  * user/bindPhone) over WalletStore: the wallet and its pay PIN (the MD5 the app sends, kept as a
  * salted hash; three wrong tries lock it), paying missions (龙豆, 龙钻) and VIP from the balance,
- * withdrawing to the bound Alipay account after an SMS code, income and its exchange, bills.
+ * withdrawing to the bound Alipay account after an SMS code, income and its exchange, bills, the
+ * lucky draw after a reward (gift/rewardDraw).
  * Orders for Alipay (recharge, Alipay red packets) are written down and stay unpaid: the Alipay
  * stand-in never pays, so nothing is credited by them.
  * The wallet answers that the app reads as raw json carry their own code in the envelope
@@ -16,12 +17,16 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 public class WalletEndpoints {
@@ -43,6 +48,9 @@ public class WalletEndpoints {
 
     private final WalletStore wallets;
     private final UserStore users;
+    /** 抽过奖的 uid|item_id */
+    private final Set<String> draws = Collections.synchronizedSet(new HashSet<>());
+    private final SecureRandom random = new SecureRandom();
     /** 支付宝订单 (都没有支付) */
     private final List<Map<String, String>> orders = new ArrayList<>();
 
@@ -315,6 +323,26 @@ public class WalletEndpoints {
             }
             user.phone = phone;
             return "";
+        });
+
+        // 打赏后抽奖: 每次打赏 (item_id) 抽一次, 奖品是现金 (1 到 100 分, 进余额) 或龙豆 (10 到 100 个)
+        server.route("gift/rewardDraw", call -> {
+            String uid = call.user().uid;
+            if (!w.draws.add(uid + "|" + call.require("item_id"))) {
+                throw new ApiError(ApiError.BAD_PARAM, "已经抽过奖了");
+            }
+            Map<String, Integer> bean = new LinkedHashMap<>();
+            if (w.random.nextBoolean()) {
+                bean.put("type", 1);
+                bean.put("value", 1 + w.random.nextInt(100));
+                wallets.credit(uid, bean.get("value"), "打赏抽奖");
+            } else {
+                bean.put("type", 2);
+                bean.put("value", 10 + w.random.nextInt(91));
+                wallets.account(uid).coins += bean.get("value");
+                wallets.bill(uid, WalletStore.BILL_COIN, "打赏抽奖", 1, bean.get("value"));
+            }
+            return bean;
         });
 
         RedPacketEndpoints.install(server, wallets);

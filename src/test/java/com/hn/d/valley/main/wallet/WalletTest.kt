@@ -16,7 +16,10 @@ import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.main.me.LBProfitRefundUIDialog
+import com.hn.d.valley.main.me.MyLBProfitUIView
 import com.hn.d.valley.main.me.setting.BindPhoneUIView
+import com.hn.d.valley.main.me.sub.RewardDrawDialog
 import com.hn.d.valley.main.me.sub.VipUIView
 import com.hn.d.valley.main.message.redpacket.GrabedRDResultUIView
 import com.hn.d.valley.main.message.redpacket.OpenRedPacketUIDialog
@@ -284,5 +287,43 @@ class WalletTest {
         waitFor { ValleyTest.findText(top(main).mView, "你已经领过这个红包了") }
         assertEquals(balance + 200, wallets.balance("80002"))
         assertNull(ValleyTest.findText(top(main).mView, "開"))
+    }
+
+    @Test
+    fun giftIncomeIsExchangedForDiamonds() {
+        val main = ValleyTest.signIn("+8613900000003").get()
+        wallets.account("80003").dragonCoins = 300
+        //礼物收益 (我的收益入口等发红包的界面进了构建才在我的页面上, 这里由它打开)
+        main.startIView(MyLBProfitUIView())
+        waitFor { ValleyTest.findText(top(main).mView, "300") }
+        tap(main, "兑换")
+        waitForTop<LBProfitRefundUIDialog>(main)
+        tap(main, "兑换")
+        waitForTop<UIDialog>(main)
+        tap(main, "兑换")
+        waitFor { wallets.account("80003").diamonds.takeIf { it == 30 } }
+        assertEquals(0, wallets.account("80003").dragonCoins)
+    }
+
+    @Test
+    fun theLuckyDrawAfterARewardPaysOutOnce() {
+        val main = ValleyTest.signIn("+8613900000002").get()
+        val money = wallets.balance("80002")
+        val coins = wallets.account("80002").coins
+        //打赏成功后由打赏的界面打开
+        main.startIView(RewardDrawDialog("discuss_1"))
+        idle(1000)
+        top(main).mView.findViewById<View>(R.id.reward_item_2).performClick()
+        val type1 = { top(main).mView.findViewById<View>(R.id.reward_item_2).findViewById<View>(R.id.type_1) }
+        val type2 = { top(main).mView.findViewById<View>(R.id.reward_item_2).findViewById<View>(R.id.type_2) }
+        waitFor(30) { (type1().isShown || type2().isShown).takeIf { it } }
+        val value = if (type1().isShown) wallets.balance("80002") - money else wallets.account("80002").coins - coins
+        assertTrue(value > 0)
+        assertTrue(ValleyTest.findText(top(main).mView, if (type1().isShown) "${value / 100f}元" else "${value}个") != null)
+
+        main.startIView(RewardDrawDialog("discuss_1"))
+        idle(1000)
+        top(main).mView.findViewById<View>(R.id.reward_item_2).performClick()
+        waitFor(30) { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("已经抽过奖了") } }
     }
 }
