@@ -258,35 +258,44 @@ class WalletTest {
         waitForTop<ChangePayPwdUIview>(main)
     }
 
+    /** 打开红包点 "開", 返回提示 (抢到时是领取详情里我的金额) */
+    private fun grab(main: UILayoutActivity, rid: String): String {
+        main.startIView(OpenRedPacketUIDialog(4, rid))
+        waitFor { ValleyTest.findText(top(main).mView, "龙小虾") }
+        tap(main, "開")
+        return waitFor {
+            (top(main).mIView as? GrabedRDResultUIView)?.let { top(main).mView.findViewById<TextView>(R.id.money_view)?.text?.toString() }
+                    ?: top(main).mView.findViewById<TextView>(R.id.tv_tip)?.text?.toString()?.takeIf { it.startsWith("你") || it.startsWith("手慢了") }
+        }
+    }
+
     @Test
-    fun aRedPacketIsPaidFromTheBalanceAndGrabbedOnlyOnce() {
-        //80001 发给 80002 一个 2.00 元的红包 (发红包的界面在聊天里, 由它打开的支付对话框开始)
+    fun aGroupRedPacketIsPaidFromTheBalanceSplitAndGrabbedOncePerUserUntilEmpty() {
+        //80001 在群里发 2 个共 2.00 元的拼手气红包 (发红包的界面在聊天里, 由它打开的支付对话框开始)
         var main = open("+8613900000001", "我的钱包")
         havePin()
         val before = wallets.balance("80001")
         var redId: String? = null
-        val params = PayUIDialog.Params().setMoney(200).setNum(1).setContent("恭喜发财").setTo_uid("80002").setType(1)
+        val params = PayUIDialog.Params().setMoney(200).setNum(2).setContent("恭喜发财").setRandom(1).setType(1)
+        params.to_gid = "g1"
         main.startIView(PayUIDialog2(Action2 { _, id -> redId = id }, params.setBalance(before)))
         tap(main, "立即支付")
         type(main, R.id.password_input_view, PIN)
         val rid = waitFor { redId?.takeIf { it.isNotEmpty() } }
         assertEquals(before - 200, wallets.balance("80001"))
 
-        //80002 打开并抢到, 再抢不到
+        //80002 和 80003 各抢到一份, 加起来是 2.00 元; 不能再抢; 抢光后谁也抢不到
         main = ValleyTest.signIn("+8613900000002").get()
-        val balance = wallets.balance("80002")
-        main.startIView(OpenRedPacketUIDialog(4, rid))
-        waitFor { ValleyTest.findText(top(main).mView, "龙小虾") }
-        tap(main, "開")
-        waitForTop<GrabedRDResultUIView>(main)
-        waitFor { ValleyTest.findText(top(main).mView, "2.00元") }
-        assertEquals(balance + 200, wallets.balance("80002"))
-
-        main.startIView(OpenRedPacketUIDialog(4, rid))
-        tap(main, "開")
-        waitFor { ValleyTest.findText(top(main).mView, "你已经领过这个红包了") }
-        assertEquals(balance + 200, wallets.balance("80002"))
-        assertNull(ValleyTest.findText(top(main).mView, "開"))
+        val alice = wallets.balance("80002")
+        assertTrue(grab(main, rid).endsWith("元"))
+        assertEquals("你已经领过这个红包了", grab(main, rid))
+        main = ValleyTest.signIn("+8613900000003").get()
+        val bob = wallets.balance("80003")
+        assertTrue(grab(main, rid).endsWith("元"))
+        assertEquals(200, wallets.balance("80002") - alice + wallets.balance("80003") - bob)
+        main = ValleyTest.signIn("+8613900000001").get()
+        assertEquals("手慢了, 红包派完了", grab(main, rid))
+        assertEquals(before - 200, wallets.balance("80001"))
     }
 
     @Test
