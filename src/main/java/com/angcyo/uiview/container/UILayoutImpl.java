@@ -454,6 +454,10 @@ public class UILayoutImpl extends FrameLayout implements ILayout {
         if (last != null && last.mIView instanceof UIIViewImpl && ((UIIViewImpl) last.mIView).isInterceptTouchEvent()) {
             return true;
         }
+        if (ev.getActionMasked() == android.view.MotionEvent.ACTION_DOWN && last != null
+                && last.mIView instanceof UIIViewImpl && ((UIIViewImpl) last.mIView).hideSoftInputOnTouchDown()) {
+            hideSoftInput();
+        }
         return super.dispatchTouchEvent(ev);
     }
 

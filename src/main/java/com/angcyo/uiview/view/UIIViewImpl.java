@@ -811,4 +811,11 @@ public abstract class UIIViewImpl implements IView {
     }
 
     //</editor-fold>
+
+    /**
+     * 按下时是否隐藏键盘
+     */
+    public boolean hideSoftInputOnTouchDown() {
+        return false;
+    }
 }

@@ -68,6 +68,14 @@ public class ItemInfoLayout extends LinearLayout {
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightParams.leftMargin = (int) (6 * density);
         addView(mRightImageView, rightParams);
+
+        //布局中 android:text 是项的文本
+        android.content.res.TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        CharSequence text = array.getText(0);
+        array.recycle();
+        if (text != null) {
+            mTextView.setText(text);
+        }
     }
 
     public GlideImageView getImageView() {

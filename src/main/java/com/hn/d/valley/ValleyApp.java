@@ -8,6 +8,7 @@ import com.angcyo.uiview.RApplication;
 import com.angcyo.uiview.Root;
 import com.angcyo.uiview.net.RRetrofit;
 import com.hn.d.valley.control.AutoLoginControl;
+import com.hn.d.valley.control.SystemInfoControl;
 import com.hn.d.valley.realm.RRealm;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
@@ -73,5 +74,7 @@ public class ValleyApp extends RApplication {
         RRealm.init(this);
         RRetrofit.init(this);
         RRetrofit.addInterceptor(AutoLoginControl.tokenInterceptor());
+        //安装或者升级后第一次启动时, 上报一次版本 (同时读出保存的系统信息)
+        SystemInfoControl.INSTANCE.upgradeInfo(2);
     }
 }

@@ -65,6 +65,7 @@ public class ValleyServer {
         UserEndpoints.install(this);
         ContactEndpoints.install(this);
         auth = AuthEndpoints.install(this);
+        MiscEndpoints.install(this);
     }
 
     /** 在 127.0.0.1:port 上启动; port 为 0 时用一个空闲端口 */

@@ -6,6 +6,8 @@ package com.hn.d.valley.bean;
 public class WelfareInfoBean {
 
     private MyInviterBean my_inviter;
+    /**爱心值*/
+    private String point;
 
     public MyInviterBean getMy_inviter() {
         return my_inviter;
@@ -13,6 +15,14 @@ public class WelfareInfoBean {
 
     public void setMy_inviter(MyInviterBean my_inviter) {
         this.my_inviter = my_inviter;
+    }
+
+    public String getPoint() {
+        return point;
+    }
+
+    public void setPoint(String point) {
+        this.point = point;
     }
 
     /**

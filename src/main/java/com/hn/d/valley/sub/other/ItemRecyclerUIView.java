@@ -1,6 +1,9 @@
 package com.hn.d.valley.sub.other;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.text.TextPaint;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -68,6 +71,8 @@ public abstract class ItemRecyclerUIView<T extends ItemRecyclerUIView.ViewItemIn
     @Override
     protected RecyclerView.ItemDecoration initItemDecoration() {
         return new RecyclerView.ItemDecoration() {
+            final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 outRect.set(0, 0, 0, 0);
@@ -81,6 +86,27 @@ public abstract class ItemRecyclerUIView<T extends ItemRecyclerUIView.ViewItemIn
                     T info = datas.get(posInData);
                     if (info.itemCallback instanceof ItemOffsetCallback) {
                         outRect.top = ((ItemOffsetCallback) info.itemCallback).offset;
+                    }
+                    if (info.itemCallback != null) {
+                        info.itemCallback.setItemOffsets(outRect);
+                    }
+                }
+            }
+
+            @Override
+            public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    View child = parent.getChildAt(i);
+                    int position = parent.getChildAdapterPosition(child);
+                    if (mRExBaseAdapter == null || position == RecyclerView.NO_POSITION) {
+                        continue;
+                    }
+                    int posInData = position - mRExBaseAdapter.getHeaderCount();
+                    List<T> datas = mRExBaseAdapter.getAllDatas();
+                    if (posInData >= 0 && posInData < datas.size() && datas.get(posInData).itemCallback != null) {
+                        Rect rect = new Rect();
+                        getItemOffsets(rect, child, parent, state);
+                        datas.get(posInData).itemCallback.draw(canvas, paint, child, rect, posInData, 0);
                     }
                 }
             }
@@ -119,6 +145,14 @@ public abstract class ItemRecyclerUIView<T extends ItemRecyclerUIView.ViewItemIn
      */
     public static abstract class ItemCallback {
         public abstract void onBindView(RBaseViewHolder holder, int posInData, ViewItemInfo dataBean);
+
+        /**这一项的偏移*/
+        public void setItemOffsets(Rect outRect) {
+        }
+
+        /**在这一项的偏移区域绘制*/
+        public void draw(Canvas canvas, TextPaint paint, View itemView, Rect drawRect, int posInData, int showType) {
+        }
     }
 
     /**

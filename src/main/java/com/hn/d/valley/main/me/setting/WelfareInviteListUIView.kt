@@ -115,7 +115,7 @@ class WelfareInviteListUIView(val myInviteBean: WelfareInfoBean.MyInviterBean? =
 
                         // The click handler captures this row's bean, so it opens the user page
                         // for this uid.
-                        holder.clickItem {
+                        holder.clickItem { _ ->
                             startIView(UserDetailUIView2(it.uid))
                         }
 
