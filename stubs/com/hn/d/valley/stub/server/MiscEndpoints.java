@@ -147,6 +147,11 @@ public class MiscEndpoints {
         });
     }
 
+    /** 用户订阅的资讯分类, 没有订阅过时为 null */
+    public synchronized List<String> subscribes(String uid) {
+        return subscribes.get(uid);
+    }
+
     private synchronized String setting(String uid, String key, String def) {
         Map<String, String> map = settings.get(uid);
         return map == null || !map.containsKey(key) ? def : map.get(key);

@@ -203,7 +203,10 @@ public class KLJUIView extends BaseItemUIView {
 
                 @Override
                 public void onBindView(RBaseViewHolder holder, int posInData, Item dataBean) {
-
+                    //红包街的资料返回之后 (notifyItemChanged) 再绑定
+                    if (newsSystemInfo == null) {
+                        return;
+                    }
 
                     // Session "18" shows its own fetched info instead of the global system info.
                     SystemInfo systemInfo = SystemInfoControl.INSTANCE.getSystemInfo();

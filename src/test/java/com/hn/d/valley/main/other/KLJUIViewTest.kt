@@ -1,0 +1,93 @@
+package com.hn.d.valley.main.other
+
+import android.view.View
+import android.widget.CompoundButton
+import com.angcyo.uiview.widget.ExEditText
+import com.hn.d.valley.R
+import com.hn.d.valley.ValleyTest
+import com.hn.d.valley.main.me.setting.FeedBackUIView
+import com.hn.d.valley.stub.server.MiscEndpoints
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The system account's page (KLJUIView, opened for the account 13 or the red-packet street 18): its profile, feedback,
+ * the red-packet push switch and the news subscriptions, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KLJUIViewTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            ValleyTest.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = ValleyTest.stopServer()
+    }
+
+    private val misc get() = MiscEndpoints.of(ValleyTest.server)
+
+    private fun open(sessionId: String, news: Boolean = false): com.hn.d.valley.activity.HnUIMainActivity {
+        val main = ValleyTest.signIn("+8613900000001").get()
+        main.layout.startIView(KLJUIView().apply { this.sessionId = sessionId; isFromHotNews = news })
+        ValleyTest.waitForTop<KLJUIView>(main)
+        return main
+    }
+
+    @Test
+    fun theAssistantShowsItsProfileAndFeedbackReachesTheServer() {
+        val main = open("13")
+        ValleyTest.waitFor { ValleyTest.findText(main.window.decorView, "元界小助手, 有问题找我") }
+        ValleyTest.tap(main, "意见反馈")
+        ValleyTest.waitForTop<FeedBackUIView>(main)
+        //没有内容时不提交
+        ValleyTest.tap(main, "提交")
+        assertTrue(misc.feedBacks.isEmpty())
+        main.findViewById<ExEditText>(R.id.edit_text_view).setText("地图打不开")
+        ValleyTest.tap(main, "提交")
+        val sent = ValleyTest.waitFor { misc.feedBacks.firstOrNull() }
+        assertEquals("80001", sent["uid"])
+        assertEquals("地图打不开", sent["content"])
+        ValleyTest.waitForTop<KLJUIView>(main)
+    }
+
+    @Test
+    fun theRedPacketStreetSwitchesItsPushOff() {
+        val main = open("18")
+        val switch = ValleyTest.waitFor { main.findViewById<CompoundButton>(R.id.hbj_switch_view)?.takeIf { it.isShown && it.isChecked } }
+        main.findViewById<View>(R.id.hbj_item_layout).performClick()
+        ValleyTest.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "设置成功" } }
+        assertFalse(main.findViewById<CompoundButton>(R.id.hbj_switch_view).isChecked)
+        assertNotNull(switch)
+
+        //再打开时是服务器保存的值
+        main.layout.finishIView(ValleyTest.top(main).mIView)
+        val again = open("18")
+        ValleyTest.waitFor { again.findViewById<CompoundButton>(R.id.hbj_switch_view)?.takeIf { it.isShown && !it.isChecked } }
+    }
+
+    @Test
+    fun newsCategoriesAreSubscribedAndTheLastOneStays() {
+        val main = open("13", news = true)
+        ValleyTest.waitFor { ValleyTest.findText(main.window.decorView, "科技") }
+        //全部已订阅: 取消 3 个, 最后一个不能取消
+        repeat(3) { ValleyTest.tap(main, "取消") }
+        ValleyTest.tap(main, "取消")
+        assertEquals("至少需要订阅1个资讯", ShadowToast.getTextOfLatestToast())
+        ValleyTest.tap(main, "订阅")
+        ValleyTest.idle(500)
+        assertEquals(2, ValleyTest.waitFor { misc.subscribes("80001")?.takeIf { it.size == 2 } }.size)
+    }
+}
