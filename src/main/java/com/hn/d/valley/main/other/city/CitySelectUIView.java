@@ -155,6 +155,8 @@ public class CitySelectUIView extends BaseUIView<CitySelectControl.ICitySelectPr
                         public void onSucceed(String o) {
                             T_.show("城市更新成功");
                             super.onSucceed(o);
+                            //关闭界面会取消这个请求 (不再有 onEnd), 先关闭加载框
+                            HnLoading.hide();
                             finishIView();
                         }
 

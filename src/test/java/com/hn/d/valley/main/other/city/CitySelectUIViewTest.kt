@@ -41,7 +41,7 @@ class CitySelectUIViewTest {
         //定位的城市, 热门城市, A-Z 的城市
         ValleyTest.waitFor { ValleyTest.findText(main.window.decorView, "深圳市") }
         //搜索城市, 列表滚动到这个城市
-        main.findViewById<ExEditText>(R.id.search_view).setText("杭")
+        ValleyTest.top(main).mView.findViewById<ExEditText>(R.id.search_view).setText("杭")
         ValleyTest.idle(1000)
         ValleyTest.tap(main, "杭州")
         assertEquals("330100", ValleyTest.waitFor { picked }.c)
@@ -59,8 +59,7 @@ class CitySelectUIViewTest {
         assertEquals("当前城市已选中", ShadowToast.getTextOfLatestToast())
         ValleyTest.tap(main, "上海")
         ValleyTest.tap(main, "提交")
-        ValleyTest.idle(2000)
-        println("STACK " + main.layout.attachViewSize + " top=" + ValleyTest.top(main).mIView)
+        ValleyTest.waitForTop<MainUIView>(main)
         assertEquals(listOf("北京", "上海"), picked)
         assertEquals("310100", MiscEndpoints.of(ValleyTest.server).rentCities["80001"])
         assertTrue(ShadowToast.showedToast("城市更新成功"))
