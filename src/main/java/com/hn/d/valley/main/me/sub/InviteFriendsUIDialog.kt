@@ -11,7 +11,7 @@ import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.utils.T_
 import com.hn.d.valley.R
 import com.hn.d.valley.cache.UserCache
-import com.hn.d.valley.main.me.MyQrCodeUIView
+import com.hn.d.valley.main.me.setting.MyQrCodeUIView
 import com.umeng.socialize.bean.SHARE_MEDIA
 
 /**

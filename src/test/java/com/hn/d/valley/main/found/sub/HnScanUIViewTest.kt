@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.angcyo.uiview.net.Api
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
-import com.hn.d.valley.main.me.MyQrCodeUIView
+import com.hn.d.valley.main.me.setting.MyQrCodeUIView
 import com.hn.d.valley.x5.X5WebUIView
 import com.lzy.imagepicker.ImagePickerHelper
 import com.lzy.imagepicker.bean.ImageItem

@@ -1,4 +1,4 @@
-package com.hn.d.valley.main.me;
+package com.hn.d.valley.main.me.setting;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
