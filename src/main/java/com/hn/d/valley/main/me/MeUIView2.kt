@@ -17,7 +17,6 @@ import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.realm.UserInfoBean
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.main.me.setting.FeedBackUIView
-import com.hn.d.valley.main.me.setting.MyWelfareUIView
 import com.hn.d.valley.main.wallet.KlGLDBillUIView
 
 /**
@@ -91,9 +90,6 @@ class MeUIView2 : BaseContentUIView() {
         val list = mutableListOf<RentItemInfo>()
         list.add(RentItemInfo(R.drawable.icon_longdou_chongzhizhongxin, "龙豆记录", View.OnClickListener {
             startIView(KlGLDBillUIView())
-        }))
-        list.add(RentItemInfo(R.drawable.icon_me_welfare, getString(R.string.元界公益), View.OnClickListener {
-            startIView(MyWelfareUIView())
         }))
         list.add(RentItemInfo(R.drawable.icon_me_feedback, "意见反馈", View.OnClickListener {
             startIView(FeedBackUIView())
