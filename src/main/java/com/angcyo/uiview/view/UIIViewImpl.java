@@ -822,4 +822,11 @@ public abstract class UIIViewImpl implements IView {
     public android.widget.TextView tv(@IdRes int id) {
         return mViewHolder.tv(id);
     }
+
+    /**
+     * 按下时是否隐藏键盘
+     */
+    public boolean hideSoftInputOnTouchDown() {
+        return false;
+    }
 }

@@ -11,6 +11,7 @@ import com.bl.agent.IMSDK;
 import com.bl.agent.IMbaseAgent;
 import com.hn.d.valley.base.rx.BaseSingleSubscriber;
 import com.hn.d.valley.control.AutoLoginControl;
+import com.hn.d.valley.control.SystemInfoControl;
 import com.hn.d.valley.realm.RRealm;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
@@ -94,5 +95,7 @@ public class ValleyApp extends RApplication {
         });
         IMSDK.IMAgent.addAdvanceMsgListener();
         IMSDK.IMAgent.addObConversationListener();
+        //安装或者升级后第一次启动时, 上报一次版本 (同时读出保存的系统信息)
+        SystemInfoControl.INSTANCE.upgradeInfo(2);
     }
 }

@@ -17,6 +17,7 @@ import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.realm.UserInfoBean
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.main.me.sub.VipUIView
+import com.hn.d.valley.main.me.setting.FeedBackUIView
 import com.hn.d.valley.main.wallet.KlGLDBillUIView
 import com.hn.d.valley.main.wallet.MyWalletUIView
 import com.hn.d.valley.sub.other.RechargeCenterUIView
@@ -101,6 +102,9 @@ class MeUIView2 : BaseContentUIView() {
         }))
         list.add(RentItemInfo(R.drawable.icon_xiaohuangguan_vip, "VIP", View.OnClickListener {
             startIView(VipUIView())
+        }))
+        list.add(RentItemInfo(R.drawable.icon_me_feedback, "意见反馈", View.OnClickListener {
+            startIView(FeedBackUIView())
         }))
         return list
     }
