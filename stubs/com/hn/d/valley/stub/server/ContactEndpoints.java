@@ -23,7 +23,7 @@ public class ContactEndpoints {
         this.users = users;
     }
 
-    static void install(final ValleyServer server) {
+    static ContactEndpoints install(final ValleyServer server) {
         final ContactEndpoints contacts = new ContactEndpoints(server.users());
 
         server.route("contact/attention", call -> {
@@ -53,6 +53,7 @@ public class ContactEndpoints {
             page.put("data_count", list.size());
             return page;
         });
+        return contacts;
     }
 
     private UserStore.User target(ApiCall call) {
@@ -112,5 +113,21 @@ public class ContactEndpoints {
         bean.put("tags", "");
         bean.put("created", String.valueOf(user.created));
         return bean;
+    }
+
+    /** uid 关注的人 */
+    public synchronized Set<String> following(String uid) {
+        return new LinkedHashSet<>(attentions.getOrDefault(uid, new LinkedHashSet<>()));
+    }
+
+    /** 关注 uid 的人 */
+    public synchronized List<String> fans(String uid) {
+        List<String> result = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> entry : attentions.entrySet()) {
+            if (entry.getValue().contains(uid)) {
+                result.add(entry.getKey());
+            }
+        }
+        return result;
     }
 }

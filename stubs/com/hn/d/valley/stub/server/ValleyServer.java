@@ -53,18 +53,22 @@ public class ValleyServer {
     private final UserStore users;
     private final Seed seed;
     private final AuthEndpoints auth;
+    private final ContactEndpoints contacts;
+    private final WalletStore wallets;
 
     private ValleyServer(int port) throws IOException {
         users = new UserStore(Long.getLong(KEY_TOKEN_TTL, 2 * 60 * 60));
         seed = Seed.load();
         seed.addUsers(users);
+        wallets = new WalletStore(seed);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         UserEndpoints.install(this);
-        ContactEndpoints.install(this);
+        contacts = ContactEndpoints.install(this);
         auth = AuthEndpoints.install(this);
+        FeedEndpoints.install(this);
     }
 
     /** 在 127.0.0.1:port 上启动; port 为 0 时用一个空闲端口 */
@@ -105,6 +109,21 @@ public class ValleyServer {
 
     public void route(String path, Endpoint endpoint) {
         routes.put(normalize(path), endpoint);
+    }
+
+    /** 关注关系 */
+    public ContactEndpoints contacts() {
+        return contacts;
+    }
+
+    /** 龙豆余额 */
+    public WalletStore wallets() {
+        return wallets;
+    }
+
+    /** 不走 json 的地址 (例如上传的文件), prefix 例如 "/files/" */
+    public void serve(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     public void stop() {
