@@ -232,4 +232,13 @@ public abstract class BaseRecyclerUIView<H, T, F> extends UIRecyclerUIView<H, T,
     public void onViewShowFirst(Bundle bundle) {
         super.onViewShowFirst(bundle);
     }
+
+    /**
+     * 滚动到第一项
+     */
+    public void scrollToTop() {
+        if (mRecyclerView != null) {
+            mRecyclerView.scrollToPosition(0);
+        }
+    }
 }

@@ -23,4 +23,14 @@ public interface ContactService {
     @FormUrlEncoded
     @POST("contact/cancelBlackList")
     Observable<ResponseBody> cancelBlackList(@FieldMap Map<String, String> param);
+
+    //加入黑名单
+    @FormUrlEncoded
+    @POST("contact/addBlackList")
+    Observable<ResponseBody> addBlackList(@FieldMap Map<String, String> param);
+
+    //关注的人, 粉丝 (type:fans)
+    @FormUrlEncoded
+    @POST("contact/attentionList")
+    Observable<ResponseBody> attentionList(@FieldMap Map<String, String> param);
 }

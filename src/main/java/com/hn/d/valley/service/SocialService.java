@@ -58,4 +58,9 @@ public interface SocialService {
     @FormUrlEncoded
     @POST("social/readList")
     Observable<ResponseBody> readList(@FieldMap Map<String, String> param);
+
+    //点赞的人
+    @FormUrlEncoded
+    @POST("social/likeList")
+    Observable<ResponseBody> likeList(@FieldMap Map<String, String> param);
 }

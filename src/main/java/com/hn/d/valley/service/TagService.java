@@ -42,4 +42,8 @@ public interface TagService {
     @POST("tag/recommendUser")
     Observable<ResponseBody> recommendUser(@FieldMap Map<String, String> param);
 
+    //动态的标签
+    @FormUrlEncoded
+    @POST("tag/discussTags")
+    Observable<ResponseBody> discussTags(@FieldMap Map<String, String> param);
 }

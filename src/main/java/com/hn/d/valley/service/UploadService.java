@@ -24,4 +24,8 @@ public interface UploadService {
     @POST("upload/success")
     Observable<ResponseBody> success(@FieldMap Map<String, String> param);
 
+    //上传文件: name 文件名, data 文件内容 (Base64), 返回文件的地址
+    @FormUrlEncoded
+    @POST("upload/file")
+    Observable<ResponseBody> upload(@FieldMap Map<String, String> param);
 }

@@ -1,21 +1,27 @@
 package com.hn.d.valley.base.oss;
 
-import com.angcyo.uiview.utils.RUtils;
+import com.angcyo.uiview.net.RException;
+import com.hn.d.valley.base.rx.BaseSingleSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func1;
+
 /**
- * 文件上传到对象存储.
- * <p>
- * 这里没有对象存储服务: 已是网络地址的文件不需要上传, 原样返回; 本地文件无处可传, 以失败回调.
+ * 文件上传: 本地文件依次上传到服务器 (已是网络地址的原样返回), 全部完成后回调地址列表;
+ * 有一个失败就回调失败. 回调都在主线程.
  */
 public class OssControl2 {
 
-    /**没有可用的对象存储*/
-    public static final int ERROR_NO_STORAGE = -1;
+    /**上传失败*/
+    public static final int ERROR_UPLOAD = -1;
 
     OnUploadListener mUploadListener;
+
+    Subscription mSubscription;
 
     public OssControl2(OnUploadListener uploadListener) {
         mUploadListener = uploadListener;
@@ -37,22 +43,46 @@ public class OssControl2 {
     }
 
     /**
-     * 上传头像类的图片
+     * 上传图片
      */
     public void uploadCircleImg(List<String> files) {
-        mUploadListener.onUploadStart();
+        upload(files);
+    }
 
-        List<String> uploadList = new ArrayList<>();
-        for (String file : files) {
-            if (RUtils.isHttpUrl(file)) {
-                //网络地址, 不需要上传
-                uploadList.add(file);
-            } else {
-                mUploadListener.onUploadFailed(ERROR_NO_STORAGE, "没有可用的文件存储, 无法上传:" + file);
-                return;
-            }
-        }
-        mUploadListener.onUploadSucceed(uploadList);
+    /**
+     * 上传视频
+     */
+    public void uploadVideo(String file) {
+        List<String> files = new ArrayList<>();
+        files.add(file);
+        upload(files);
+    }
+
+    private void upload(List<String> files) {
+        mUploadListener.onUploadStart();
+        mSubscription = Observable.from(files)
+                .concatMap(new Func1<String, Observable<String>>() {
+                    @Override
+                    public Observable<String> call(String file) {
+                        return OssHelper.uploadFile(file);
+                    }
+                })
+                .toList()
+                .subscribe(new BaseSingleSubscriber<List<String>>() {
+                    @Override
+                    public void onSucceed(List<String> list) {
+                        super.onSucceed(list);
+                        mUploadListener.onUploadSucceed(list);
+                    }
+
+                    @Override
+                    public void onEnd(boolean isError, boolean isNoNetwork, RException e) {
+                        super.onEnd(isError, isNoNetwork, e);
+                        if (isError) {
+                            mUploadListener.onUploadFailed(ERROR_UPLOAD, e == null ? "上传失败" : e.getMsg());
+                        }
+                    }
+                });
     }
 
     public interface OnUploadListener {

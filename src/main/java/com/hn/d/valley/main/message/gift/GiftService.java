@@ -28,4 +28,19 @@ public interface GiftService {
     @FormUrlEncoded
     @POST("gift/rewardDraw")
     Observable<ResponseBody> rewardDraw(@FieldMap Map<String, String> param);
+
+    //礼物列表
+    @FormUrlEncoded
+    @POST("gift/list")
+    Observable<ResponseBody> giftList(@FieldMap Map<String, String> param);
+
+    //送礼物
+    @FormUrlEncoded
+    @POST("gift/send")
+    Observable<ResponseBody> sendGift(@FieldMap Map<String, String> param);
+
+    //打赏
+    @FormUrlEncoded
+    @POST("gift/reward")
+    Observable<ResponseBody> reward(@FieldMap Map<String, String> param);
 }

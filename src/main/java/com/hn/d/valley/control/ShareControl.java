@@ -1,0 +1,63 @@
+package com.hn.d.valley.control;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.angcyo.uiview.net.Api;
+import com.angcyo.uiview.utils.T_;
+import com.hn.d.valley.bean.UserDiscussListBean;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+/**
+ * 分享到第三方平台 (微信, QQ, 微博)
+ */
+public class ShareControl {
+
+    /**
+     * 动态的网页地址
+     */
+    public static String createDiscussUrl(String discussId) {
+        return Api.h5Url("/discuss/detail/" + discussId);
+    }
+
+    /**
+     * 分享一条动态: 网页链接, 标题是作者, 描述是内容
+     */
+    public static void shareDynamic(Activity activity, SHARE_MEDIA media, UserDiscussListBean.DataListBean bean) {
+        UMWeb web = new UMWeb(createDiscussUrl(bean.getDiscuss_id()));
+        web.setTitle(bean.getUser_info() == null ? "" : bean.getUser_info().getUsername());
+        web.setDescription(TextUtils.isEmpty(bean.getContent()) ? "" : bean.getContent());
+        new ShareAction(activity)
+                .setPlatform(media)
+                .withMedia(web)
+                .setCallback(new ShareListener())
+                .share();
+    }
+
+    /**
+     * 分享的结果
+     */
+    public static class ShareListener implements UMShareListener {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            T_.ok("分享成功");
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            T_.error("分享失败");
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            T_.info("分享取消");
+        }
+    }
+}

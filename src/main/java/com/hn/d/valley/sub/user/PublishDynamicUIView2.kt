@@ -1,0 +1,136 @@
+package com.hn.d.valley.sub.user
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import com.angcyo.uiview.container.ContentLayout
+import com.angcyo.uiview.github.luban.Luban
+import com.angcyo.uiview.model.TitleBarItem
+import com.angcyo.uiview.model.TitleBarPattern
+import com.angcyo.uiview.recycler.RRecyclerView
+import com.angcyo.uiview.recycler.adapter.RAddPhotoAdapter
+import com.angcyo.uiview.utils.T_
+import com.angcyo.uiview.widget.ExEditText
+import com.angcyo.uiview.widget.GlideImageView
+import com.hn.d.valley.R
+import com.hn.d.valley.base.BaseContentUIView
+import com.hn.d.valley.base.iview.ImagePagerUIView
+import com.hn.d.valley.base.rx.BaseSingleSubscriber
+import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.control.ImageItemRealm
+import com.hn.d.valley.control.PublishControl
+import com.hn.d.valley.control.PublishTaskRealm
+import com.hn.d.valley.control.VideoStatusInfo
+import com.hn.d.valley.utils.Image
+import com.hn.d.valley.utils.PhotoPager
+import com.lzy.imagepicker.ImagePickerHelper
+import rx.functions.Action0
+import java.util.UUID
+
+/**
+ * 发布动态: 文字和最多 9 张图片, 或者录好的视频. 发布时任务交给 [PublishControl] 在后台上传和提交.
+ */
+class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, val videoStatusInfo: VideoStatusInfo?) : BaseContentUIView() {
+
+    constructor(dynamicType: DynamicType) : this(dynamicType, null)
+
+    constructor(videoStatusInfo: VideoStatusInfo) : this(DynamicType.VIDEO, videoStatusInfo)
+
+    /**选择的图片*/
+    private val photos = mutableListOf<Luban.ImageItem>()
+
+    private var publishAction: Action0? = null
+
+    /**点击发布之后 (任务已经加入发布队列) 执行, 没有设置时直接开始发布*/
+    fun setPublishAction(action: Action0?): PublishDynamicUIView2 {
+        publishAction = action
+        return this
+    }
+
+    override fun getTitleBar(): TitleBarPattern {
+        return super.getTitleBar()
+                .setTitleString("发布动态")
+                .addRightItem(TitleBarItem.build("发布") { publish() })
+    }
+
+    override fun inflateContentLayout(baseContentLayout: ContentLayout, inflater: LayoutInflater) {
+        inflate(R.layout.view_publish_dynamic_layout)
+    }
+
+    override fun initOnShowContentLayout() {
+        super.initOnShowContentLayout()
+        val recyclerView: RRecyclerView = v(R.id.recycler_view)
+        val coverView: GlideImageView = v(R.id.image_view)
+        if (videoStatusInfo != null) {
+            recyclerView.visibility = View.GONE
+            coverView.visibility = View.VISIBLE
+            coverView.setUrl(videoStatusInfo.videoThumbPath)
+            return
+        }
+        coverView.visibility = View.GONE
+        ImagePickerHelper.clearAllSelectedImages()
+        recyclerView.adapter = RAddPhotoAdapter<Luban.ImageItem>(mActivity, photos).apply {
+            configCallback = object : RAddPhotoAdapter.ConfigCallback() {
+                override fun onDisplayImage(imageView: GlideImageView, position: Int) {
+                    imageView.reset()
+                    imageView.setUrl(photos[position].thumbPath)
+                }
+
+                override fun onImageClick(imageView: GlideImageView, position: Int) {
+                    ImagePagerUIView.start(mParentILayout, imageView, PhotoPager.getImageItems2(photos), position)
+                }
+
+                override fun onAddClick(view: View) {
+                    ImagePickerHelper.startImagePicker(mActivity, false, true, 9)
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        Image.onActivityResult(mActivity, requestCode, resultCode, data)?.subscribe(object : BaseSingleSubscriber<ArrayList<Luban.ImageItem>>() {
+            override fun onSucceed(list: ArrayList<Luban.ImageItem>) {
+                super.onSucceed(list)
+                photos.clear()
+                photos.addAll(list)
+                v<RRecyclerView>(R.id.recycler_view).adapter?.notifyDataSetChanged()
+            }
+        })
+    }
+
+    private fun publish() {
+        val inputView: ExEditText = v(R.id.input_view)
+        if (inputView.isEmpty && photos.isEmpty() && videoStatusInfo == null) {
+            T_.error("内容不能为空")
+            return
+        }
+        val task = PublishTaskRealm().apply {
+            uuid = UUID.randomUUID().toString()
+            uid = UserCache.getUserAccount()
+            createTime = System.currentTimeMillis()
+            content = inputView.string()
+            allow_download = 1
+            type = when {
+                videoStatusInfo != null -> "2"
+                photos.isNotEmpty() -> "3"
+                else -> "1"
+            }
+            setVideoStatusInfo(this@PublishDynamicUIView2.videoStatusInfo)
+            photos.forEach { item ->
+                this.photos.add(ImageItemRealm().apply {
+                    path = item.path
+                    thumbPath = item.thumbPath
+                })
+            }
+        }
+        PublishControl.instance().addTask(task)
+        hideSoftInput()
+        finishIView()
+        if (publishAction == null) {
+            PublishControl.instance().startPublish()
+        } else {
+            publishAction!!.call()
+        }
+    }
+}

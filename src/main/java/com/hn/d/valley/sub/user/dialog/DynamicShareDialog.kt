@@ -1,0 +1,99 @@
+package com.hn.d.valley.sub.user.dialog
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import com.angcyo.uiview.base.UIIDialogImpl
+import com.angcyo.uiview.net.Api
+import com.angcyo.uiview.net.Rx
+import com.angcyo.uiview.utils.T_
+import com.hn.d.valley.R
+import com.hn.d.valley.base.Param
+import com.hn.d.valley.base.rx.BaseSingleSubscriber
+import com.hn.d.valley.bean.UserDiscussListBean
+import com.hn.d.valley.control.ShareControl
+import com.hn.d.valley.main.me.UserDetailUIView2
+import com.hn.d.valley.service.DiscussService
+import com.hn.d.valley.service.SocialService
+import com.hn.d.valley.sub.user.ReportUIView
+import com.umeng.socialize.bean.SHARE_MEDIA
+import rx.functions.Action0
+import rx.subscriptions.CompositeSubscription
+
+/**
+ * 动态的分享和操作: 分享到第三方平台, 转发到自己的动态, 收藏, 举报 (别人的), 删除 (自己的)
+ */
+class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val subscriptions: CompositeSubscription) : UIIDialogImpl() {
+
+    private var onDeleteAction: Action0? = null
+
+    /**删除成功之后执行*/
+    fun setOnDeleteAction(action: Action0?): DynamicShareDialog {
+        onDeleteAction = action
+        return this
+    }
+
+    override fun inflateDialogView(dialogRootLayout: FrameLayout, inflater: LayoutInflater): View {
+        return inflate(R.layout.dialog_dynamic_share_layout)
+    }
+
+    override fun initDialogContentView() {
+        super.initDialogContentView()
+        mapOf(R.id.share_weixin_view to SHARE_MEDIA.WEIXIN,
+                R.id.share_circle_view to SHARE_MEDIA.WEIXIN_CIRCLE,
+                R.id.share_qq_view to SHARE_MEDIA.QQ,
+                R.id.share_weibo_view to SHARE_MEDIA.SINA).forEach { (id, media) ->
+            click(id) {
+                finishDialog()
+                ShareControl.shareDynamic(mActivity, media, dataBean)
+            }
+        }
+
+        click(R.id.forward_view) {
+            finishDialog()
+            request(Api.api(DiscussService::class.java).forward(Param.buildMap("discuss_id:${dataBean.discuss_id}"))) {
+                dataBean.forward_cnt = ((dataBean.forward_cnt?.toIntOrNull() ?: 0) + 1).toString()
+            }
+        }
+
+        val isCollect = dataBean.is_collect == 1
+        mViewHolder.tv(R.id.collect_view).text = if (isCollect) "取消收藏" else "收藏"
+        click(R.id.collect_view) {
+            finishDialog()
+            val param = Param.buildMap("type:discuss", "item_id:${dataBean.discuss_id}")
+            val api = Api.api(SocialService::class.java)
+            request(if (isCollect) api.unCollect(param) else api.collect(param)) {
+                dataBean.is_collect = if (isCollect) 0 else 1
+            }
+        }
+
+        val isMe = UserDetailUIView2.isMe(dataBean.uid)
+        mViewHolder.visible(R.id.report_view, !isMe)
+        click(R.id.report_view) {
+            finishDialog()
+            mParentILayout.startIView(ReportUIView(dataBean))
+        }
+        mViewHolder.visible(R.id.delete_view, isMe)
+        click(R.id.delete_view) {
+            finishDialog()
+            request(Api.api(DiscussService::class.java).delete(Param.buildMap("discuss_id:${dataBean.discuss_id}"))) {
+                onDeleteAction?.call()
+            }
+        }
+
+        click(R.id.cancel_view) { finishDialog() }
+    }
+
+    /**请求成功后提示服务器的消息, 再执行 onSucceed*/
+    private fun request(observable: rx.Observable<okhttp3.ResponseBody>, onSucceed: () -> Unit) {
+        subscriptions.add(observable
+                .compose(Rx.transformer(String::class.java))
+                .subscribe(object : BaseSingleSubscriber<String>() {
+                    override fun onSucceed(bean: String) {
+                        super.onSucceed(bean)
+                        T_.ok(bean)
+                        onSucceed()
+                    }
+                }))
+    }
+}
