@@ -202,7 +202,7 @@ public abstract class UIIDialogImpl extends UIIViewImpl {
 
     @Override
     public boolean canTryCaptureView() {
-        return false;
+        return enableTouchBack();
     }
 
     @Override
@@ -310,4 +310,11 @@ public abstract class UIIDialogImpl extends UIIViewImpl {
     }
 
     //</editor-fold>
+
+    /**
+     * 是否可以滑动关闭
+     */
+    public boolean enableTouchBack() {
+        return false;
+    }
 }

@@ -101,4 +101,18 @@ public class RecyclerViewPagerIndicator extends View {
             canvas.drawCircle(left + radius + i * (radius * 2 + space), cy, radius, paint);
         }
     }
+
+    /**
+     * 跟随 ViewPager 的当前页, pageCount 是页数
+     */
+    public void setUpUIViewPager(androidx.viewpager.widget.ViewPager viewPager, int pageCount) {
+        initPagerCount(pageCount);
+        setCurrentPager(viewPager.getCurrentItem());
+        viewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                setCurrentPager(position);
+            }
+        });
+    }
 }

@@ -16,7 +16,10 @@ import com.hn.d.valley.base.BaseContentUIView
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.realm.UserInfoBean
 import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.main.home.circle.CircleUIView
+import com.hn.d.valley.main.home.recommend.RecommendUIView3
 import com.hn.d.valley.main.wallet.KlGLDBillUIView
+import com.hn.d.valley.sub.MyStatusUIView
 
 /**
  * 我的: 登录用户的头像, 昵称和 ID, 下面是功能入口的网格
@@ -49,6 +52,7 @@ class MeUIView2 : BaseContentUIView() {
         mViewHolder.gIV(R.id.user_avatar_view).apply {
             showType = GlideImageView.SHOW_TYPE_CIRCLE
             placeholderRes = R.drawable.default_avatar
+            setOnClickListener { startIView(UserDetailUIView2(UserCache.getUserAccount())) }
         }
         mViewHolder.v<RRecyclerView>(R.id.recycler_view).adapter =
                 object : RBaseAdapter<RentItemInfo>(mActivity, createItems()) {
@@ -89,6 +93,18 @@ class MeUIView2 : BaseContentUIView() {
         val list = mutableListOf<RentItemInfo>()
         list.add(RentItemInfo(R.drawable.icon_longdou_chongzhizhongxin, "龙豆记录", View.OnClickListener {
             startIView(KlGLDBillUIView())
+        }))
+        list.add(RentItemInfo(R.drawable.biaoqing_fabudongtai_n, "我的动态", View.OnClickListener {
+            startIView(MyStatusUIView(UserCache.getUserAccount()))
+        }))
+        list.add(RentItemInfo(R.drawable.guanzhu_fujinshiping_blue_n, "我的关注", View.OnClickListener {
+            startIView(CircleUIView(UserCache.getUserAccount()))
+        }))
+        list.add(RentItemInfo(R.drawable.longyoudongtai, "龙友动态", View.OnClickListener {
+            startIView(RecommendUIView3())
+        }))
+        list.add(RentItemInfo(R.drawable.shoucang_shangdian_n, "我的收藏", View.OnClickListener {
+            startIView(MyCollectDynamicStateUIView())
         }))
         return list
     }

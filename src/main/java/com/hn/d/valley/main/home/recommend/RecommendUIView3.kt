@@ -30,7 +30,7 @@ import com.hn.d.valley.utils.RAmap
  * Home recommend screen: a sliding tab strip over a pager, one RecommendUIViewEx per tab in
  * mAllShowTags.
  */
-class RecommendUIView3 : BaseContentUIView() {
+class RecommendUIView3() : BaseContentUIView() {
 
     /**
      * The callback passed here is replaced in onViewLoad, so it only serves calls made before
