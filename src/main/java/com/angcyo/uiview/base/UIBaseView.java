@@ -422,8 +422,15 @@ public abstract class UIBaseView extends UIIViewImpl {
         changeState(LayoutState.LOAD);
     }
 
+    /**
+     * 已经是内容布局时, 再通知一次 {@link #onShowContentLayout()} (内容要按新的数据重新显示)
+     */
     public void showContentLayout() {
+        boolean isContent = mLayoutState == LayoutState.CONTENT && isContentLayoutInit;
         changeState(LayoutState.CONTENT);
+        if (isContent) {
+            onShowContentLayout();
+        }
     }
 
     public void showEmptyLayout() {

@@ -95,7 +95,7 @@ class UserDiscussItemControl {
         }
 
         /**语音的播放器, 同一时间只放一条*/
-        private val voicePlayer = RPlayer()
+        private val voicePlayer by lazy { RPlayer() }
     }
 
     /**
@@ -178,7 +178,9 @@ class UserDiscussItemControl {
         }
 
         if (!isDetail) {
+            //内容是可点击的文本 (@好友, 网址), 点击其他地方也打开详情
             holder.clickItem { iLayout.startIView(DynamicDetailUIView2(dataBean.discuss_id)) }
+            holder.click(R.id.content_view) { iLayout.startIView(DynamicDetailUIView2(dataBean.discuss_id)) }
             holder.click(R.id.comment_view) {
                 iLayout.startIView(DynamicDetailUIView2(dataBean.discuss_id).apply { autoShowInputDialog = true })
             }

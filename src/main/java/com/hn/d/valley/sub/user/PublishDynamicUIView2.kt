@@ -37,7 +37,7 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
     constructor(videoStatusInfo: VideoStatusInfo) : this(DynamicType.VIDEO, videoStatusInfo)
 
     /**选择的图片*/
-    private val photos = mutableListOf<Luban.ImageItem>()
+    private val pickedPhotos = mutableListOf<Luban.ImageItem>()
 
     private var publishAction: Action0? = null
 
@@ -69,15 +69,15 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
         }
         coverView.visibility = View.GONE
         ImagePickerHelper.clearAllSelectedImages()
-        recyclerView.adapter = RAddPhotoAdapter<Luban.ImageItem>(mActivity, photos).apply {
+        recyclerView.adapter = RAddPhotoAdapter<Luban.ImageItem>(mActivity, pickedPhotos).apply {
             configCallback = object : RAddPhotoAdapter.ConfigCallback() {
                 override fun onDisplayImage(imageView: GlideImageView, position: Int) {
                     imageView.reset()
-                    imageView.setUrl(photos[position].thumbPath)
+                    imageView.setUrl(pickedPhotos[position].thumbPath)
                 }
 
                 override fun onImageClick(imageView: GlideImageView, position: Int) {
-                    ImagePagerUIView.start(mParentILayout, imageView, PhotoPager.getImageItems2(photos), position)
+                    ImagePagerUIView.start(mParentILayout, imageView, PhotoPager.getImageItems2(pickedPhotos), position)
                 }
 
                 override fun onAddClick(view: View) {
@@ -92,8 +92,8 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
         Image.onActivityResult(mActivity, requestCode, resultCode, data)?.subscribe(object : BaseSingleSubscriber<ArrayList<Luban.ImageItem>>() {
             override fun onSucceed(list: ArrayList<Luban.ImageItem>) {
                 super.onSucceed(list)
-                photos.clear()
-                photos.addAll(list)
+                pickedPhotos.clear()
+                pickedPhotos.addAll(list)
                 v<RRecyclerView>(R.id.recycler_view).adapter?.notifyDataSetChanged()
             }
         })
@@ -101,7 +101,7 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
 
     private fun publish() {
         val inputView: ExEditText = v(R.id.input_view)
-        if (inputView.isEmpty && photos.isEmpty() && videoStatusInfo == null) {
+        if (inputView.isEmpty && pickedPhotos.isEmpty() && videoStatusInfo == null) {
             T_.error("内容不能为空")
             return
         }
@@ -113,12 +113,12 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
             allow_download = 1
             type = when {
                 videoStatusInfo != null -> "2"
-                photos.isNotEmpty() -> "3"
+                pickedPhotos.isNotEmpty() -> "3"
                 else -> "1"
             }
             setVideoStatusInfo(this@PublishDynamicUIView2.videoStatusInfo)
-            photos.forEach { item ->
-                this.photos.add(ImageItemRealm().apply {
+            pickedPhotos.forEach { item ->
+                photos.add(ImageItemRealm().apply {
                     path = item.path
                     thumbPath = item.thumbPath
                 })
