@@ -22,6 +22,8 @@ import com.hn.d.valley.R
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.iview.ImagePagerUIView
 import com.hn.d.valley.base.iview.RelayPhotoLongClickListener
+import com.hn.d.valley.base.iview.RelayVideoLongClickListener
+import com.hn.d.valley.base.iview.VideoPlayUIView
 import com.hn.d.valley.base.oss.OssHelper
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.ILikeData
@@ -31,6 +33,7 @@ import com.hn.d.valley.service.SocialService
 import com.hn.d.valley.sub.other.ReadListUserUIView
 import com.hn.d.valley.sub.user.DynamicDetailUIView2
 import com.hn.d.valley.utils.PhotoPager
+import com.hn.d.valley.widget.groupView.AutoPlayVideoControl
 import rx.subscriptions.CompositeSubscription
 import java.util.regex.Pattern
 
@@ -213,6 +216,24 @@ class UserDiscussItemControl {
                     }
                 })
                 imageLayout.setImagesList(images)
+            }
+            "2" -> {
+                val (thumbUrl, videoUrl) = getVideoParams(media)
+                imageLayout.visibility = View.VISIBLE
+                imageLayout.setNineImageConfig(object : RNineImageLayout.NineImageConfig {
+                    override fun getWidthHeight(imageSize: Int): IntArray = intArrayOf(-1, (200 * ScreenUtil.density).toInt())
+
+                    override fun displayImage(imageView: GlideImageView, url: String, width: Int, height: Int, imageSize: Int) {
+                        Companion.displayImage(imageView, url, width, height, imageSize)
+                    }
+
+                    override fun onImageItemClick(imageView: GlideImageView, urlList: List<String>, imageList: List<GlideImageView>, index: Int) {
+                        iLayout.startIView(VideoPlayUIView(videoUrl, thumbUrl, imageView.copyDrawable(), null)
+                                .setVideoPlayPosition(AutoPlayVideoControl.getVideoPlayProgress(videoUrl))
+                                .setRelayVideoLongClickListener(RelayVideoLongClickListener(iLayout, canSave)))
+                    }
+                })
+                imageLayout.setImage(thumbUrl)
             }
             "4" -> {
                 val voiceUrl = getVideoParams(media)[1]
