@@ -173,7 +173,8 @@ public class FeedEndpoints {
             synchronized (this) {
                 original.forwardCount++;
             }
-            return add(discuss).id;
+            add(discuss);
+            return "转发成功";
         });
 
         // 朋友圈: type 1 是自己和关注的人的动态, 否则是 to_uid 的动态

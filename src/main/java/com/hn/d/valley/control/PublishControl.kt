@@ -96,6 +96,14 @@ class PublishControl private constructor() {
                         onPushlishChangeListener.toList().forEach { it.run() }
                     }
 
+                    override fun onError(code: Int, msg: String?) {
+                        super.onError(code, msg)
+                        //本地的错误 (文件读取, 网络) 也提示
+                        if (code < 0) {
+                            T_.error(msg)
+                        }
+                    }
+
                     override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {
                         super.onEnd(isError, isNoNetwork, e)
                         tasks.remove(task)

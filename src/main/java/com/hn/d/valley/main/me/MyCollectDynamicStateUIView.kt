@@ -1,7 +1,6 @@
 package com.hn.d.valley.main.me
 
 import com.angcyo.uiview.net.Api
-import com.hn.d.valley.R
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.main.home.HomeBaseRecyclerUIView
 import com.hn.d.valley.service.SocialService
@@ -11,7 +10,7 @@ import com.hn.d.valley.service.SocialService
  */
 class MyCollectDynamicStateUIView : HomeBaseRecyclerUIView() {
 
-    override fun getTitleResource(): Int = R.string.my_collect
+    override fun getTitleShowString(): String = "我的收藏"
 
     override fun buildParam(page: String): MutableMap<String, String> = Param.buildMap("type:discuss", "page:$page")
 
