@@ -38,7 +38,6 @@ public class FeedEndpoints {
         String mediaType = "1";
         String tags = "";
         String areaCode = "";
-        String address = "";
         String allowDownload = "1";
         long created;
         Discuss original;
@@ -154,8 +153,6 @@ public class FeedEndpoints {
             discuss.media = media;
             discuss.mediaType = call.param("media_type", media.isEmpty() ? "1" : "3");
             discuss.tags = call.param("tags", "");
-            discuss.areaCode = call.param("area_code", "");
-            discuss.address = call.param("address", "");
             discuss.allowDownload = call.param("allow_download", "1");
             return add(discuss).id;
         });
@@ -321,8 +318,6 @@ public class FeedEndpoints {
         bean.put("content", discuss.content);
         bean.put("media", discuss.media);
         bean.put("media_type", discuss.mediaType);
-        bean.put("tags", discuss.tags);
-        bean.put("address", discuss.address);
         bean.put("allow_download", discuss.allowDownload);
         bean.put("created", String.valueOf(discuss.created));
         bean.put("like_cnt", String.valueOf(likeCount(discuss)));

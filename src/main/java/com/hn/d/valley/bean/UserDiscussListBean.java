@@ -40,8 +40,6 @@ public class UserDiscussListBean {
         private String content;
         private String media;
         private String media_type;
-        private String tags;
-        private String address;
         private String allow_download;
         private String created;
         private String like_cnt = "0";
@@ -104,22 +102,6 @@ public class UserDiscussListBean {
 
         public void setMedia_type(String media_type) {
             this.media_type = media_type;
-        }
-
-        public String getTags() {
-            return tags;
-        }
-
-        public void setTags(String tags) {
-            this.tags = tags;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
 
         public String getAllow_download() {

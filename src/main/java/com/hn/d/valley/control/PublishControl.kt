@@ -83,8 +83,6 @@ class PublishControl private constructor() {
                             "media:$media",
                             "media_type:${task.type}",
                             "tags:${RUtils.connect(task.selectorTags.map { it.id })}",
-                            "address:${task.address ?: ""}",
-                            "area_code:${task.area_code ?: ""}",
                             "allow_download:${task.allow_download}"))
                             .compose(Rx.transformer(String::class.java))
                 }

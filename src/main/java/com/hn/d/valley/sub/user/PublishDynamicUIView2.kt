@@ -1,6 +1,7 @@
 package com.hn.d.valley.sub.user
 
 import android.content.Intent
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import com.angcyo.uiview.container.ContentLayout
@@ -9,17 +10,22 @@ import com.angcyo.uiview.model.TitleBarItem
 import com.angcyo.uiview.model.TitleBarPattern
 import com.angcyo.uiview.recycler.RRecyclerView
 import com.angcyo.uiview.recycler.adapter.RAddPhotoAdapter
+import com.angcyo.uiview.skin.SkinHelper
 import com.angcyo.uiview.utils.T_
 import com.angcyo.uiview.widget.ExEditText
 import com.angcyo.uiview.widget.GlideImageView
+import com.angcyo.uiview.widget.RFlowLayout
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseContentUIView
 import com.hn.d.valley.base.iview.ImagePagerUIView
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
+import com.hn.d.valley.bean.realm.Tag
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.control.ImageItemRealm
 import com.hn.d.valley.control.PublishControl
 import com.hn.d.valley.control.PublishTaskRealm
+import com.hn.d.valley.control.TagRealm
+import com.hn.d.valley.control.TagsControl
 import com.hn.d.valley.control.VideoStatusInfo
 import com.hn.d.valley.utils.Image
 import com.hn.d.valley.utils.PhotoPager
@@ -38,6 +44,9 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
 
     /**选择的图片*/
     private val pickedPhotos = mutableListOf<Luban.ImageItem>()
+
+    /**选择的标签*/
+    private val selectedTags = mutableListOf<Tag>()
 
     private var publishAction: Action0? = null
 
@@ -59,6 +68,15 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
 
     override fun initOnShowContentLayout() {
         super.initOnShowContentLayout()
+        //动态的标签, 推荐里按标签显示
+        TagsControl.getTags { tags ->
+            val flowLayout: RFlowLayout = v(R.id.flow_layout)
+            tags.forEach { tag ->
+                flowLayout.addCheckTextView(tag.name, SkinHelper.getSkin().themeSubColor, Color.WHITE).setOnCheckedChangeListener { _, isChecked ->
+                    if (isChecked) selectedTags.add(tag) else selectedTags.remove(tag)
+                }
+            }
+        }
         val recyclerView: RRecyclerView = v(R.id.recycler_view)
         val coverView: GlideImageView = v(R.id.image_view)
         if (videoStatusInfo != null) {
@@ -117,6 +135,12 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
                 else -> "1"
             }
             setVideoStatusInfo(this@PublishDynamicUIView2.videoStatusInfo)
+            selectedTags.forEach { tag ->
+                selectorTags.add(TagRealm().apply {
+                    id = tag.id
+                    name = tag.name
+                })
+            }
             pickedPhotos.forEach { item ->
                 photos.add(ImageItemRealm().apply {
                     path = item.path

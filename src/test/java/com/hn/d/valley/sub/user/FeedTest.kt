@@ -79,14 +79,16 @@ class FeedTest {
         ValleyTest.findText(list(), content)?.let { text -> generateSequence(text as View) { it.parent as? View }.first { it.parent is RecyclerView } }
     }
 
-    /** 龙友动态的周榜 (当前页) */
-    private fun openWeekList(main: HnUIMainActivity): () -> View {
+    /** 龙友动态的一个标签页 (当前页) */
+    private fun openRecommendTab(main: HnUIMainActivity, tab: String): () -> View {
         tap(main, "龙友动态")
         waitForTop<RecommendUIView3>(main)
-        tap(main, "周榜")
+        tap(main, tab)
         val pager = topView(main).findViewById<UIViewPager>(R.id.view_pager)
         return { (pager.adapter as UIPagerAdapter).getCreatedIView(pager.currentItem).view }
     }
+
+    private fun openWeekList(main: HnUIMainActivity) = openRecommendTab(main, "周榜")
 
     /** 龙友动态的周榜里, 从 content 这条动态打开作者的资料 */
     private fun openProfileFromRecommend(main: HnUIMainActivity, content: String): UserDetailUIView2 {
@@ -138,6 +140,14 @@ class FeedTest {
         main.findViewById<View>(R.id.user_avatar_view).performClick()
         waitForTop<UserDetailUIView2>(main)
         waitFor { ValleyTest.findText(topView(main), "动态(2)") }
+    }
+
+    @Test
+    fun recommendedFeedShowsTheDynamicsOfATag() {
+        val main = signInToMe("+8613900000002")
+        val foodList = openRecommendTab(main, "美食")
+        itemOf(foodList, "新开的面馆味道不错, 推荐牛肉面")
+        assertEquals(null, ValleyTest.findText(foodList(), "周末去爬山, 山顶的风好大"))
     }
 
     @Test
