@@ -181,7 +181,7 @@ class UserDiscussItemControl {
         }
 
         if (!isDetail) {
-            //内容是可点击的文本 (@好友, 网址), 点击其他地方也打开详情
+            //内容是可点击的文本 (@好友, 网址), 点在文字上也打开详情
             holder.clickItem { iLayout.startIView(DynamicDetailUIView2(dataBean.discuss_id)) }
             holder.click(R.id.content_view) { iLayout.startIView(DynamicDetailUIView2(dataBean.discuss_id)) }
             holder.click(R.id.comment_view) {

@@ -28,18 +28,6 @@ public class RecommendUIViewEx extends HomeBaseRecyclerUIView {
         setInSubUIView(true);
     }
 
-    public boolean isUseNewItem() {
-        return useNewItem;
-    }
-
-    public void setUseNewItem(boolean useNewItem) {
-        this.useNewItem = useNewItem;
-    }
-
-    public Tag getFilterTag() {
-        return filterTag;
-    }
-
     /**
      * @param reload 是否重新加载
      */
