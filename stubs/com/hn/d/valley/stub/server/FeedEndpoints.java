@@ -3,8 +3,8 @@
  * Base64 is stored and served back under /files/), dynamics (publish, the friend circle, a user's
  * own list, the recommended lists by tag, detail, delete, forward, report, the circle cover),
  * likes, comments and replies, collections, who read a dynamic, the profile fields of user/info
- * (counts, newest pictures, common follows, follow and black-list state, coin balance), profile
- * edits and the black list. The seed's "discuss" section holds the seeded users' dynamics. Answers
+ * (routed again after UserEndpoints: its fields plus counts, newest pictures, common follows,
+ * follow and black-list state, coin balance), profile edits and the black list. The seed's "discuss" section holds the seeded users' dynamics. Answers
  * carry the fields of UserDiscussListBean, CommentListBean, LikeUserInfoBean and UserInfoBean.
  */
 package com.hn.d.valley.stub.server;
@@ -73,7 +73,7 @@ public class FeedEndpoints {
         this.users = server.users();
     }
 
-    static FeedEndpoints install(final ValleyServer server) {
+    static void install(final ValleyServer server) {
         final FeedEndpoints feed = new FeedEndpoints(server);
         feed.seed(server.seed());
         feed.installUploads();
@@ -81,7 +81,6 @@ public class FeedEndpoints {
         feed.installSocial();
         feed.installProfile();
         FeedGiftEndpoints.install(server);
-        return feed;
     }
 
     // ---------------------------------------------------------------- 上传
