@@ -79,6 +79,9 @@ public class WalletStore {
             for (Map.Entry<String, JsonElement> entry : server.seed().object("wallets").entrySet()) {
                 store.account(entry.getKey()).money = entry.getValue().getAsInt();
             }
+            for (Map.Entry<String, JsonElement> entry : server.seed().object("coins").entrySet()) {
+                store.account(entry.getKey()).coins = entry.getValue().getAsInt();
+            }
             STORES.put(server, store);
         }
         return store;
@@ -118,6 +121,16 @@ public class WalletStore {
     public synchronized void credit(String uid, int amount, String title) {
         account(uid).money += amount;
         bill(uid, BILL_MONEY, title, 1, amount);
+    }
+
+    /** 从龙豆付出 amount (送礼物), 不足时抛出 ApiError */
+    public synchronized void payCoins(String uid, int amount) {
+        Account account = account(uid);
+        if (account.coins < amount) {
+            throw new ApiError(NO_MONEY, "余额不足");
+        }
+        account.coins -= amount;
+        bill(uid, BILL_COIN, "送礼物", 2, amount);
     }
 
     /** 记一条账单 */
