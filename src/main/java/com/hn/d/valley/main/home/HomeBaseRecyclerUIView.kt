@@ -78,8 +78,6 @@ abstract class HomeBaseRecyclerUIView(var mLoadStatusCallback: LoadStatusCallbac
     /**请求一页数据*/
     abstract fun requestData(param: MutableMap<String, String>): Observable<ResponseBody>
 
-    open fun isDataEmpty(datas: MutableList<DataListBean>): Boolean = datas.isEmpty()
-
     /**空的一页之后没有下一页*/
     override fun isUIHaveLoadMore(datas: MutableList<DataListBean>?): Boolean {
         return datas != null && !isDataEmpty(datas) && super.isUIHaveLoadMore(datas)

@@ -209,7 +209,7 @@ class FeedTest {
         main = signInToMe("+8613900000002")
         openProfileFromRecommend(main, "新开的面馆味道不错, 推荐牛肉面")
         sendGift(main, "火箭", "[1101]余额不足")
-        assertEquals(300, server.wallets().balance("80002"))
+        assertEquals(300, server.wallets().account("80002").coins)
         waitFor { ValleyTest.findText(topView(main), "TA的礼物(1)") }
     }
 
