@@ -140,4 +140,11 @@ public class UIWindow extends UIIDialogImpl {
     public interface OnInitWindow {
         void onInitWindow(UIWindow window, RBaseViewHolder viewHolder);
     }
+
+    /**
+     * 同 {@link #showDialog(ILayout)}
+     */
+    public UIWindow show(ILayout iLayout) {
+        return showDialog(iLayout);
+    }
 }

@@ -829,4 +829,11 @@ public abstract class UIIViewImpl implements IView {
     public boolean hideSoftInputOnTouchDown() {
         return false;
     }
+
+    /**
+     * 界面中是否有输入框
+     */
+    protected boolean haveSoftInput() {
+        return false;
+    }
 }

@@ -20,6 +20,7 @@ import com.hn.d.valley.main.home.circle.CircleUIView
 import com.hn.d.valley.main.home.recommend.RecommendUIView3
 import com.hn.d.valley.main.me.setting.FeedBackUIView
 import com.hn.d.valley.main.me.sub.VipUIView
+import com.hn.d.valley.main.me.setting.MyWelfareUIView
 import com.hn.d.valley.main.wallet.KlGLDBillUIView
 import com.hn.d.valley.main.wallet.MyWalletUIView
 import com.hn.d.valley.sub.MyStatusUIView
@@ -106,6 +107,9 @@ class MeUIView2 : BaseContentUIView() {
         }))
         list.add(RentItemInfo(R.drawable.icon_xiaohuangguan_vip, "VIP", View.OnClickListener {
             startIView(VipUIView())
+        }))
+        list.add(RentItemInfo(R.drawable.icon_me_welfare, getString(R.string.元界公益), View.OnClickListener {
+            startIView(MyWelfareUIView())
         }))
         list.add(RentItemInfo(R.drawable.icon_me_feedback, "意见反馈", View.OnClickListener {
             startIView(FeedBackUIView())
