@@ -24,6 +24,13 @@ public class ShareControl {
     }
 
     /**
+     * 推广有奖: 邀请人的网页地址 (二维码的内容)
+     */
+    public static String createRewardUrl(String uid) {
+        return Api.h5Url("/reward/" + uid);
+    }
+
+    /**
      * 分享一条动态: 网页链接, 标题是作者, 描述是内容
      */
     public static void shareDynamic(Activity activity, SHARE_MEDIA media, UserDiscussListBean.DataListBean bean) {
