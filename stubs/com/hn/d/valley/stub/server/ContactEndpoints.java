@@ -2,9 +2,12 @@
  * Backend stand-in (stubs/): the contact endpoints of the stand-in server: follow and unfollow a
  * user (contact/attention, contact/unAttention) and the friend list (contact/friends), where a
  * friend is a user who follows and is followed back. Answers carry the fields of FriendBean in a
- * ListModel page (data_list, data_count).
+ * ListModel page (data_list, data_count). The seed's "follows" section holds the follows there are
+ * at start ({"uid": ..., "to_uid": ...}).
  */
 package com.hn.d.valley.stub.server;
+
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,6 +28,9 @@ public class ContactEndpoints {
 
     static void install(final ValleyServer server) {
         final ContactEndpoints contacts = new ContactEndpoints(server.users());
+        for (JsonElement follow : server.seed().list("follows")) {
+            contacts.attention(Seed.text(follow.getAsJsonObject(), "uid"), Seed.text(follow.getAsJsonObject(), "to_uid"));
+        }
 
         server.route("contact/attention", call -> {
             UserStore.User me = call.user();
