@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (stubs/): the chat endpoints (GroupChatService: group/*) over the IM server
  * ChatStore, which it starts for the OpenIM SDK stand-in (ChatStore.current). A group's gid is
- * its IM group id.
+ * its IM group id; a member's type (memberType, member_type) is "3" for the owner, "2" for an admin
+ * and "1" for a member.
  */
 package com.hn.d.valley.stub.server;
 
@@ -39,7 +40,7 @@ public class ChatEndpoints {
             return page(list);
         });
 
-        //群成员: GroupMemberBean 的字段, memberType 是等级 (100 群主, 60 管理员, 1 成员)
+        //群成员: GroupMemberBean 的字段
         server.route("group/member", call -> {
             call.user();
             List<Map<String, Object>> list = new ArrayList<>();
@@ -48,15 +49,75 @@ public class ChatEndpoints {
                 bean.put("userId", member.getUserID());
                 bean.put("userAvatar", member.getFaceURL());
                 bean.put("dispalyName", member.getNickname());
-                bean.put("memberType", String.valueOf(member.getRoleLevel()));
+                bean.put("memberType", memberType(member.getRoleLevel()));
                 bean.put("is_mute", "0");
                 list.add(bean);
             }
             return page(list);
         });
 
+        //群资料: GroupDescBean 的字段, member_info 是自己在群里的身份
+        server.route("group/info", call -> {
+            UserStore.User me = call.user();
+            String gid = call.require("gid");
+            ChatStore.Group group = store.groupOf(gid);
+            GroupInfo info = store.groupsInfo(Arrays.asList(gid)).get(0);
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("gid", gid);
+            bean.put("yxGid", gid);
+            bean.put("name", info.getGroupName());
+            bean.put("avatar", info.getFaceURL());
+            bean.put("admin", info.getOwnerUserID());
+            bean.put("memberCount", info.getMemberCount());
+            bean.put("memberLimit", String.valueOf(group.memberLimit));
+            bean.put("topMemberLimit", String.valueOf(ChatStore.TOP_MEMBER_LIMIT));
+            bean.put("is_mute", group.muted ? "1" : "0");
+            bean.put("invite_mode", group.inviteMode);
+            bean.put("join_mode", group.joinMode);
+            Map<String, Object> memberInfo = new LinkedHashMap<>();
+            int role = 0;
+            for (GroupMembersInfo member : store.members(gid)) {
+                role = member.getUserID().equals(me.uid) ? member.getRoleLevel() : role;
+            }
+            memberInfo.put("member_type", role == 0 ? "0" : memberType(role));
+            bean.put("member_info", memberInfo);
+            return bean;
+        });
+
         server.route("group/edit", call -> {
-            store.editGroup(call.user().uid, call.require("gid"), call.param("name"), call.param("avatar"), call.param("notice"));
+            store.editGroup(call.user().uid, call.require("gid"), call.param("name"), call.param("avatar"), call.param("notice"),
+                    call.param("invite_mode"), call.param("join_mode"));
+            return "";
+        });
+
+        server.route("group/addManager", call -> {
+            store.setMemberRole(call.user().uid, call.require("gid"), call.require("to_uid"), ChatStore.ADMIN);
+            return "";
+        });
+
+        server.route("group/removeManager", call -> {
+            store.setMemberRole(call.user().uid, call.require("gid"), call.require("to_uid"), ChatStore.MEMBER);
+            return "";
+        });
+
+        server.route("group/changeOwner", call -> {
+            store.changeOwner(call.user().uid, call.require("gid"), call.require("to_uid"));
+            return "";
+        });
+
+        //type 1 全员禁言, 0 解除
+        server.route("group/mute", call -> {
+            store.setMuted(call.user().uid, call.require("gid"), "1".equals(call.require("type")));
+            return "";
+        });
+
+        server.route("group/upgrade", call -> {
+            store.upgrade(call.user().uid, call.require("gid"));
+            return "";
+        });
+
+        server.route("group/rmHistoryMsg", call -> {
+            store.clearGroupHistory(call.user().uid, call.require("gid"));
             return "";
         });
 
@@ -70,6 +131,11 @@ public class ChatEndpoints {
             return "";
         });
         return store;
+    }
+
+    /** 等级 (100, 60, 1) 对应的成员类型 */
+    private static String memberType(int roleLevel) {
+        return roleLevel >= ChatStore.OWNER ? "3" : roleLevel >= ChatStore.ADMIN ? "2" : "1";
     }
 
     private static List<String> uids(ApiCall call) {

@@ -62,7 +62,16 @@ public class ChatStore {
     static class Group {
         GroupInfo info;
         Map<String, GroupMembersInfo> members = new LinkedHashMap<>();
+        /** 全员禁言; 邀请方式 (0 成员都可以拉人, 1 只有群主和管理员); 加群方式; 人数上限 (升级后是最高上限) */
+        boolean muted;
+        String inviteMode = "0", joinMode = "0";
+        int memberLimit = 200;
     }
+
+    /** 群人数的最高上限 (升级后) */
+    public static final int TOP_MEMBER_LIMIT = 500;
+    /** 全员禁言中 */
+    public static final int GROUP_MUTED = 1205;
 
     private static final Gson GSON = new Gson();
     private final UserStore users;
@@ -121,6 +130,9 @@ public class ChatStore {
             Group group = group(groupID);
             if (!group.members.containsKey(from)) {
                 throw new ApiError(NOT_IN_GROUP, "你不在这个群里");
+            }
+            if (group.muted && group.members.get(from).getRoleLevel() < ADMIN && message.getContentType() < GROUP_CREATED) {
+                throw new ApiError(GROUP_MUTED, "全员禁言中");
             }
             convId = groupConvId(groupID);
             members.addAll(group.members.keySet());
@@ -410,8 +422,16 @@ public class ChatStore {
         return group;
     }
 
-    public synchronized void editGroup(String uid, String groupID, String name, String faceURL, String notification) {
-        GroupInfo info = managed(uid, groupID).info;
+    public synchronized void editGroup(String uid, String groupID, String name, String faceURL, String notification,
+                                       String inviteMode, String joinMode) {
+        Group group = managed(uid, groupID);
+        GroupInfo info = group.info;
+        if (inviteMode != null) {
+            group.inviteMode = inviteMode;
+        }
+        if (joinMode != null) {
+            group.joinMode = joinMode;
+        }
         if (name != null) {
             info.setGroupName(name);
         }
@@ -429,10 +449,14 @@ public class ChatStore {
         }
     }
 
+    /** 邀请方式是 1 时只有群主和管理员可以拉人; 不能超过人数上限 */
     public synchronized void invite(String uid, String groupID, List<String> uids) {
-        Group group = group(groupID);
+        Group group = "1".equals(group(groupID).inviteMode) ? managed(uid, groupID) : group(groupID);
         if (!group.members.containsKey(uid)) {
             throw new ApiError(NOT_IN_GROUP, "你不在这个群里");
+        }
+        if (group.members.size() + uids.size() > group.memberLimit) {
+            throw new ApiError(ApiError.BAD_PARAM, "超过群人数上限");
         }
         for (String member : uids) {
             addMember(group, member, MEMBER);
@@ -448,6 +472,42 @@ public class ChatStore {
             }
         }
         group.info.setMemberCount(group.members.size());
+    }
+
+    /** 转让群主: 原来的群主成为普通成员 */
+    public synchronized void changeOwner(String uid, String groupID, String toUid) {
+        setMemberRole(uid, groupID, toUid, OWNER);
+        Group group = group(groupID);
+        group.members.get(uid).setRoleLevel(MEMBER);
+        group.info.setOwnerUserID(toUid);
+    }
+
+    public synchronized void setMuted(String uid, String groupID, boolean muted) {
+        managed(uid, groupID).muted = muted;
+    }
+
+    /** 升级: 人数上限提到最高 (群主) */
+    public synchronized void upgrade(String uid, String groupID) {
+        Group group = group(groupID);
+        if (!uid.equals(group.info.getOwnerUserID())) {
+            throw new ApiError(ApiError.BAD_PARAM, "只有群主可以升级群");
+        }
+        group.memberLimit = TOP_MEMBER_LIMIT;
+    }
+
+    /** 删除群聊天记录: 所有成员的会话都清空 */
+    public synchronized void clearGroupHistory(String uid, String groupID) {
+        Group group = managed(uid, groupID);
+        for (String member : group.members.keySet()) {
+            if (convs.getOrDefault(member, new HashMap<>()).containsKey(groupConvId(groupID))) {
+                clear(member, groupConvId(groupID));
+            }
+        }
+    }
+
+    /** 群 (开关和上限在里面) */
+    synchronized Group groupOf(String groupID) {
+        return group(groupID);
     }
 
     public synchronized void setMemberRole(String uid, String groupID, String member, int role) {

@@ -73,4 +73,14 @@ public interface GroupChatService {
     @FormUrlEncoded
     @POST("group/kick")
     Observable<ResponseBody> groupKick(@FieldMap Map<String, String> param);
+
+    //群资料 (GroupDescBean)
+    @FormUrlEncoded
+    @POST("group/info")
+    Observable<ResponseBody> groupInfo(@FieldMap Map<String, String> param);
+
+    //转让群主 (to_uid)
+    @FormUrlEncoded
+    @POST("group/changeOwner")
+    Observable<ResponseBody> changeOwner(@FieldMap Map<String, String> param);
 }

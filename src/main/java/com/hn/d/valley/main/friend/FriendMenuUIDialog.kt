@@ -3,16 +3,11 @@ package com.hn.d.valley.main.friend
 import android.view.View
 import com.angcyo.uiview.base.UIWindow
 import com.angcyo.uiview.container.ILayout
-import com.angcyo.uiview.dialog.UIItemDialog
-import com.angcyo.uiview.net.Api
-import com.angcyo.uiview.net.Rx
+import com.angcyo.uiview.recycler.adapter.RModelAdapter
 import com.hn.d.valley.R
-import com.hn.d.valley.base.Param
-import com.hn.d.valley.base.rx.BaseSingleSubscriber
-import com.hn.d.valley.bean.FriendListModel
-import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.main.message.groupchat.BaseContactSelectAdapter
+import com.hn.d.valley.main.message.groupchat.ContactSelectUIVIew
 import com.hn.d.valley.main.message.groupchat.TeamCreateHelper
-import com.hn.d.valley.service.ContactService
 import com.hn.d.valley.main.message.search.GlobalSearchUIView2
 
 /**
@@ -32,21 +27,14 @@ class FriendMenuUIDialog(anchorView: View, private val iLayout: ILayout) : UIWin
                 GlobalSearchUIView2.start(iLayout, GlobalSearchUIView2.Options("搜索好友"), intArrayOf(ItemTypes.FRIEND))
             }
         }
-        //发起群聊: 选一个好友建群, 更多的人在群资料里添加
+        //发起群聊: 多选好友建群
         click(R.id.start_group_chat_view) {
             finishDialog {
-                Api.api(ContactService::class.java)
-                        .friends(Param.buildMap("uid:" + UserCache.getUserAccount()))
-                        .compose(Rx.transformer(FriendListModel::class.java))
-                        .subscribe(object : BaseSingleSubscriber<FriendListModel>() {
-                            override fun onSucceed(bean: FriendListModel?) {
-                                val dialog = UIItemDialog.build()
-                                bean?.data_list?.forEach { friend ->
-                                    dialog.addItem(friend.trueName) { TeamCreateHelper.createTeam(iLayout, listOf(friend.uid), listOf(friend.trueName)) }
-                                }
-                                dialog.showDialog(iLayout)
-                            }
-                        })
+                ContactSelectUIVIew.start(iLayout, BaseContactSelectAdapter.Options(RModelAdapter.MODEL_MULTI), null) { _, list, callback ->
+                    callback.onSuccess("")
+                    val friends = list.map { (it as ContactItem).friendBean }
+                    TeamCreateHelper.createTeam(iLayout, friends.map { it.uid }, friends.map { it.trueName })
+                }
             }
         }
     }

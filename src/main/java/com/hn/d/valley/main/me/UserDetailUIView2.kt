@@ -12,6 +12,7 @@ import com.hn.d.valley.base.BaseItemUIView
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.realm.UserInfoBean
 import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.main.message.groupchat.mute.GroupMuteUser
 import com.hn.d.valley.main.message.session.SessionHelper
 
 /**
@@ -67,4 +68,11 @@ class UserDetailUIView2(val to_uid: String?) : BaseItemUIView() {
     }
 
     override fun getDefaultBackgroundColor(): Int = Color.WHITE
+
+    /**群主或管理员从群成员打开: 成员在群里的禁言信息*/
+    var groupMuteUser: GroupMuteUser? = null
+
+    constructor(to_uid: String?, mute: GroupMuteUser) : this(to_uid) {
+        groupMuteUser = mute
+    }
 }

@@ -24,6 +24,7 @@ import com.bl.agent.openim.event.message.IMEventListener
 import com.bl.agent.openim.implement.HideConversationImpl
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseContentUIView
+import com.hn.d.valley.cache.RecentContactsCache
 import com.hn.d.valley.main.friend.ItemTypes
 import com.hn.d.valley.main.message.search.GlobalSearchUIView2
 import com.hn.d.valley.main.message.session.SessionHelper
@@ -90,6 +91,7 @@ class MessageUIView : BaseContentUIView() {
         IMSDK.IMAgent.queryRecentContacts(object : IMbaseAgent.IMResult<ArrayList<RecentContact>> {
             override fun invoke(method: String, value: HashMap<String, ArrayList<RecentContact>>?) {
                 val list = value?.get("data") ?: return
+                RecentContactsCache.instance().setRecentContacts(list)
                 adapter.resetData(list)
                 if (list.isEmpty()) showEmptyLayout() else showContentLayout()
                 showTotalUnread(list.sumOf { it.unreadCount })

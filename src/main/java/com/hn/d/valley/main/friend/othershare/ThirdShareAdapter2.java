@@ -22,6 +22,7 @@ import com.hn.d.valley.main.friend.SystemPushItem;
 import com.hn.d.valley.main.message.slide.ISlideHelper;
 import com.hn.d.valley.main.message.slide.holder.OneSlideViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -184,6 +185,7 @@ public class ThirdShareAdapter2 extends RModelAdapter<AbsContactItem> {
                     final TextView tvGroupCount = holder.tv(R.id.tv_member_count);
                     CheckBox cbFriendIsChecked = (CheckBox) holder.v(R.id.cb_friend_addfirend);
                     final RecentContactItem friendItem = (RecentContactItem) bean;
+                    tvName.setText(friendItem.getDisplayName());
                     tvGroupCount.setVisibility(View.GONE);
                     // The checkbox is not clickable, so the row click alone drives selection.
                     cbFriendIsChecked.setClickable(false);
@@ -237,14 +239,27 @@ public class ThirdShareAdapter2 extends RModelAdapter<AbsContactItem> {
         return true;
     }
 
+    /**
+     * With no chats, one more row (at position 3, after the entries) shows the empty tip.
+     */
     @Override
     public int getItemCount() {
-        return super.getItemCount();
+        return super.getItemCount() + (isEmpty ? 1 : 0);
     }
 
+    /**
+     * The entries of onPreProvide come first, then the chats.
+     */
     @Override
     public void resetData(List<AbsContactItem> data) {
-        notifyDataSetChanged();
+        List<AbsContactItem> items = new ArrayList<>();
+        List<? extends AbsContactItem> preItems = onPreProvide();
+        if (preItems != null) {
+            items.addAll(preItems);
+        }
+        items.addAll(data);
+        isEmpty = data.isEmpty();
+        super.resetData(items);
     }
 
     protected List<? extends AbsContactItem> onPreProvide() {

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.angcyo.github.utilcode.utils.FileUtils;
+import com.angcyo.github.utilcode.utils.ImageUtils;
 import com.angcyo.library.utils.L;
 import com.angcyo.uiview.container.ContentLayout;
 import com.angcyo.uiview.container.ILayout;
@@ -21,8 +22,15 @@ import com.angcyo.uiview.recycler.RBaseViewHolder;
 import com.angcyo.uiview.recycler.RGroupItemDecoration;
 import com.angcyo.uiview.recycler.RRecyclerView;
 import com.angcyo.uiview.rsen.RefreshLayout;
+import com.angcyo.uiview.utils.Json;
 import com.angcyo.uiview.utils.T_;
+import com.bl.agent.IMSDK;
+import com.bl.agent.IMbaseAgent;
+import com.bl.agent.MessageBuilder;
+import com.bl.agent.SessionTypeEnum;
+import com.bl.agent.entity.IMMessage;
 import com.hn.d.valley.R;
+import com.hn.d.valley.ValleyApp;
 import com.hn.d.valley.auth.ShareBean;
 import com.hn.d.valley.base.Param;
 import com.hn.d.valley.base.rx.BaseSingleSubscriber;
@@ -43,10 +51,12 @@ import com.hn.d.valley.service.ContactService;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
@@ -92,7 +102,7 @@ public class ThirdShareControl implements RefreshLayout.OnRefreshListener {
             return;
         }
         for (ShareContactBean bean : shareContactBeans) {
-
+            send(bean, MessageBuilder.createImageMessageFromFullPath(filePath));
         }
     }
 
@@ -114,7 +124,9 @@ public class ThirdShareControl implements RefreshLayout.OnRefreshListener {
             extendMap.put("title", bean.getTitle());
             extendMap.put("des", bean.getDes());
             extendMap.put("link", bean.getData());
-
+            IMMessage message = MessageBuilder.createImageMessageFromFullPath(bean.getIco());
+            message.orgMsg.setEx(Json.to(extendMap));
+            send(b, message);
         }
     }
 
@@ -122,13 +134,17 @@ public class ThirdShareControl implements RefreshLayout.OnRefreshListener {
         for (ShareContactBean bean : shareContactBeans) {
             ThirdShareNetImageMsg thirdShareNetImageMsg = new ThirdShareNetImageMsg(platform, imageUrl);
             ThirdShareNetImageAttachment attachment = new ThirdShareNetImageAttachment(thirdShareNetImageMsg);
+            send(bean, MessageBuilder.createCustomMessage(attachment.toJson(true), String.valueOf(attachment.getType()), "[图片]"));
         }
     }
 
+    /**
+     * The bitmap is saved to the cache folder and sent as a local image.
+     */
     public static void sendShareImageBitmap(List<ShareContactBean> shareContactBeans, Bitmap bitmap, String platform) {
-
-
-
+        String path = new File(ValleyApp.getApp().getCacheDir(), UUID.randomUUID() + ".png").getAbsolutePath();
+        ImageUtils.save(bitmap, path, Bitmap.CompressFormat.PNG);
+        sendShareImage(shareContactBeans, path, platform);
     }
 
 
@@ -136,7 +152,7 @@ public class ThirdShareControl implements RefreshLayout.OnRefreshListener {
         for (ShareContactBean bean : shareContactBeans) {
             ThirdShareLinkMsg msg = new ThirdShareLinkMsg(shareParams.getTitle(), shareParams.getDes(), shareParams.getIco(), shareParams.getData(), shareParams.getApp_name());
             ThirdShareLinkAttachment attachment = new ThirdShareLinkAttachment(msg);
-
+            send(bean, MessageBuilder.createCustomMessage(attachment.toJson(true), String.valueOf(attachment.getType()), "[链接] " + shareParams.getTitle()));
         }
     }
 
@@ -147,8 +163,30 @@ public class ThirdShareControl implements RefreshLayout.OnRefreshListener {
             return;
         }
         for (ShareContactBean bean : shareContactBeans) {
-
+            send(bean, MessageBuilder.createTextMessage(text));
         }
+    }
+
+    /**
+     * Sends one message to the chat of the bean (a one-to-one or a group chat); a failure shows a
+     * toast.
+     */
+    private static void send(ShareContactBean bean, IMMessage message) {
+        boolean team = bean.getSessionType() == SessionTypeEnum.Team;
+        IMSDK.IMAgent.sendMessage(message, team ? "" : bean.getSessionId(), team ? bean.getSessionId() : "", new IMbaseAgent.MsgSendCallback() {
+            @Override
+            public void onSuccess(IMMessage s) {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                T_.error(error);
+            }
+
+            @Override
+            public void onProgress(long progress) {
+            }
+        });
     }
 
     public Action1 getToUserDetailAction() {

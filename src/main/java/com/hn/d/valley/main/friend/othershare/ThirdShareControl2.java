@@ -17,6 +17,11 @@ import com.angcyo.uiview.recycler.RRecyclerView;
 import com.angcyo.uiview.recycler.adapter.RBaseAdapter;
 import com.angcyo.uiview.rsen.RefreshLayout;
 import com.angcyo.uiview.utils.ScreenUtil;
+import com.bl.agent.IMCounstanType;
+import com.bl.agent.IMSDK;
+import com.bl.agent.IMbaseAgent;
+import com.bl.agent.SessionTypeEnum;
+import com.bl.agent.entity.RecentContact;
 import com.hn.d.valley.R;
 import com.hn.d.valley.bean.FriendBean;
 import com.hn.d.valley.control.ContactGroupStrategy;
@@ -28,6 +33,7 @@ import com.hn.d.valley.main.message.groupchat.RequestCallback;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -149,10 +155,30 @@ public class ThirdShareControl2 implements RefreshLayout.OnRefreshListener {
     }
 
     /**
-     * Only tells the callback that loading has started; nothing is loaded here.
+     * Tells the callback that loading has started, then shows the IM's recent chats under
+     * "最近聊天".
      */
     public void loadData() {
         callback.onStart();
+        IMSDK.IMAgent.queryRecentContacts(new IMbaseAgent.IMResult<ArrayList<RecentContact>>() {
+            @Override
+            public void invoke(String method, HashMap<String, ArrayList<RecentContact>> value) {
+                List<AbsContactItem> items = new ArrayList<>();
+                for (RecentContact contact : value.get("data")) {
+                    boolean team = contact.conversationType == IMCounstanType.SUPER_GROUP_CHAT.getInt();
+                    RecentContactItem item = new RecentContactItem(contact.getContactId(), contact.showName, team ? SessionTypeEnum.Team : SessionTypeEnum.P2P);
+                    item.setGroupText("最近聊天");
+                    items.add(item);
+                }
+                mThirdShareAdapter.resetData(items);
+                onUILoadFinish();
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                callback.onError(code, msg);
+            }
+        });
     }
 
     public void initItem(RBaseViewHolder vh, FriendBean bean) {

@@ -21,6 +21,7 @@ import com.hn.d.valley.main.message.groupchat.MyGroupUIView;
 import com.hn.d.valley.main.message.groupchat.RequestCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -97,6 +98,7 @@ public class ThirdShareUIView2 extends BaseUIView {
                 for (AbsContactItem item:data) {
                     if (item instanceof RecentContactItem) {
                         RecentContactItem recentContactItem = (RecentContactItem) item;
+                        shareContactBeen.add(new ShareContactBean(recentContactItem.getContactId(), recentContactItem.getSessionType()));
                     }
                 }
                 mShareAction.share(shareContactBeen, RUtils.connect(shareContactBeen));
@@ -220,7 +222,9 @@ public class ThirdShareUIView2 extends BaseUIView {
                 .setToUserDetailAction(new Action1<RecentContactItem>() {
                     @Override
                     public void call(RecentContactItem recentContactItem) {
-
+                        //不是多选时, 点一个聊天就分享给它
+                        ShareContactBean bean = new ShareContactBean(recentContactItem.getContactId(), recentContactItem.getSessionType());
+                        mShareAction.share(Collections.singletonList(bean), bean.toString());
                     }
                 })
         ;

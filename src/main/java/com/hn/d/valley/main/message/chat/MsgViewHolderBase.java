@@ -27,7 +27,8 @@ import java.util.Locale;
 public abstract class MsgViewHolderBase<A extends BaseMultiAdapter, VH extends RBaseViewHolder> extends MsgItemViews {
 
     protected final A adapter;
-    protected final UIBaseView mUIBaseView;
+    /**聊天界面 (点击打开别的界面时用)*/
+    public final UIBaseView mUIBaseView;
     protected Context context;
     protected RBaseViewHolder mItemViewHolder;
     protected IMMessage message;
@@ -36,6 +37,8 @@ public abstract class MsgViewHolderBase<A extends BaseMultiAdapter, VH extends R
     protected TextView msgTimeView;
     /**内容 (气泡)*/
     protected FrameLayout contentContainer;
+    /**发送的状态 (发送失败, 已读)*/
+    protected TextView statusSendingView;
 
     public MsgViewHolderBase(A adapter) {
         this.adapter = adapter;
@@ -55,6 +58,11 @@ public abstract class MsgViewHolderBase<A extends BaseMultiAdapter, VH extends R
 
     protected boolean isMiddleItem() {
         return false;
+    }
+
+    /**收到的消息显示发送者的名字*/
+    protected boolean needShowFrom() {
+        return isReceivedMessage();
     }
 
     /**和上一条消息相差 5 分钟以上时显示时间*/
@@ -98,11 +106,13 @@ public abstract class MsgViewHolderBase<A extends BaseMultiAdapter, VH extends R
         HnGlideImageView avatar = received ? left : right;
         avatar.setImageThumbUrl(data.orgMsg.getSenderFaceUrl());
         avatar.setOnClickListener(v -> adapter.onAvatarClicked(v, message));
-        holder.tv(R.id.message_item_nickname).setText(received && !middle ? data.orgMsg.getSenderNickname() : "");
+        holder.tv(R.id.message_item_nickname).setText(needShowFrom() && !middle ? data.orgMsg.getSenderNickname() : "");
         ((LinearLayout) holder.v(R.id.message_item_content_wrap)).setGravity(middle ? Gravity.CENTER_HORIZONTAL : received ? Gravity.START : Gravity.END);
         contentContainer.setBackgroundResource(middle || !isShowBubble() ? 0 : received ? R.drawable.bubble_box_left_n : R.drawable.bubble_box_right_n_blue);
         //自己发的消息: 发送失败, 单聊的已读
-        holder.tv(R.id.message_item_read).setText(middle || received ? "" : data.orgMsg.getStatus() == 3 ? "发送失败"
+        statusSendingView = holder.tv(R.id.message_item_read);
+        statusSendingView.setVisibility(View.VISIBLE);
+        statusSendingView.setText(middle || received ? "" : data.orgMsg.getStatus() == 3 ? "发送失败"
                 : data.orgMsg.getSessionType() != 1 ? "" : data.orgMsg.isRead() ? "已读" : "未读");
         inflateContentView();
         bindContentView();

@@ -57,7 +57,7 @@ class ContactSelectorFriendUIView : BaseContactSelectorUIView() {
                         // rows.
                         beans?.run {
                             getExItemAdapter()?.let {
-                                it.resetAllData(beans.data_list)
+                                it.resetAllData(ArrayList<IExBaseDataType>(beans.data_list))
                             }
                         }
                     }

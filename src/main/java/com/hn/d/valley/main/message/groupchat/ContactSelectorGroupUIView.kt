@@ -62,7 +62,7 @@ class ContactSelectorGroupUIView : BaseContactSelectorUIView() {
                         beans?.apply {
                             // A null response leaves the current rows as they are; otherwise
                             // data_list replaces every row.
-                            exItemAdapter?.resetAllData(data_list)
+                            exItemAdapter?.resetAllData(ArrayList<IExBaseDataType>(data_list))
                         }
                     }
                 }))

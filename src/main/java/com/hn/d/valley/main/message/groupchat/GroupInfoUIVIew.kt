@@ -1,16 +1,17 @@
 package com.hn.d.valley.main.message.groupchat
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.angcyo.uiview.container.ContentLayout
-import com.angcyo.uiview.dialog.UIDialog
+import com.angcyo.uiview.container.UIParam
 import com.angcyo.uiview.dialog.UIInputExDialog
-import com.angcyo.uiview.dialog.UIItemDialog
 import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.Rx
 import com.angcyo.uiview.recycler.RBaseViewHolder
 import com.angcyo.uiview.recycler.RRecyclerView
 import com.angcyo.uiview.recycler.adapter.RBaseAdapter
+import com.angcyo.uiview.recycler.adapter.RModelAdapter
 import com.bl.agent.IMSDK
 import com.bl.agent.IMbaseAgent
 import com.bl.agent.entity.Team
@@ -18,15 +19,14 @@ import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseContentUIView
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
-import com.hn.d.valley.bean.FriendListModel
+import com.hn.d.valley.bean.GroupDescBean
 import com.hn.d.valley.bean.GroupMemberBean
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.main.me.UserDetailUIView2
-import com.hn.d.valley.service.ContactService
 import com.hn.d.valley.service.GroupChatService
 
 /**
- * 群资料: 群名称 (群主和管理员可以改), 成员 (点击看资料, 群主和管理员可以移出), 添加成员
+ * 群资料: 群名称 (群主和管理员可以改), 成员 (点击看资料), 添加成员; 群主和管理员还有移除成员和群管理
  */
 class GroupInfoUIVIew(val gid: String) : BaseContentUIView() {
 
@@ -35,6 +35,7 @@ class GroupInfoUIVIew(val gid: String) : BaseContentUIView() {
 
     private lateinit var adapter: RBaseAdapter<Row>
     private var groupName = ""
+    private var groupDesc: GroupDescBean? = null
 
     override fun getTitleString(): String = "群资料"
 
@@ -59,17 +60,18 @@ class GroupInfoUIVIew(val gid: String) : BaseContentUIView() {
         loadData(true)
     }
 
-    /**群名称 (IM 的群资料) 和成员 (group/member)*/
+    /**群名称 (IM 的群资料), 群的设置 (group/info) 和成员 (group/member)*/
     fun loadData(refresh: Boolean) {
         IMSDK.IMAgent.getGroupsInfo(listOf(gid), object : IMbaseAgent.IMResult<List<Team>> {
             override fun invoke(method: String, value: HashMap<String, List<Team>>?) {
                 groupName = value?.get("data")?.firstOrNull()?.name ?: ""
                 add(Api.api(GroupChatService::class.java)
-                        .groupMember(Param.buildMap("gid:$gid"))
-                        .compose(Rx.transformer(GroupMemberModel.GroupMemberList::class.java))
-                        .subscribe(object : BaseSingleSubscriber<GroupMemberModel.GroupMemberList>() {
-                            override fun onSucceed(bean: GroupMemberModel.GroupMemberList?) {
-                                resetRows(bean?.data_list ?: emptyList())
+                        .groupInfo(Param.buildMap("gid:$gid"))
+                        .compose(Rx.transformer(GroupDescBean::class.java))
+                        .subscribe(object : BaseSingleSubscriber<GroupDescBean>() {
+                            override fun onSucceed(bean: GroupDescBean?) {
+                                groupDesc = bean
+                                loadMembers()
                             }
                         }))
             }
@@ -79,18 +81,40 @@ class GroupInfoUIVIew(val gid: String) : BaseContentUIView() {
         })
     }
 
-    /**memberType 是成员的等级: 100 群主, 60 管理员, 1 成员*/
+    private fun loadMembers() {
+        add(Api.api(GroupChatService::class.java)
+                .groupMember(Param.buildMap("gid:$gid"))
+                .compose(Rx.transformer(GroupMemberModel.GroupMemberList::class.java))
+                .subscribe(object : BaseSingleSubscriber<GroupMemberModel.GroupMemberList>() {
+                    override fun onSucceed(bean: GroupMemberModel.GroupMemberList?) {
+                        resetRows(bean?.data_list ?: emptyList())
+                    }
+                }))
+    }
+
+    /**memberType 是成员的类型: "3" 群主, "2" 管理员, "1" 成员*/
     private fun resetRows(members: List<GroupMemberBean>) {
         val me = members.find { it.userId == UserCache.getUserAccount() }
-        val manager = (me?.memberType?.toIntOrNull() ?: 0) >= 60
+        val manager = me?.memberType == "3" || me?.memberType == "2"
         val rows = mutableListOf(Row("群名称: $groupName", null) { if (manager) rename() })
         members.forEach { member ->
-            rows.add(Row(member.dispalyName ?: member.userId, member.userAvatar) {
-                if (manager && member.userId != me?.userId) kick(member.userId, member.dispalyName) else startIView(UserDetailUIView2(member.userId))
-            })
+            rows.add(Row(member.dispalyName ?: member.userId, member.userAvatar) { startIView(UserDetailUIView2(member.userId)) })
         }
         rows.add(Row("添加成员", null) { pickFriends(members.map { it.userId }) })
+        if (manager) {
+            rows.add(Row("移除成员", null) { removeMembers() })
+            groupDesc?.let { desc -> rows.add(Row("群管理", null) { startIView(GroupManagerUIView(gid, desc) { _, _ -> loadData(true) }) }) }
+        }
         adapter.resetData(rows)
+    }
+
+    /**多选成员移出群*/
+    private fun removeMembers() {
+        val uiView = GroupMemberUIVIew()
+        uiView.sesssionId = gid
+        uiView.isEditModel = true
+        uiView.setKictAction { loadData(true) }
+        startIView(uiView, UIParam().setBundle(Bundle().apply { putString("gid", gid) }))
     }
 
     private fun rename() {
@@ -109,32 +133,12 @@ class GroupInfoUIVIew(val gid: String) : BaseContentUIView() {
         startIView(dialog)
     }
 
-    private fun kick(uid: String, name: String?) {
-        UIDialog.build().setDialogContent("将 $name 移出群聊?").setOkListener {
-            add(Api.api(GroupChatService::class.java)
-                    .groupKick(Param.buildMap("gid:$gid", "uids:$uid"))
-                    .compose(Rx.transformer(String::class.java))
-                    .subscribe(object : BaseSingleSubscriber<String>() {
-                        override fun onSucceed(bean: String?) {
-                            loadData(true)
-                        }
-                    }))
-        }.showDialog(mParentILayout)
-    }
-
-    /**从不在群里的好友中选一个邀请*/
+    /**从好友里多选邀请 (已经在群里的不能选)*/
     private fun pickFriends(members: List<String>) {
-        add(Api.api(ContactService::class.java)
-                .friends(Param.buildMap("uid:" + UserCache.getUserAccount()))
-                .compose(Rx.transformer(FriendListModel::class.java))
-                .subscribe(object : BaseSingleSubscriber<FriendListModel>() {
-                    override fun onSucceed(bean: FriendListModel?) {
-                        val dialog = UIItemDialog.build()
-                        bean?.data_list?.filter { it.uid !in members }?.forEach { friend ->
-                            dialog.addItem(friend.trueName) { TeamCreateHelper.invite(gid, listOf(friend.uid)) { loadData(true) } }
-                        }
-                        dialog.showDialog(mParentILayout)
-                    }
-                }))
+        val options = BaseContactSelectAdapter.Options(RModelAdapter.MODEL_MULTI)
+        options.isSelectFinalUids = false
+        ContactSelectUIVIew.start(mParentILayout, options, emptyList(), members, false) { view, list, callback ->
+            TeamCreateHelper.invite(view, gid, list, callback, gid) { loadData(true) }
+        }
     }
 }

@@ -8,4 +8,8 @@ public class MyGroupUIView extends MyGroupUIView2 {
     public MyGroupUIView(BaseContactSelectAdapter.Options option) {
         super(option);
     }
+
+    /**我的群列表 (同 {@link MyGroupUIView2.GroupList})*/
+    public static class GroupList extends MyGroupUIView2.GroupList {
+    }
 }

@@ -7,31 +7,27 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.angcyo.uiview.container.ContentLayout
 import com.angcyo.uiview.container.ILayout
-import com.angcyo.uiview.net.Api
-import com.angcyo.uiview.net.Rx
+import com.angcyo.uiview.recycler.RBaseViewHolder
 import com.angcyo.uiview.recycler.RGroupItemDecoration
 import com.angcyo.uiview.recycler.RRecyclerView
 import com.angcyo.uiview.widget.ExEditText
+import com.bl.agent.IMCounstanType
+import com.bl.agent.SessionTypeEnum
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseContentUIView
-import com.hn.d.valley.base.Param
-import com.hn.d.valley.base.rx.BaseSingleSubscriber
-import com.hn.d.valley.bean.FriendBean
-import com.hn.d.valley.bean.FriendListModel
-import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.control.FriendsControl
 import com.hn.d.valley.main.friend.AbsContactItem
-import com.hn.d.valley.main.friend.ContactItem
+import com.hn.d.valley.main.friend.DataResourceRepository
 import com.hn.d.valley.main.friend.FriendsAdapter
-import com.hn.d.valley.main.friend.ItemTypes
 import com.hn.d.valley.main.me.UserDetailUIView2
-import com.hn.d.valley.service.ContactService
+import com.hn.d.valley.main.message.query.TextQuery
+import com.hn.d.valley.main.message.session.SessionHelper
+import com.hn.d.valley.widget.HnGlideImageView
 
 /**
- * 搜索: finds the typed text in the sources that types names (ItemTypes values), one section a
- * source. ItemTypes.FRIEND searches the user's friends by name and id; a tap opens the profile.
- * Groups (ItemTypes.GROUP) and chat messages (ItemTypes.MSG) have no source in the build yet and
- * add no section.
+ * 搜索: finds the typed text in the sources that types names (ItemTypes values) through
+ * DataResourceRepository, one section a source: friends by name and id (a tap opens the profile),
+ * groups by name and chat messages (a tap opens the chat).
  */
 class GlobalSearchUIView2(private val options: Options, private val types: IntArray) : BaseContentUIView() {
 
@@ -49,16 +45,12 @@ class GlobalSearchUIView2(private val options: Options, private val types: IntAr
             iLayout.startIView(GlobalSearchUIView2(options, types))
         }
 
-        const val SECTION_FRIEND = "联系人"
     }
 
     private lateinit var searchEditText: ExEditText
     private lateinit var recyclerView: RRecyclerView
     private lateinit var emptyTipView: View
     private lateinit var resultAdapter: FriendsAdapter
-
-    /**The friends, once loaded.*/
-    private var friends: List<FriendBean>? = null
 
     override fun getTitleString(): String = "搜索"
 
@@ -72,7 +64,28 @@ class GlobalSearchUIView2(private val options: Options, private val types: IntAr
         recyclerView = mViewHolder.v(R.id.search_recycler_view)
         emptyTipView = mViewHolder.v(R.id.search_empty_tip_view)
 
-        resultAdapter = FriendsAdapter(mActivity)
+        resultAdapter = object : FriendsAdapter(mActivity) {
+            override fun onBindView(holder: RBaseViewHolder, position: Int, bean: AbsContactItem) {
+                super.onBindView(holder, position, bean)
+                val head = holder.v<HnGlideImageView>(R.id.iv_item_head)
+                if (bean is GroupItem) {
+                    head.setImageUrl(bean.bean.avatar)
+                    holder.tv(R.id.tv_friend_name).text = bean.bean.trueName
+                    holder.clickItem { SessionHelper.startTeamSession(mParentILayout, bean.bean.gid, SessionTypeEnum.Team) }
+                } else if (bean is MsgItem) {
+                    val record = bean.indexRecord
+                    head.setImageUrl(record.faceURL)
+                    holder.tv(R.id.tv_friend_name).text = "${record.nickName}: ${record.messages.size}条相关的聊天记录"
+                    holder.clickItem {
+                        if (record.sessionType == IMCounstanType.SINGLE_CHAT.int) {
+                            SessionHelper.startP2PSession(mParentILayout, record.sessionId)
+                        } else {
+                            SessionHelper.startTeamSession(mParentILayout, record.sessionId, SessionTypeEnum.Team)
+                        }
+                    }
+                }
+            }
+        }
         resultAdapter.onContactClick = { mParentILayout.startIView(UserDetailUIView2(it.uid)) }
         recyclerView.layoutManager = LinearLayoutManager(mActivity)
         recyclerView.adapter = resultAdapter
@@ -91,48 +104,23 @@ class GlobalSearchUIView2(private val options: Options, private val types: IntAr
             }
         })
 
-        if (types.contains(ItemTypes.FRIEND)) {
-            loadFriends()
-        }
+        //好友和群每次打开时重新取
+        DataResourceRepository.getInstance().clear()
     }
 
-    private fun loadFriends() {
-        add(Api.api(ContactService::class.java)
-                .friends(Param.buildMap("uid:" + UserCache.getUserAccount()))
-                .compose(Rx.transformer(FriendListModel::class.java))
-                .subscribe(object : BaseSingleSubscriber<FriendListModel>() {
-                    override fun onSucceed(bean: FriendListModel?) {
-                        super.onSucceed(bean)
-                        friends = bean?.data_list ?: emptyList()
-                        // text typed while loading
-                        search()
-                    }
-                }))
-    }
-
-    /**Searches the current text; an empty text shows nothing.*/
+    /**Searches the current text; an empty text shows nothing. A result that comes back after the text changed is dropped.*/
     fun search() {
         val word = searchEditText.text?.toString()?.trim() ?: ""
-        val result = mutableListOf<AbsContactItem>()
-        if (word.isNotEmpty()) {
-            for (type in types) {
-                when (type) {
-                    ItemTypes.FRIEND -> result.addAll(searchFriends(word))
-                }
+        if (word.isEmpty()) {
+            resultAdapter.resetData(mutableListOf())
+            emptyTipView.visibility = View.GONE
+            return
+        }
+        DataResourceRepository.getInstance().provide({ list ->
+            if (word == searchEditText.text?.toString()?.trim()) {
+                resultAdapter.resetData(ArrayList(list))
+                emptyTipView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
             }
-        }
-        resultAdapter.resetData(result)
-        emptyTipView.visibility = if (word.isNotEmpty() && result.isEmpty()) View.VISIBLE else View.GONE
-    }
-
-    private fun searchFriends(word: String): List<AbsContactItem> {
-        val list = friends ?: return emptyList()
-        return list.filter {
-            it.trueName.orEmpty().contains(word, true) ||
-                    it.defaultMark.orEmpty().contains(word, true) ||
-                    it.uid.orEmpty() == word
-        }.map {
-            ContactItem(it, false).apply { groupText = SECTION_FRIEND }
-        }
+        }, TextQuery(word), *types)
     }
 }

@@ -16,6 +16,7 @@ import com.angcyo.uiview.net.Rx
 import com.angcyo.uiview.recycler.RBaseViewHolder
 import com.angcyo.uiview.recycler.RRecyclerView
 import com.angcyo.uiview.rsen.RefreshLayout
+import com.angcyo.uiview.utils.Json
 import com.angcyo.uiview.utils.T_
 import com.angcyo.uiview.widget.ExEditText
 import com.bl.agent.IMMarkCode
@@ -36,13 +37,21 @@ import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.FriendBean
 import com.hn.d.valley.bean.FriendListModel
+import com.hn.d.valley.cache.TeamDataCache
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.emoji.IEmoticonSelectedListener
 import com.hn.d.valley.emoji.MoonUtil
 import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.main.message.chat.BaseMultiAdapter
 import com.hn.d.valley.main.message.chat.MsgViewHolderBase
+import com.hn.d.valley.main.message.attachment.CustomExpressionMsg
+import com.hn.d.valley.main.message.attachment.SystemPush
+import com.hn.d.valley.main.message.chat.viewholder.MsgVHDiceExpression
+import com.hn.d.valley.main.message.chat.viewholder.MsgVHForwardAudio
+import com.hn.d.valley.main.message.chat.viewholder.MsgVHPokerExpression
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHTextTip
+import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderMessagePush
+import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderPushPictureText
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderPersonCard
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderPicture
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderTip
@@ -130,7 +139,7 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
         mViewHolder.click(R.id.ico_emoji) { toggle(R.id.emoji_control_layout, R.id.command_control_layout) }
         //"+" 面板
         val container = Container(mActivity as com.angcyo.uiview.base.UILayoutActivity, sessionId, sessionType, mParentILayout, this)
-        val commands = listOf<CommandItemInfo>(ImageCommandItem(), PersonCardCommandItem()).onEach { it.container = container }
+        val commands = listOf(ImageCommandItem(), PersonCardCommandItem(), VoiceCommandItem(R.drawable.command_voice, "语音")).onEach { it.container = container }
         val commandView: RRecyclerView = mViewHolder.v(R.id.command_control_layout)
         commandView.layoutManager = GridLayoutManager(mActivity, 4)
         commandView.adapter = object : CommandBaseAdapter<CommandItemInfo>(commandView, commands, 4) {
@@ -174,7 +183,10 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
         if (isTeam) {
             IMSDK.IMAgent.getGroupsInfo(listOf(sessionId), object : IMbaseAgent.IMResult<List<Team>> {
                 override fun invoke(method: String, value: HashMap<String, List<Team>>?) {
-                    value?.get("data")?.firstOrNull()?.let { setTitleString(it.name) }
+                    value?.get("data")?.firstOrNull()?.let {
+                        TeamDataCache.getInstance().addOrUpdateTeam(it)
+                        setTitleString(it.name)
+                    }
                 }
 
                 override fun error(code: Int, msg: String) {
@@ -294,10 +306,20 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
             return when (message.msgType) {
                 MessageType.Text.int, MessageType.TA.int -> TextHolder::class.java
                 MessageType.Image.int -> MsgViewHolderPicture::class.java
+                MessageType.Audio.int -> MsgVHForwardAudio::class.java
                 MessageType.Card.int -> MsgViewHolderPersonCard::class.java
-                MessageType.Custom.int -> if (customData.contains("caller_name")) MsgVHTextTip::class.java else MsgViewHolderUnknown::class.java
+                MessageType.Custom.int -> customHolder(message.orgMsg.customElem?.extension, customData)
                 else -> if (message.msgType >= MessageType.Tip.int) MsgViewHolderTip::class.java else MsgViewHolderUnknown::class.java
             }
+        }
+
+        /**自定义消息: extension 是附件的类型 (3 推送, 9 表情, 26 分享的链接, 27 分享的网络图片), data 是附件的 json*/
+        private fun customHolder(type: String?, data: String): Class<out MsgViewHolderBase<*, *>> = when {
+            data.contains("caller_name") -> MsgVHTextTip::class.java
+            type == "3" -> if (Json.from(data, SystemPush::class.java)?.tpl_type == "2") MsgViewHolderPushPictureText::class.java else MsgViewHolderMessagePush::class.java
+            type == "9" -> if (Json.from(data, CustomExpressionMsg::class.java)?.type == 4) MsgVHPokerExpression::class.java else MsgVHDiceExpression::class.java
+            type == "26" || type == "27" -> TextHolder::class.java
+            else -> MsgViewHolderUnknown::class.java
         }
 
         override fun onAvatarClicked(view: View, message: IMMessage) {

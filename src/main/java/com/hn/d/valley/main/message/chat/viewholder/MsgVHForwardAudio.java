@@ -20,12 +20,13 @@ import com.hn.d.valley.main.message.chat.BaseMultiAdapter;
 import com.hn.d.valley.main.message.chat.MsgViewHolderBase;
 import com.hn.d.valley.skin.SkinUtils;
 
-import java.util.HashMap;
+import io.openim.android.ouicore.voice.SPlayer;
+
 import java.util.Map;
 
 /**
- * Audio bubble that can also show the forwarded variant, with the original sender's name and a
- * skin-colored container.
+ * Audio bubble (its length; a tap plays it) that can also show the forwarded variant, with the
+ * original sender's name and a skin-colored container.
  */
 public class MsgVHForwardAudio extends MsgViewHolderBase {
     private RelativeLayout msgAudioLayout;
@@ -74,8 +75,20 @@ public class MsgVHForwardAudio extends MsgViewHolderBase {
             timeView.setTextColor(Color.WHITE);
         }
 
-        Map<String, Object> extras = new HashMap<>();
-        // This block overrides the one above. For received messages the second
+        timeView.setText(message.orgMsg.getSoundElem() == null ? "" : message.orgMsg.getSoundElem().getDuration() + "\"");
+        // Plays the sound file (or url) of the message.
+        contentContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SPlayer.instance().playByUrl(message.orgMsg.getSoundElem().getSourceUrl());
+            }
+        });
+        if (!isForfardMsg(message)) {
+            selectDrawable(imageView);
+            return;
+        }
+        Map<String, Object> extras = message.getRemoteExtension();
+        // For a forwarded one this block overrides the one above. For received messages the second
         // setBackgroundResource wins, so the right-side animation shows with white text. The
         // container color follows skins 1 to 3, and any other skin value leaves the background
         // unchanged.
@@ -113,12 +126,6 @@ public class MsgVHForwardAudio extends MsgViewHolderBase {
 
         // Shows a still frame instead of a running animation until playback starts it.
         selectDrawable(imageView);
-        // Replaces any existing click listener on the container with one that does nothing.
-        contentContainer.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
     }
 
 

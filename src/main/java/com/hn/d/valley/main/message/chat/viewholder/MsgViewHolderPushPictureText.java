@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.angcyo.uiview.recycler.RBaseViewHolder;
+import com.angcyo.uiview.utils.Json;
 import com.bl.agent.entity.IMMessage;
 import com.hn.d.valley.R;
 import com.hn.d.valley.main.message.chat.BaseMultiAdapter;
@@ -11,7 +12,6 @@ import com.hn.d.valley.main.message.chat.MsgViewHolderBase;
 import com.hn.d.valley.widget.HnGlideImageView;
 import com.hn.d.valley.x5.X5WebUIView;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -39,7 +39,7 @@ public class MsgViewHolderPushPictureText extends MsgViewHolderBase {
         TextView txtView = (TextView) findViewById(R.id.msg_text_view);
         final HnGlideImageView imgView = (HnGlideImageView) findViewById(R.id.msg_image_view);
 
-        Map<String, Object> data = new HashMap<>();
+        Map<String, Object> data = Json.from(message.orgMsg.getCustomElem().getData(), Map.class);
         String title;
         if (data != null) {
 

@@ -19,7 +19,7 @@ class SearchItemHolder: RExItemHolder<IExBaseDataType>() {
             holder.click(R.id.layout_search_view) {
                 val uiView = ContactSelectorFriendSearchUIView()
                 (exUIView as? ContactSelectorUIView2)?.let {
-                    uiView.setOnContactsSelectorObserver(it.onContactsSelectorObserver)
+                    uiView.onContactsSelectorObserver = it.onContactsSelectorObserver
                     uiView.selectorList = it.selectorList
                 }
                 startIView(uiView)
