@@ -157,4 +157,44 @@ class ChatTest {
         waitFor { ValleyTest.findText(top(a).mView, "发送失败") }
         assertEquals(1, store.history("80002", ChatStore.groupConvId(other.groupID), null, 20).messageList.size)
     }
+
+    @Test
+    fun aVoiceMessageIsRecordedAndSent() {
+        val a = ValleyTest.signIn("+8613900000001").get()
+        org.robolectric.Shadows.shadowOf(a.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        SessionHelper.startP2PSession(a.layout, "80002")
+        waitForTop<ChatUIView>(a)
+        top(a).mView.findViewById<android.view.View>(R.id.input_command_view).performClick()
+        tap(a, "语音")
+        idle(1200)
+        tap(a, "语音")
+        val sent = waitFor { store.history("80002", ChatStore.singleId("80001", "80002"), null, 20).messageList.firstOrNull() }!!
+        assertEquals(103, sent.contentType)
+        assertTrue(sent.soundElem!!.duration >= 1)
+    }
+
+    @Test
+    fun theConversationMenuPinsMutesAndDeletes() {
+        text("80002", "80001", "一")
+        text("80003", "80001", "二")
+        val a = ValleyTest.signIn("+8613900000001").get()
+        val conv = ChatStore.singleId("80001", "80002")
+        val longPress = { text: String ->
+            val view = waitFor { ValleyTest.findText(top(a).mView, text) }
+            generateSequence(view as android.view.View) { it.parent as? android.view.View }.first { it.isLongClickable }.performLongClick()
+            idle()
+        }
+        longPress("一")
+        tap(a, "置顶")
+        waitFor { ValleyTest.findText(top(a).mView, "[置顶] Alice") }
+        assertTrue(store.conversations("80001")[0].isPinned)
+        longPress("一")
+        tap(a, "消息免打扰")
+        waitFor { if (store.totalUnread("80001") == 1) true else null }
+        longPress("一")
+        tap(a, "删除会话")
+        waitFor { if (ValleyTest.findText(top(a).mView, "一") == null) true else null }
+        assertEquals(listOf(ChatStore.singleId("80001", "80003")), store.conversations("80001").map { it.conversationID })
+        assertEquals(0, store.history("80001", conv, null, 20).messageList.size)
+    }
 }

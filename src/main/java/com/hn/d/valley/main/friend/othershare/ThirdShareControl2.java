@@ -170,8 +170,9 @@ public class ThirdShareControl2 implements RefreshLayout.OnRefreshListener {
                     item.setGroupText("最近聊天");
                     items.add(item);
                 }
-                mThirdShareAdapter.resetData(items);
+                //the list shows (init makes the adapter) once the callback hears of the success
                 onUILoadFinish();
+                mThirdShareAdapter.resetData(items);
             }
 
             @Override
