@@ -357,4 +357,15 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
     }
 
     //</editor-fold>
+
+    /**
+     * 重新加载: refresh 时从第一页开始, 否则加载下一页
+     */
+    public void loadData(boolean refresh) {
+        if (refresh) {
+            loadData();
+        } else {
+            loadMoreData();
+        }
+    }
 }

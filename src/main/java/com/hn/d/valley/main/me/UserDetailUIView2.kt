@@ -10,6 +10,8 @@ import com.angcyo.uiview.widget.GlideImageView
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseItemUIView
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
+import com.hn.d.valley.bean.GroupDescBean
+import com.hn.d.valley.bean.GroupMemberBean
 import com.hn.d.valley.bean.realm.UserInfoBean
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.main.message.groupchat.mute.GroupMuteUser
@@ -69,8 +71,10 @@ class UserDetailUIView2(val to_uid: String?) : BaseItemUIView() {
 
     override fun getDefaultBackgroundColor(): Int = Color.WHITE
 
-    /**群主或管理员从群成员打开: 成员在群里的禁言信息*/
+    /**群主或管理员从群成员打开: 成员在群里的禁言信息, 成员和群*/
     var groupMuteUser: GroupMuteUser? = null
+    var mGroupMemberBean: GroupMemberBean? = null
+    var mGroupDescBean: GroupDescBean? = null
 
     constructor(to_uid: String?, mute: GroupMuteUser) : this(to_uid) {
         groupMuteUser = mute
