@@ -20,8 +20,11 @@ import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.GiftReceiveBean
 import com.hn.d.valley.bean.ListModel
+import com.hn.d.valley.bean.GroupDescBean
+import com.hn.d.valley.bean.GroupMemberBean
 import com.hn.d.valley.bean.realm.UserInfoBean
 import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.main.message.groupchat.mute.GroupMuteUser
 import com.hn.d.valley.main.message.session.SessionHelper
 import com.hn.d.valley.main.home.circle.CircleUIView
 import com.hn.d.valley.main.me.setting.EditInfoUIView
@@ -250,4 +253,13 @@ class UserDetailUIView2(val to_uid: String?) : BaseItemUIView() {
     }
 
     override fun getDefaultBackgroundColor(): Int = Color.WHITE
+
+    /**群主或管理员从群成员打开: 成员在群里的禁言信息, 成员和群*/
+    var groupMuteUser: GroupMuteUser? = null
+    var mGroupMemberBean: GroupMemberBean? = null
+    var mGroupDescBean: GroupDescBean? = null
+
+    constructor(to_uid: String?, mute: GroupMuteUser) : this(to_uid) {
+        groupMuteUser = mute
+    }
 }
