@@ -188,12 +188,13 @@ class FeedTest {
 
     @Test
     fun followShowsTheRelationOnTheProfile() {
-        val main = signInToMe("+8613900000003")
+        //Carol 还没有关注谁; Alice 的粉丝是另外两个种子用户
+        val main = signInToMe("+8613900000004")
         openProfileFromRecommend(main, "周末去爬山, 山顶的风好大")
         tap(main, "关注")
         waitFor { ValleyTest.findText(topView(main), "已关注") }
-        waitFor { ValleyTest.findText(topView(main), "粉丝 1") }
-        assertTrue(server.contacts().following("80003").contains("80002"))
+        waitFor { ValleyTest.findText(topView(main), "粉丝 3") }
+        assertTrue(server.contacts().following("80004").contains("80002"))
     }
 
     @Test
