@@ -73,6 +73,13 @@ public class OssHelper {
     }
 
     /**
+     * 上传一张图片, 返回它的地址
+     */
+    public static Observable<String> uploadCircleImg(String path) {
+        return uploadFile(path);
+    }
+
+    /**
      * 上传语音文件
      */
     public static Observable<String> uploadAudio(String path) {
