@@ -73,7 +73,7 @@ public class FeedEndpoints {
         this.users = server.users();
     }
 
-    static void install(final ValleyServer server) {
+    static FeedEndpoints install(final ValleyServer server) {
         final FeedEndpoints feed = new FeedEndpoints(server);
         feed.seed(server.seed());
         feed.installUploads();
@@ -81,6 +81,20 @@ public class FeedEndpoints {
         feed.installSocial();
         feed.installProfile();
         FeedGiftEndpoints.install(server);
+        return feed;
+    }
+
+    /** 某一项 (type:id) 的点赞数, 评论数, 某人是否点过赞: 视频的列表用 */
+    synchronized int likeCount(String key) {
+        return likes.getOrDefault(key, Collections.emptySet()).size();
+    }
+
+    synchronized boolean liked(String key, String uid) {
+        return likes.getOrDefault(key, Collections.emptySet()).contains(uid);
+    }
+
+    synchronized int commentCount(String key) {
+        return comments.getOrDefault(key, Collections.emptyList()).size();
     }
 
     // ---------------------------------------------------------------- 上传

@@ -69,7 +69,7 @@ public class ValleyServer {
         auth = AuthEndpoints.install(this);
         ChatEndpoints.install(this);
         MiscEndpoints.install(this);
-        FeedEndpoints.install(this);
+        VideoEndpoints.install(this, FeedEndpoints.install(this));
     }
 
     /** 在 127.0.0.1:port 上启动; port 为 0 时用一个空闲端口 */

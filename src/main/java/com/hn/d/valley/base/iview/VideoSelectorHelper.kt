@@ -178,12 +178,12 @@ class VideoSelectorHelper(val iLayout: ILayout) {
                             progressDialog.setCanCancel(false).setDimBehind(false)
                             progressDialog.showDialog(iLayout)
 
-                            val mCutVideoPath = VideoEditUIView.getVideoOutFilePath()
+                            val mCutVideoPath = VideoEditUIView.videoOutFilePath
 
                             rVideoEdit.compressVideo(iLayout.layout.context as Activity
                                     , item.path
                                     , mCutVideoPath
-                                    , VideoEditUIView.getShuiyinPath()
+                                    , VideoEditUIView.shuiyinPath
                                     , item.videoDuration / 1000, object : OnExecCommandListener {
                                 override fun onExecSuccess(message: String) {
                                     progressDialog.finishDialog()

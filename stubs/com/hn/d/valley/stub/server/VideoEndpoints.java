@@ -1,0 +1,181 @@
+/*
+ * Backend stand-in (stubs/): the short-video and music endpoints of the stand-in server. Videos come
+ * from the seed's "videos" section and from video/publish (the url of a file uploaded through
+ * upload/file); the nearby list holds every video, newest first, the attention list the videos of
+ * the people the user follows (ContactEndpoints). Likes and comments are the feed's social/like and
+ * social/comment with type "video" (FeedEndpoints counts them). music/search looks the seed's
+ * "music" section up by name or singer. Answers carry the fields of NearVideoBean,
+ * NearVideoDetailBean and MusicRealm in a ListModel page (data_list, data_count).
+ */
+package com.hn.d.valley.stub.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class VideoEndpoints {
+
+    /** 一个视频 */
+    static class Video {
+        String vid;
+        String uid;
+        String url;
+        String title;
+        String songId;
+        int scan;
+    }
+
+    private final List<Video> videos = new ArrayList<>();
+    private final List<JsonObject> music = new ArrayList<>();
+    private final UserStore users;
+    private final ContactEndpoints contacts;
+    private final FeedEndpoints feed;
+    private int nextId = 1;
+
+    private VideoEndpoints(ValleyServer server, FeedEndpoints feed) {
+        users = server.users();
+        contacts = server.contacts();
+        this.feed = feed;
+        for (JsonElement element : server.seed().list("videos")) {
+            JsonObject o = element.getAsJsonObject();
+            Video video = new Video();
+            video.vid = String.valueOf(nextId++);
+            video.uid = Seed.text(o, "uid");
+            video.url = Seed.text(o, "url").replace("${server}", server.url());
+            video.title = Seed.text(o, "title");
+            video.songId = "";
+            videos.add(0, video);
+        }
+        for (JsonElement element : server.seed().list("music")) {
+            music.add(element.getAsJsonObject());
+        }
+    }
+
+    static void install(final ValleyServer server, FeedEndpoints feed) {
+        final VideoEndpoints store = new VideoEndpoints(server, feed);
+
+        server.route("video/nearList", call -> {
+            UserStore.User me = call.user();
+            return store.page(me, store.list(null), call);
+        });
+
+        server.route("video/myAttention", call -> {
+            UserStore.User me = call.user();
+            return store.page(me, store.list(store.contacts.following(me.uid)), call);
+        });
+
+        server.route("video/myVideo", call -> {
+            UserStore.User me = call.user();
+            Set<String> own = java.util.Collections.singleton(call.param("to_uid", me.uid));
+            return store.page(me, store.list(own), call);
+        });
+
+        server.route("video/detail", call -> {
+            UserStore.User me = call.user();
+            return store.bean(me, store.video(call.require("vid")));
+        });
+
+        server.route("video/scan", call -> {
+            call.user();
+            Video video = store.video(call.require("vid"));
+            synchronized (store) {
+                video.scan++;
+            }
+            return "ok";
+        });
+
+        server.route("video/publish", call -> {
+            UserStore.User me = call.user();
+            Video video = new Video();
+            video.uid = me.uid;
+            video.url = call.require("url");
+            video.title = call.param("title", "");
+            video.songId = call.param("song_id", "");
+            synchronized (store) {
+                video.vid = String.valueOf(store.nextId++);
+                store.videos.add(0, video);
+            }
+            return video.vid;
+        });
+
+        server.route("video/delete", call -> {
+            UserStore.User me = call.user();
+            Video video = store.video(call.require("vid"));
+            if (!video.uid.equals(me.uid)) {
+                throw new ApiError(ApiError.BAD_PARAM, "只能删除自己的视频");
+            }
+            synchronized (store) {
+                store.videos.remove(video);
+            }
+            return "删除成功";
+        });
+
+        server.route("music/search", call -> {
+            call.user();
+            String key = call.param("key", "");
+            List<Object> list = new ArrayList<>();
+            for (JsonObject song : store.music) {
+                if (key.isEmpty() || Seed.text(song, "name").contains(key) || Seed.text(song, "singer").contains(key)) {
+                    Map<String, Object> bean = new LinkedHashMap<>();
+                    for (String field : song.keySet()) {
+                        bean.put(field, Seed.text(song, field).replace("${server}", server.url()));
+                    }
+                    list.add(bean);
+                }
+            }
+            return FeedEndpoints.listModel(FeedEndpoints.slice(list, call), list.size());
+        });
+    }
+
+    /** uids 为 null 时是全部 */
+    private synchronized List<Video> list(Set<String> uids) {
+        List<Video> list = new ArrayList<>();
+        for (Video video : videos) {
+            if (uids == null || uids.contains(video.uid)) {
+                list.add(video);
+            }
+        }
+        return list;
+    }
+
+    private synchronized Video video(String vid) {
+        for (Video video : videos) {
+            if (video.vid.equals(vid)) {
+                return video;
+            }
+        }
+        throw new ApiError(ApiError.BAD_PARAM, "视频不存在");
+    }
+
+    private Map<String, Object> page(UserStore.User me, List<Video> list, ApiCall call) {
+        List<Object> beans = new ArrayList<>();
+        for (Video video : FeedEndpoints.slice(list, call)) {
+            beans.add(bean(me, video));
+        }
+        return FeedEndpoints.listModel(beans, list.size());
+    }
+
+    private Map<String, Object> bean(UserStore.User me, Video video) {
+        UserStore.User author = users.get(video.uid);
+        String key = FeedEndpoints.key("video", video.vid);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("vid", video.vid);
+        bean.put("uid", video.uid);
+        bean.put("username", author == null ? "" : author.username);
+        bean.put("avatar", author == null ? "" : author.avatar);
+        bean.put("url", video.url);
+        bean.put("title", video.title);
+        bean.put("like_cnt", String.valueOf(feed.likeCount(key)));
+        bean.put("comment_cnt", String.valueOf(feed.commentCount(key)));
+        bean.put("reward_cnt", "0");
+        bean.put("distance", "0");
+        bean.put("is_like", feed.liked(key, me.uid) ? 1 : 0);
+        bean.put("is_attention", contacts.following(me.uid).contains(video.uid) ? 1 : 0);
+        return bean;
+    }
+}
