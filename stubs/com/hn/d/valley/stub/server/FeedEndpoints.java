@@ -97,6 +97,11 @@ public class FeedEndpoints {
         return comments.getOrDefault(key, Collections.emptyList()).size();
     }
 
+    /** 放一个文件, 由 files/name 取回 (种子的视频和音乐) */
+    void putFile(String name, byte[] data) {
+        files.put(name, data);
+    }
+
     // ---------------------------------------------------------------- 上传
 
     private void installUploads() {

@@ -4,7 +4,9 @@
  * upload/file); the nearby list holds every video, newest first, the attention list the videos of
  * the people the user follows (ContactEndpoints). Likes and comments are the feed's social/like and
  * social/comment with type "video" (FeedEndpoints counts them). music/search looks the seed's
- * "music" section up by name or singer. Answers carry the fields of NearVideoBean,
+ * "music" section up by name or singer. The seed's files (named after "files/" in their urls) are
+ * made at start: a video is an MP4 holding only its duration (ftyp, moov/mvhd), a song a WAV of
+ * silence of its length. Answers carry the fields of NearVideoBean,
  * NearVideoDetailBean and MusicRealm in a ListModel page (data_list, data_count).
  */
 package com.hn.d.valley.stub.server;
@@ -12,6 +14,8 @@ package com.hn.d.valley.stub.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,10 +54,48 @@ public class VideoEndpoints {
             video.title = Seed.text(o, "title");
             video.songId = "";
             videos.add(0, video);
+            feed.putFile(fileName(video.url), mp4(Long.parseLong(Seed.text(o, "duration")) * 1000));
         }
         for (JsonElement element : server.seed().list("music")) {
             music.add(element.getAsJsonObject());
+            feed.putFile(fileName(Seed.text(element.getAsJsonObject(), "mp3")),
+                    wav(Integer.parseInt(Seed.text(element.getAsJsonObject(), "time"))));
         }
+    }
+
+    private static String fileName(String url) {
+        return url.substring(url.lastIndexOf('/') + 1);
+    }
+
+    /** 只有 ftyp 和 moov/mvhd (时长) 的 MP4 */
+    static byte[] mp4(long durationMillis) {
+        ByteBuffer out = ByteBuffer.allocate(28 + 8 + 108);
+        out.putInt(28).put("ftyp".getBytes()).put("isom".getBytes()).putInt(0x200)
+                .put("isom".getBytes()).put("iso2".getBytes()).put("mp41".getBytes());
+        out.putInt(8 + 108).put("moov".getBytes());
+        out.putInt(108).put("mvhd".getBytes()).putInt(0);
+        int now = (int) (System.currentTimeMillis() / 1000 + 2082844800L);
+        out.putInt(now).putInt(now).putInt(1000).putInt((int) durationMillis);
+        out.putInt(0x00010000).putShort((short) 0x0100).put(new byte[10]);
+        for (int value : new int[]{0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) {
+            out.putInt(value);
+        }
+        out.put(new byte[24]).putInt(1);
+        return out.array();
+    }
+
+    /** seconds 秒的静音 WAV (8kHz, 8 位, 单声道) */
+    static byte[] wav(int seconds) {
+        int size = 8000 * seconds;
+        ByteBuffer out = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        out.put("RIFF".getBytes()).putInt(36 + size).put("WAVE".getBytes());
+        out.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);
+        out.put("data".getBytes()).putInt(size);
+        for (int i = 0; i < size; i++) {
+            out.put((byte) 0x80);
+        }
+        return out.array();
     }
 
     static void install(final ValleyServer server, FeedEndpoints feed) {
