@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.angcyo.uiview.recycler.RBaseViewHolder;
 import com.angcyo.uiview.R;
 import com.angcyo.uiview.container.ContentLayout;
 import com.angcyo.uiview.container.UITitleBarContainer;
@@ -370,6 +371,18 @@ public abstract class UIBaseView extends UIIViewImpl {
             changeState(getDefaultLayoutState());
         }
     }
+
+    /**
+     * 内容布局的ViewHolder (Kotlin 中写作 `$`)
+     */
+    public RBaseViewHolder get$() {
+        return mViewHolder;
+    }
+
+    /**
+     * 界面缓存的数据 (例如本地的缓存), 有数据时可以直接显示内容
+     */
+    protected Object mBaseDataObject;
 
     /**
      * 默认的布局状态

@@ -77,7 +77,7 @@ public abstract class UIExItemUIView<ItemType, DataType> extends UIRecyclerUIVie
     /**
      * 数据加载完成, 第一页重置, 之后追加
      */
-    public void onUILoadFinish(List<DataType> datas) {
+    public void onUILoadFinish(List<? extends DataType> datas) {
         super.onUILoadFinish(datas);
     }
 

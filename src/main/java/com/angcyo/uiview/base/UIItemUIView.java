@@ -41,6 +41,20 @@ public abstract class UIItemUIView<T extends Item> extends UIRecyclerUIView<Stri
     }
 
     /**
+     * 数据的类型: 默认每一项自己一种类型 (布局由这一项决定)
+     */
+    protected int getDataItemType(int posInData) {
+        return areItemTypeTheSame() ? 0 : posInData;
+    }
+
+    /**
+     * 所有项是否是同一种类型 (共用第一项的布局)
+     */
+    protected boolean areItemTypeTheSame() {
+        return false;
+    }
+
+    /**
      * TOP 类型的项, 上面空白的默认高度
      */
     protected int getItemTopOffset() {
@@ -54,7 +68,7 @@ public abstract class UIItemUIView<T extends Item> extends UIRecyclerUIView<Stri
         mExBaseAdapter = new RExBaseAdapter<String, T, String>(mActivity, mItems) {
             @Override
             public int getDataItemType(int posInData) {
-                return posInData;
+                return UIItemUIView.this.getDataItemType(posInData);
             }
 
             @Override
@@ -103,6 +117,13 @@ public abstract class UIItemUIView<T extends Item> extends UIRecyclerUIView<Stri
         if (mExBaseAdapter != null) {
             mExBaseAdapter.resetData(new ArrayList<>(mItems));
         }
+    }
+
+    /**
+     * 项的组成变了 (例如某些项要出现或消失): 重新创建所有的项
+     */
+    public void refreshLayout() {
+        resetUI();
     }
 
     /**

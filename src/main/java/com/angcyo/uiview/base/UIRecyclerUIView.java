@@ -16,6 +16,7 @@ import com.angcyo.uiview.recycler.adapter.RExBaseAdapter;
 import com.angcyo.uiview.rsen.RefreshLayout;
 import com.angcyo.uiview.widget.RSoftInputLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -150,6 +151,11 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     onRecyclerViewScrolled((RRecyclerView) recyclerView, dx, dy);
+                    onRecyclerViewScrolled(recyclerView, dx, dy, recyclerView.computeVerticalScrollOffset());
+                    if (hasScrollVisibleTitle() && mUITitleBarContainer != null) {
+                        //向下滚动隐藏标题栏, 向上滚动显示
+                        mUITitleBarContainer.setVisibility(dy > 0 ? View.GONE : View.VISIBLE);
+                    }
                 }
             });
         }
@@ -184,19 +190,20 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
         return false;
     }
 
+    /**
+     * 滚动列表时是否显示/隐藏标题栏 (需要 hasScrollListener)
+     */
+    protected boolean hasScrollVisibleTitle() {
+        return false;
+    }
+
     public void onRecyclerViewScrolled(RRecyclerView recyclerView, int dx, int dy) {
     }
 
-    @Override
-    public void loadContentView(View rootView) {
-        super.loadContentView(rootView);
-        onLoadContentViewAfter();
-    }
-
     /**
-     * 列表和适配器都创建好了
+     * @param verticalScrollOffset 列表已经滚动的距离
      */
-    protected void onLoadContentViewAfter() {
+    public void onRecyclerViewScrolled(RecyclerView recyclerView, int dx, int dy, int verticalScrollOffset) {
     }
 
     //</editor-fold>
@@ -230,6 +237,11 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
      */
     public void loadData() {
         loadData(mExtend);
+    }
+
+    public void loadData(String extend, boolean refresh) {
+        mExtend = extend == null ? "" : extend;
+        loadData(refresh);
     }
 
     public void loadData(String extend) {
@@ -276,14 +288,15 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
     /**
      * 数据加载结束, 第一页重置数据, 之后追加数据
      */
-    public void onUILoadFinish(List<T> datas) {
+    public void onUILoadFinish(List<? extends T> datas) {
         onUILoadFinish(datas, datas == null ? 0 : datas.size());
     }
 
     /**
      * @param dataCount 本页的数据数量, 决定是否还有下一页
      */
-    public void onUILoadFinish(List<T> datas, int dataCount) {
+    public void onUILoadFinish(List<? extends T> items, int dataCount) {
+        List<T> datas = items == null ? null : new ArrayList<T>(items);
         onUILoadFinish();
         if (mRExBaseAdapter != null) {
             mRExBaseAdapter.onUILoadData(page, mPageDataCount, datas);

@@ -137,6 +137,18 @@ public class UIDialog extends UIIDialogImpl {
         });
     }
 
+    /**
+     * 取消按钮的回调, 带上对话框
+     */
+    public UIDialog setCancelClick(final OnDialogClick cancelClick) {
+        return setCancelListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cancelClick.onDialogClick(UIDialog.this, v);
+            }
+        });
+    }
+
     public interface OnDialogClick {
         void onDialogClick(UIDialog dialog, View view);
     }

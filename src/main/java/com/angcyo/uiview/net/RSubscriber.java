@@ -68,6 +68,13 @@ public class RSubscriber<T> extends Subscriber<T> {
     /**
      * 收到一个数据
      */
+    /**
+     * 订阅已经取消 (例如界面已经关闭), 后续的任务不用再做
+     */
+    public boolean isInterruptTask() {
+        return isUnsubscribed();
+    }
+
     public void onSucceed(T bean) {
     }
 

@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
+import androidx.annotation.IntegerRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
@@ -797,6 +798,10 @@ public abstract class UIIViewImpl implements IView {
 
     public Drawable getDrawable(@DrawableRes int id) {
         return ContextCompat.getDrawable(getResContext(), id);
+    }
+
+    public int getInteger(@IntegerRes int id) {
+        return getResources().getInteger(id);
     }
 
     public int getDimensionPixelOffset(@DimenRes int id) {

@@ -32,14 +32,18 @@ class RTabLayout(context: Context, attributeSet: AttributeSet? = null) : LinearL
         updateItemViews()
     }
 
-    fun setCurrentItem(index: Int) {
+    /**@param notify 是否回调 onTabSelector (恢复状态时不回调)*/
+    @JvmOverloads
+    fun setCurrentItem(index: Int, notify: Boolean = true) {
         if (index < 0 || index >= childCount) {
             return
         }
         val from = currentItem
         currentItem = index
         updateItemViews()
-        onTabLayoutListener?.onTabSelector(this, from, index)
+        if (notify) {
+            onTabLayoutListener?.onTabSelector(this, from, index)
+        }
     }
 
     private fun updateItemViews() {

@@ -8,10 +8,10 @@ public class ExBaseData implements IExBaseDataType {
     /*包装的数据*/
     public Object data;
     /*附加的对象*/
-    public Object extend;
+    public Object obj;
 
-    public ExBaseData(Object data, Object extend) {
+    public ExBaseData(Object data, Object obj) {
         this.data = data;
-        this.extend = extend;
+        this.obj = obj;
     }
 }

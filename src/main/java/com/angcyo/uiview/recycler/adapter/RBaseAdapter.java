@@ -480,10 +480,17 @@ public abstract class RBaseAdapter<T> extends RecyclerView.Adapter<RBaseViewHold
     public void resetData(List<T> datas) {
         mResetVersion++;
         mAllDatas = wrapList(datas);
+        onUpdateDataBefore(mAllDatas);
         if (mShowState != ItemShowStateLayout.ITEM_SHOW_STATE_NORMAL && !mAllDatas.isEmpty()) {
             mShowState = ItemShowStateLayout.ITEM_SHOW_STATE_NORMAL;
         }
         notifyDataSetChanged();
+    }
+
+    /**
+     * 数据放进列表之后, 刷新界面之前 (例如排序)
+     */
+    protected void onUpdateDataBefore(List<T> datas) {
     }
 
     public void reset(List<T> datas) {
@@ -619,6 +626,16 @@ public abstract class RBaseAdapter<T> extends RecyclerView.Adapter<RBaseViewHold
      */
     public void notifyDataItemChanged(int posInData) {
         notifyItemChanged(getDataStartPosition() + posInData);
+    }
+
+    /**
+     * 刷新数据bean所在的item
+     */
+    public void notifyItemChanged(T bean) {
+        int index = mAllDatas.indexOf(bean);
+        if (index >= 0) {
+            notifyDataItemChanged(index);
+        }
     }
 
     /**

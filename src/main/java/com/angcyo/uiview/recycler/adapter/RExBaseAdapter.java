@@ -185,14 +185,14 @@ public abstract class RExBaseAdapter<H, T, F> extends RModelAdapter<T> {
         resetData(allDatas);
     }
 
-    public void appendAllData(List<T> datas) {
-        appendData(datas);
+    public void appendAllData(List<? extends T> datas) {
+        appendData(datas == null ? null : new ArrayList<T>(datas));
     }
 
     /**
      * 在数据的位置index处插入datas
      */
-    public void appendAllData(int index, List<T> datas) {
+    public void appendAllData(int index, List<? extends T> datas) {
         if (datas == null || datas.isEmpty()) {
             return;
         }

@@ -72,13 +72,27 @@ public class RExItemAdapter<ItemType, DataType> extends RExBaseAdapter<String, D
     /**
      * 所有类型为itemType的数据
      */
-    public List<DataType> getDataByItemType(ItemType itemType) {
+    public List<DataType> getDataByItemType(Object itemType) {
         List<DataType> result = new ArrayList<>();
         for (int i = 0; i < mAllDatas.size(); i++) {
             DataType data = mAllDatas.get(i);
             ItemType type = mItemFactory.getItemTypeFromData(data, i);
             if (type == null ? itemType == null : type.equals(itemType)) {
                 result.add(data);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 所有类型为itemType的数据在adapter中的位置
+     */
+    public List<Integer> getIndexByItemType(ItemType itemType) {
+        List<Integer> result = new ArrayList<>();
+        for (int i = 0; i < mAllDatas.size(); i++) {
+            ItemType type = mItemFactory.getItemTypeFromData(mAllDatas.get(i), i);
+            if (type == null ? itemType == null : type.equals(itemType)) {
+                result.add(getDataStartPosition() + i);
             }
         }
         return result;

@@ -61,12 +61,27 @@ public abstract class RExItemHolder<DataType> {
                      Rect offsetRect, int itemCount, int position) {
     }
 
+    /**
+     * 用paint填充item上方的偏移区域
+     */
+    public void drawTop(Canvas canvas, TextPaint paint, View itemView, Rect offsetRect) {
+        canvas.drawRect(itemView.getLeft(), itemView.getTop() - offsetRect.top, itemView.getRight(), itemView.getTop(), paint);
+    }
+
+    /**
+     * 用paint填充item下方的偏移区域
+     */
+    public void drawBottom(Canvas canvas, TextPaint paint, View itemView, Rect offsetRect) {
+        canvas.drawRect(itemView.getLeft(), itemView.getBottom(), itemView.getRight(), itemView.getBottom() + offsetRect.bottom, paint);
+    }
+
     public ILayout getILayout() {
         return iLayout;
     }
 
-    public UIBaseView getExUIView() {
-        return exUIView;
+    @SuppressWarnings("unchecked")
+    public <T extends UIBaseView> T getExUIView() {
+        return (T) exUIView;
     }
 
     public RExItemAdapter<?, DataType> getExItemAdapter() {
@@ -82,6 +97,27 @@ public abstract class RExItemHolder<DataType> {
         } else {
             mSubscriptions.add(subscription);
         }
+    }
+
+    /**
+     * 刷新数据中的第posInData个
+     */
+    public void notifyItemChanged(int posInData) {
+        exItemAdapter.notifyDataItemChanged(posInData);
+    }
+
+    /**
+     * 刷新数据bean所在的item
+     */
+    public void notifyItemChanged(DataType bean) {
+        exItemAdapter.notifyItemChanged(bean);
+    }
+
+    /**
+     * 删除数据中的第posInData个
+     */
+    public void deleteItem(int posInData) {
+        exItemAdapter.deleteItem(posInData);
     }
 
     public void startIView(IView iView) {

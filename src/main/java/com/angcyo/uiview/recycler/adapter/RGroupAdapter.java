@@ -230,7 +230,7 @@ public class RGroupAdapter<H, G extends RGroupData, F> extends RExBaseAdapter<H,
     }
 
     @Override
-    public void appendAllData(int index, List<G> datas) {
+    public void appendAllData(int index, List<? extends G> datas) {
         if (datas == null || datas.isEmpty()) {
             return;
         }

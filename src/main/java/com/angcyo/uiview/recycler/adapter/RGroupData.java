@@ -22,6 +22,13 @@ public abstract class RGroupData<T> {
         mAllDatas = RBaseAdapter.wrapList(allDatas);
     }
 
+    /**
+     * 分组还没有放进adapter时, 追加一条数据
+     */
+    public void appendData(T bean) {
+        mAllDatas.add(bean);
+    }
+
     public List<T> getAllDatas() {
         return mAllDatas;
     }

@@ -26,10 +26,12 @@ import com.hn.d.valley.base.iview.RelayVideoLongClickListener
 import com.hn.d.valley.base.iview.VideoPlayUIView
 import com.hn.d.valley.base.oss.OssHelper
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
+import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.bean.ILikeData
 import com.hn.d.valley.bean.UserDiscussListBean
 import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.service.SocialService
+import com.orhanobut.hawk.Hawk
 import com.hn.d.valley.sub.other.ReadListUserUIView
 import com.hn.d.valley.sub.user.DynamicDetailUIView2
 import com.hn.d.valley.utils.PhotoPager
@@ -47,6 +49,17 @@ class UserDiscussItemControl {
     }
 
     companion object {
+
+        /**
+         * 看过了一条动态 (type: discuss 动态, comm_discuss 社区讨论): 记在本账号看过的列表里,
+         * 每个类型最多记 200 条
+         */
+        @JvmStatic
+        fun updateDiscussReadCnt(discussId: String, type: String) {
+            val key = "${UserCache.getUserAccount()}_read_$type"
+            val ids = (Hawk.get(key, "") as String).split(",").filter { it.isNotEmpty() && it != discussId }
+            Hawk.put(key, (ids + discussId).takeLast(200).joinToString(","))
+        }
 
         /**视频文件名中的时长, 例如 xxx_t_65.mp4 是 65 秒*/
         private val VIDEO_TIME_PATTERN = Pattern.compile("_t_(\\d+)")

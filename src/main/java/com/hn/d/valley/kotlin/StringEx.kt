@@ -11,6 +11,10 @@ fun String.getUserDisplayName(uid: String): String =
 fun String.getVideoUrlParams(): Array<String> = UserDiscussItemControl.getVideoParams(this)
 fun String.getVideoTimeString(): String = UserDiscussItemControl.getVideoTime(this)
 fun String.getVideoTimeLong(): Int = UserDiscussItemControl.getVideoTimeLong(this)
+@JvmName("videoUrlParams")
+fun getVideoUrlParams(url: String): Array<String> = url.getVideoUrlParams()
+@JvmName("videoTimeString")
+fun getVideoTimeString(time: String): String = time.getVideoTimeString()
 
 fun String.getExtServer(): String? = RecentContactsControl.getExtServer(this)
 /**

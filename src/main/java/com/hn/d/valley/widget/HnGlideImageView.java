@@ -1,6 +1,9 @@
 package com.hn.d.valley.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.angcyo.uiview.widget.GlideImageView;
@@ -35,5 +38,29 @@ public class HnGlideImageView extends GlideImageView {
     public void setImageThumbUrl(String url) {
         reset();
         setUrl(url);
+    }
+
+    private boolean auth;
+    private Paint authPaint;
+
+    /**
+     * 认证用户: 头像右下角画一个认证标记
+     */
+    public void setAuth(boolean auth) {
+        this.auth = auth;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (auth) {
+            if (authPaint == null) {
+                authPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                authPaint.setColor(Color.rgb(0xFF, 0xA5, 0x00));
+            }
+            float r = Math.min(getWidth(), getHeight()) / 8f;
+            canvas.drawCircle(getWidth() - r, getHeight() - r, r, authPaint);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.hn.d.valley.base.iview
 
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -34,6 +35,16 @@ class VideoPlayUIView(val videoPath: String, val thumbUrl: String, val thumbDraw
         return this
     }
 
+    private var fromRect: Rect? = null
+
+    /**封面从缩略图 view 所在的位置放大到全屏*/
+    fun resetViewLocation(view: View): VideoPlayUIView {
+        val location = IntArray(2)
+        view.getLocationInWindow(location)
+        fromRect = Rect(location[0], location[1], location[0] + view.width, location[1] + view.height)
+        return this
+    }
+
     fun setRelayVideoLongClickListener(listener: OnVideoLongPressListener?): VideoPlayUIView {
         longPressListener = listener
         return this
@@ -54,6 +65,21 @@ class VideoPlayUIView(val videoPath: String, val thumbUrl: String, val thumbDraw
             coverView.setImageDrawable(thumbDrawable)
         } else {
             coverView.setUrl(thumbUrl)
+        }
+        fromRect?.let { rect ->
+            coverView.post {
+                if (coverView.width > 0 && coverView.height > 0 && !rect.isEmpty) {
+                    val location = IntArray(2)
+                    coverView.getLocationInWindow(location)
+                    coverView.pivotX = 0f
+                    coverView.pivotY = 0f
+                    coverView.translationX = (rect.left - location[0]).toFloat()
+                    coverView.translationY = (rect.top - location[1]).toFloat()
+                    coverView.scaleX = rect.width().toFloat() / coverView.width
+                    coverView.scaleY = rect.height().toFloat() / coverView.height
+                    coverView.animate().translationX(0f).translationY(0f).scaleX(1f).scaleY(1f).setDuration(300).start()
+                }
+            }
         }
         val videoView: VideoView = v(R.id.video_view)
         //按视频的宽高比显示

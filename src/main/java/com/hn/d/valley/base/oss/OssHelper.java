@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.angcyo.uiview.net.Api;
 import com.angcyo.uiview.net.Rx;
 import com.angcyo.uiview.utils.RUtils;
+import com.angcyo.uiview.utils.ScreenUtil;
 import com.hn.d.valley.base.Param;
 import com.hn.d.valley.service.UploadService;
 
@@ -41,6 +42,43 @@ public class OssHelper {
      */
     public static String getImageThumbH(String url) {
         return url;
+    }
+
+    /**
+     * 列表中图片的缩略图地址, 用原图的地址.
+     */
+    public static String getImageThumbHH(String url) {
+        return url;
+    }
+
+    /**
+     * 图片的宽高: 地址中带 _s_宽x高 的从地址读取, 本地文件读取文件头; 不知道时为 -1
+     */
+    public static int[] getWidthHeightWithUrl(String url) {
+        return RUtils.getImageSize(url);
+    }
+
+    /**
+     * 单张图片显示的宽高: 按图片的宽高比, 长边为屏幕宽度的 2/3; 不知道宽高时显示为正方形
+     */
+    public static int[] getImageThumbSize2(String url) {
+        int max = ScreenUtil.screenWidth * 2 / 3;
+        int[] size = getWidthHeightWithUrl(url);
+        if (size[0] <= 0 || size[1] <= 0) {
+            return new int[]{max, max};
+        }
+        if (size[0] >= size[1]) {
+            return new int[]{max, max * size[1] / size[0]};
+        }
+        return new int[]{max * size[0] / size[1], max};
+    }
+
+    /**
+     * 长图: 高度超过宽度的 3 倍
+     */
+    public static boolean isLargerImage(String url) {
+        int[] size = getWidthHeightWithUrl(url);
+        return size[0] > 0 && size[1] > 3 * size[0];
     }
 
     /**

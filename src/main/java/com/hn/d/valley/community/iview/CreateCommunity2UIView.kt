@@ -327,9 +327,9 @@ class CreateCommunity2UIView : BaseItemUIView() {
                                 val tag = Tag()
                                 tag.id = createCommunityRealm.tag
                                 tag.name = createCommunityRealm.tag_name
-                                tagUIView.setSelectorTag(tag)
+                                tagUIView.selectorTag = tag
                             }
-                            tagUIView.setOnTagListener {
+                            tagUIView.onTagListener = {
                                 // A null result means nothing was chosen, so the current tag is
                                 // kept.
                                 if (it != null) {

@@ -130,8 +130,8 @@ class CommunityMainUIView : BaseExItemUIView<Int, IExItemData>() {
                         dialog.setOkText("去实名")
                         dialog.setOkListener {
                             val userVerifiedUIView = UserVerifiedUIView(i)
-                            userVerifiedUIView.setMVerifiedBean(bean)
-                            userVerifiedUIView.setFromCommunity(true)
+                            userVerifiedUIView.mVerifiedBean = bean
+                            userVerifiedUIView.isFromCommunity = true
 
                             dialog.replaceIView(userVerifiedUIView)
 

@@ -89,7 +89,7 @@ class MyCommunityListUIView(val uid: String = UserCache.getUserAccount()) : Base
         super.onUILoadData(page, extend)
 
         //社区数据列表
-        var datas = ArrayList<Any>()
+        var datas = ArrayList<IExItemData>()
 
         // Three requests run in turn, and rows gather in datas across the steps. The list is only
         // handed over in onSucceed, so a failed request leaves the previous list as it was.

@@ -1,5 +1,6 @@
 package com.hn.d.valley.sub.other
 
+import com.hn.d.valley.community.iview.detail.bean.CommunityDiscussDetailBean
 import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.Rx
 import com.hn.d.valley.base.Param
@@ -15,6 +16,9 @@ class LikeUserRecyclerUIView(val discuss_id: String, val likeType: LikeType) : U
     enum class LikeType(val type: String) {
         TYPE_DISCUSS("discuss"), TYPE_COMMUNITY("comm_discuss")
     }
+
+    /**社区帖子的点赞: 和详情界面共用的帖子*/
+    var mCommunityDiscussDetailBean: CommunityDiscussDetailBean? = null
 
     override fun isLoadInViewPager(): Boolean = isShowInViewPager
 

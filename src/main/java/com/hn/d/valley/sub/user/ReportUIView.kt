@@ -15,12 +15,18 @@ import com.hn.d.valley.base.BaseContentUIView
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.UserDiscussListBean
+import com.hn.d.valley.community.iview.detail.bean.CommunityDiscussDetailBean
 import com.hn.d.valley.service.DiscussService
 
 /**
  * 举报动态: 选择一个原因后提交
  */
 class ReportUIView(val dataBean: UserDiscussListBean.DataListBean) : BaseContentUIView() {
+
+    /** 举报社区的讨论 */
+    constructor(bean: CommunityDiscussDetailBean) : this(UserDiscussListBean.DataListBean().apply {
+        discuss_id = bean.discuss_id
+    })
 
     private var reason: String? = null
 

@@ -343,10 +343,10 @@ class CommunityDetailUIView(val comm_id: String) : BaseExItemUIView<Class<*>, ID
                 if (detailBean.getNews_level().toInt() >= 1) {
                     itemDialog.addItem(itemDialog.getString(R.string.发社区新闻)) {
                         val view = PublishCommunityDiscussUIView(comm_id)
-                        view.setPublishType(PublishCommunityDiscussUIView.PublishType.NEWS)
+                        view.publishType = PublishCommunityDiscussUIView.PublishType.NEWS
                         // Only the news publisher receives the detail bean.
                         view.communityDetailBean = communityDetailBean
-                        view.setOnPublishObserve {
+                        view.onPublishObserve = {
                             // A successful publish reloads the page from the first page.
                             loadData(true)
                         }
@@ -360,8 +360,8 @@ class CommunityDetailUIView(val comm_id: String) : BaseExItemUIView<Class<*>, ID
                 if (detailBean.getNews_level().toInt() >= 0) {
                     itemDialog.addItem(itemDialog.getString(R.string.发社区动态)) {
                         val view = PublishCommunityDiscussUIView(comm_id)
-                        view.setPublishType(PublishCommunityDiscussUIView.PublishType.DISCUSS)
-                        view.setOnPublishObserve {
+                        view.publishType = PublishCommunityDiscussUIView.PublishType.DISCUSS
+                        view.onPublishObserve = {
                             loadData(true)
                         }
                         itemDialog.startIView(view)
@@ -841,7 +841,7 @@ class CommunityDetailUIView(val comm_id: String) : BaseExItemUIView<Class<*>, ID
                         super.onCreateItemHolder(itemHolder)
 
                         if (itemHolder is MenuCommandItemHolder) {
-                            itemHolder.setOnInfoEdit {
+                            itemHolder.onInfoEdit = {
                                 loadData(true)
                             }
                         }
@@ -915,7 +915,9 @@ class CommunityDetailUIView(val comm_id: String) : BaseExItemUIView<Class<*>, ID
 
     /*获取社区关注的角色, 关系*/
     val attentionRole: Int
-        get() = (communityDetailBean ?: return -1).attention_role
+        get() {
+            return (communityDetailBean ?: return -1).attention_role
+        }
 
     /**
      * Bar items start GONE and carry the follow_button id, which is how the scroll handler and

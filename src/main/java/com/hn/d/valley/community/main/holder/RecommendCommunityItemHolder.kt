@@ -158,7 +158,7 @@ class RecommendCommunityItemHolder : RExItemHolder<IExItemData>() {
 
                             if (exUIView is CommunityMainUIView) {
                                 //关注成功后, 刷新数据
-                                (exUIView as UIExItemUIView?)?.loadData()
+                                (exUIView as UIExItemUIView<*, *>?)?.loadData()
                             }
 
                             bean?.let {

@@ -1,5 +1,6 @@
 package com.hn.d.valley.community.main.holder
 
+import android.view.View
 import com.angcyo.uiview.kotlin.getDrawable
 import com.angcyo.uiview.recycler.RBaseViewHolder
 import com.angcyo.uiview.recycler.adapter.RExItemHolder
@@ -49,7 +50,7 @@ class RecommendCommunityListItemHolder : RExItemHolder<IExItemData>() {
                 holder.invisible(R.id.num_view, communityNotify > 0)
                 // Display is capped: 150 shows "99+", 99 shows "99".
                 holder.tv(R.id.num_view).text = if (communityNotify > 99) "99+" else communityNotify.toString()
-                val numView = holder.v(R.id.num_view)
+                val numView = holder.v<View>(R.id.num_view)
                 val skin = SkinUtils.getSkin()
                 // Badge background follows the skin: 3 is blue, 2 is green, anything else is
                 // orange.

@@ -47,7 +47,8 @@ class RecommendCommunityStateItemHolder : RExItemHolder<IExItemData>() {
 
                 // Status "1" reads passed and "2" reads failed. Anything else, including "0" or
                 // null, reads as in review.
-                holder.visible(R.id.state_view).tv(R.id.state_view).text = if ("1" == status) "审核通过" else if ("2" == status) "审核失败" else "审核中..."
+                holder.visible(R.id.state_view)
+                holder.tv(R.id.state_view).text = if ("1" == status) "审核通过" else if ("2" == status) "审核失败" else "审核中..."
                 // Only "1" and "2" act on tap. Pending or unknown statuses do nothing.
                 holder.clickItem {
                     //0	待审核<br>1	审核通过<br>2	审核失败

@@ -34,7 +34,7 @@ class RecommendControlItemHolder : RExItemHolder<IExItemData>() {
             val mainUIView: CommunityMainUIView? = exUIView as CommunityMainUIView?
             mainUIView?.apply {
                 loadData("", true)
-                setOnLoadDataEnd {
+                onLoadDataEnd = {
                     holder.view(R.id.refresh_tip_view).clearAnimation()
                 }
             }

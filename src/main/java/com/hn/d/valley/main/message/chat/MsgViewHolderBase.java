@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.angcyo.uiview.base.UIBaseRxView;
 import com.angcyo.uiview.base.UIBaseView;
 import com.angcyo.uiview.recycler.RBaseViewHolder;
 import com.bl.agent.entity.IMMessage;
@@ -19,6 +20,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import rx.Subscription;
 
 /**
  * 一条聊天消息的 holder: 时间, 左右的头像和名字, 气泡里是子类的内容 ({@link #getContentResId()});
@@ -43,6 +46,24 @@ public abstract class MsgViewHolderBase<A extends BaseMultiAdapter, VH extends R
     public MsgViewHolderBase(A adapter) {
         this.adapter = adapter;
         this.mUIBaseView = adapter.mUIBaseView;
+    }
+
+    /**聊天界面*/
+    public UIBaseView getUIBaseView() {
+        return mUIBaseView;
+    }
+
+    /**请求交给聊天界面管理, 界面关闭时取消*/
+    public void add(Subscription subscription) {
+        if (mUIBaseView instanceof UIBaseRxView) {
+            ((UIBaseRxView) mUIBaseView).add(subscription);
+        }
+    }
+
+    /**重新绑定这条消息*/
+    @SuppressWarnings("unchecked")
+    public void notifyItemChanged(IMMessage message) {
+        adapter.notifyItemChanged(message);
     }
 
     /**内容的布局, 0 表示没有*/

@@ -1,5 +1,6 @@
 package com.hn.d.valley.sub.user.sub
 
+import com.hn.d.valley.community.iview.detail.bean.CommunityDiscussDetailBean
 import com.hn.d.valley.sub.other.SingleRecyclerUIView
 
 /**
@@ -22,6 +23,9 @@ abstract class BaseDynamicListUIView<T>(val discuss_id: String, val listType: Li
     }
 
     protected var mOnCommentListener: OnCommentListener? = null
+
+    /**社区帖子的评论: 和详情界面共用的帖子*/
+    var mCommunityDiscussDetailBean: CommunityDiscussDetailBean? = null
 
     fun setOnCommentListener(listener: OnCommentListener?) {
         mOnCommentListener = listener

@@ -133,7 +133,7 @@ class CommunityDetailItemHolder : RExItemHolder<IDetailItemDataType>() {
                         initAttentionView(holder, dataBean)
                         // Marks the main community page to reload its data the next time it is
                         // shown.
-                        CommunityMainUIView.setNeedLoadDataOfViewShow(true)
+                        CommunityMainUIView.needLoadDataOfViewShow = true
                         (exUIView as UIExItemUIView<*, *>?)?.loadData(true)
 
                         // The flag and the reloads above still happen when the body is null. Only
@@ -167,7 +167,7 @@ class CommunityDetailItemHolder : RExItemHolder<IDetailItemDataType>() {
                         // Mirrors the follow success path, minus the dialog.
                         dataBean.is_attention = 0
                         initAttentionView(holder, dataBean)
-                        CommunityMainUIView.setNeedLoadDataOfViewShow(true)
+                        CommunityMainUIView.needLoadDataOfViewShow = true
                         (exUIView as UIExItemUIView<*, *>?)?.loadData(true)
                     }
                 })
@@ -195,7 +195,7 @@ class CommunityDetailItemHolder : RExItemHolder<IDetailItemDataType>() {
                     ((exUIView as CommunityDetailUIView).communityDetailBean)!!
                 ).apply {
                     // Reloads the detail page when the group list reports a data load.
-                    setOnLoadDataCallback {
+                    onLoadDataCallback = {
                         if (exUIView is CommunityDetailUIView) {
                             (exUIView as CommunityDetailUIView).loadData(true)
                         }

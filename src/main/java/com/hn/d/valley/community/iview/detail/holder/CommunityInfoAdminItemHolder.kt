@@ -24,7 +24,7 @@ class CommunityInfoAdminItemHolder : RExItemHolder<IExBaseDataType>() {
         dataBean?.apply {
 
             //清空分割线
-            (holder.itemView as RConstraintLayout?)?.rDrawLine.setDrawLine(0)
+            (holder.itemView as RConstraintLayout?)?.rDrawLine?.setDrawLine(0)
 
             // Hidden, not removed, so the row keeps its layout spacing.
             holder.invisible(R.id.check_box)

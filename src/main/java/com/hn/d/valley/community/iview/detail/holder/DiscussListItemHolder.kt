@@ -114,7 +114,7 @@ class DiscussListItemHolder : RExItemHolder<IDetailItemDataType>() {
 
             holder.click(R.id.comment_view) {
                 startIView(CommunityDiscussDetailUIView(dataBean.discuss_id).apply {
-                    setAutoShowInputDialog(true)
+                    autoShowInputDialog = true
                 })
             }
             holder.click(R.id.more_view) {
@@ -248,7 +248,7 @@ class DiscussListItemHolder : RExItemHolder<IDetailItemDataType>() {
     }
 
     private fun initMediaLayout(holder: RBaseViewHolder, dataBean: CommunityDiscussDetailBean) {
-        val mediaView = holder.v(R.id.media_control_layout)
+        val mediaView = holder.v<View>(R.id.media_control_layout)
 
         if (mediaView is AutoPlayVideoLayout) {
             // The holder is recycled, so the video path left from a previous item is cleared
@@ -263,8 +263,8 @@ class DiscussListItemHolder : RExItemHolder<IDetailItemDataType>() {
         mediaImageView.setContainVideo(false)
         val videoTimeView = mediaView.findViewById(R.id.video_time_view) as TextView
         val bottomVideoTimeView = mediaView.findViewById(R.id.bottom_video_time_view) as TextView
-        val voiceTipView = mediaView.findViewById(R.id.voice_tip_view)
-        val bottomVoiceTipView = mediaView.findViewById(R.id.bottom_voice_tip_view)
+        val voiceTipView = mediaView.findViewById<View>(R.id.voice_tip_view)
+        val bottomVoiceTipView = mediaView.findViewById<View>(R.id.bottom_voice_tip_view)
         val videoPlayView = mediaView.findViewById(R.id.video_play_view) as HnVideoPlayView
 
         // The bottom voice tip and bottom duration views are always hidden in this item.

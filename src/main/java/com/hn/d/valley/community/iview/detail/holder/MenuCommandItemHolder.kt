@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.text.TextPaint
 import android.view.View
+import com.angcyo.uiview.base.UIExItemUIView
 import com.angcyo.uiview.dialog.UIDialog
 import com.angcyo.uiview.kotlin.showNoRead
 import com.angcyo.uiview.net.Api
@@ -187,7 +188,7 @@ class MenuCommandItemHolder() : MenuCommandBaseItemHolder() {
         val comm_id = communityDetailBean!!.comm_id
 
         val groupListUIView = CommunityGroupListUIView(comm_id)
-        groupListUIView.setConfig(object : CommunityGroupListUIView.Config() {
+        groupListUIView.config = object : CommunityGroupListUIView.Config() {
             override val titleString: String
                 get() = ResourceUtils.getInstance().getResString(R.string.解散群)
 
@@ -236,10 +237,9 @@ class MenuCommandItemHolder() : MenuCommandBaseItemHolder() {
             override val selectorModel: Int
                 get() = 1
 
-            override fun isDissolveGroup(): Boolean {
-                return true
-            }
-        })
+            override val isDissolveGroup: Boolean
+                get() = true
+        }
 
         startIView(groupListUIView)
     }
@@ -261,7 +261,7 @@ class MenuCommandItemHolder() : MenuCommandBaseItemHolder() {
                     communityDetailBean!!.is_attention = 1
                     // Marks the main community view to reload its data the next time it is shown.
                     CommunityMainUIView.needLoadDataOfViewShow = true
-                    exUIView?.loadData(true)
+                    (exUIView as UIExItemUIView<*, *>?)?.loadData(true)
                     // The attention dialog opens only when the response is non-null and agree is
                     // not "1".
                     if (bean != null && "1" != bean.agree) {
@@ -291,7 +291,7 @@ class MenuCommandItemHolder() : MenuCommandBaseItemHolder() {
                         super.onSucceed(bean)
                         communityDetailBean!!.is_attention = 0
                         CommunityMainUIView.needLoadDataOfViewShow = true
-                        exUIView?.loadData(true)
+                        (exUIView as UIExItemUIView<*, *>?)?.loadData(true)
                         // The detail view is reloaded as well, but only if it is present in the
                         // current layout.
                         iLayout?.findIViewByClass(CommunityDetailUIView::class.java)?.loadData()

@@ -102,7 +102,7 @@ class ManagerButtonItemHolder : RExBaseItemHolder() {
                 // Each selected user gets its own setManager request. flatMap merges them into one
                 // subscriber, so onStart and onEnd run once for the whole batch, and the success
                 // toast needs every request to succeed.
-                view.setOnUserSelectorObserver { list ->
+                view.onUserSelectorObserver = { list ->
                     val subscription = Rx.from(list)
                             .flatMap { userBean ->
                                 Api.api(CommunityService::class.java)

@@ -68,7 +68,7 @@ class MsgViewHolderCommunityApply(adapter: BaseMultiAdapter<RBaseViewHolder>) : 
         msg?.let { message ->
             message.orgMsg.customElem?.let { customElem ->
 
-                val json = customElem.getData()
+                val json = customElem.data
 
                 // "1" means the message was already handled. Any other value, including this
                 // default, shows the reject and accept buttons.
@@ -323,7 +323,7 @@ class MsgViewHolderCommunityApply(adapter: BaseMultiAdapter<RBaseViewHolder>) : 
                                                         // holding only this key.
                                                         IMSDK.IMAgent.setMessageLocalEx(
                                                                 IMMarkCode.recentContact.getConversationID(),
-                                                                message.orgMsg.getClientMsgID(), jsonObject.toString()
+                                                                message.orgMsg.clientMsgID, jsonObject.toString()
                                                         )
                                                         isRequest = true
                                                         // Rebinds this item so the flag just stored takes
@@ -362,7 +362,7 @@ class MsgViewHolderCommunityApply(adapter: BaseMultiAdapter<RBaseViewHolder>) : 
                                                         // block further taps, then rebind.
                                                         IMSDK.IMAgent.setMessageLocalEx(
                                                                 IMMarkCode.recentContact.getConversationID(),
-                                                                message.orgMsg.getClientMsgID(), jsonObject.toString()
+                                                                message.orgMsg.clientMsgID, jsonObject.toString()
                                                         )
                                                         isRequest = true
                                                         notifyItemChanged(message)
