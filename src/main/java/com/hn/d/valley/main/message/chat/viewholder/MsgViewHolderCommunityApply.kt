@@ -121,7 +121,7 @@ class MsgViewHolderCommunityApply(adapter: BaseMultiAdapter<RBaseViewHolder>) : 
                                                 getUIBaseView().startIView(CreateCommunity2UIView().apply {
                                                     // This assumes a successful reply always carries a
                                                     // bean. A null bean throws here.
-                                                    setCreateCommunityRealm(bean!!)
+                                                    createCommunityRealm = bean!!
                                                 })
                                             }
                                         })
@@ -323,7 +323,7 @@ class MsgViewHolderCommunityApply(adapter: BaseMultiAdapter<RBaseViewHolder>) : 
                                                         // holding only this key.
                                                         IMSDK.IMAgent.setMessageLocalEx(
                                                                 IMMarkCode.recentContact.getConversationID(),
-                                                                message.orgMsg.clientMsgID, jsonObject.toString()
+                                                                message.clientMsgID, jsonObject.toString()
                                                         )
                                                         isRequest = true
                                                         // Rebinds this item so the flag just stored takes
@@ -362,7 +362,7 @@ class MsgViewHolderCommunityApply(adapter: BaseMultiAdapter<RBaseViewHolder>) : 
                                                         // block further taps, then rebind.
                                                         IMSDK.IMAgent.setMessageLocalEx(
                                                                 IMMarkCode.recentContact.getConversationID(),
-                                                                message.orgMsg.clientMsgID, jsonObject.toString()
+                                                                message.clientMsgID, jsonObject.toString()
                                                         )
                                                         isRequest = true
                                                         notifyItemChanged(message)
