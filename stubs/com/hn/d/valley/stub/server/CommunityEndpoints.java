@@ -2,7 +2,7 @@
  * Backend stand-in (stubs/): the community endpoints of the stand-in server (CommunityService):
  * the home lists (recommended, mine, search, news), applying to create a community (name check,
  * tags, the pending application), following and leaving (a private community records a join
- * request instead), detail and settings, admins (owner only), followers, the photo album,
+ * request instead: agree "1" means it waits for approval), detail and settings, admins (owner only), followers, the photo album,
  * discussions (list with tops first, detail that counts views, publish, top, essence, delete),
  * news, groups and the apply records. Roles as CommunityDetailBean reads them: -1 visitor,
  * 0 follower, 1 admin, 2 owner. The seed's "communities" section holds the seeded communities
@@ -309,7 +309,7 @@ public class CommunityEndpoints {
             }
         });
 
-        // 关注: 公开社区直接加入 (agree 1), 私有社区记下申请 (agree 0)
+        // 关注: 公开社区直接加入 (agree 0), 私有社区记下申请, 等待审核 (agree 1)
         server.route("community/main/attention", call -> {
             String me = call.user().uid;
             synchronized (this) {
@@ -322,7 +322,7 @@ public class CommunityEndpoints {
                         c.members.put(me, 0);
                     }
                 }
-                m.put("agree", role(c, me) >= 0 ? "1" : "0");
+                m.put("agree", role(c, me) >= 0 ? "0" : "1");
                 m.put("fans_count", String.valueOf(c.members.size()));
                 return m;
             }
@@ -513,20 +513,24 @@ public class CommunityEndpoints {
             return page(result, call);
         });
 
-        // 私有社区的加入申请 (社长和管理员看到)
+        // 我的申请记录: type 1 是申请加入的社区 (还没通过时 btn_join 0), 其他是社群 (这里没有社群的申请)
         server.route("community/main/applyList", call -> {
             String me = call.user().uid;
             List<Object> result = new ArrayList<>();
-            synchronized (this) {
-                for (Community c : communities.values()) {
-                    if (role(c, me) < 1) {
-                        continue;
-                    }
-                    for (Map.Entry<String, Long> e : c.joinRequests.entrySet()) {
-                        Map<String, Object> m = user(e.getKey());
+            if ("1".equals(call.param("type"))) {
+                synchronized (this) {
+                    for (Community c : communities.values()) {
+                        Long time = c.joinRequests.get(me);
+                        if (time == null) {
+                            continue;
+                        }
+                        Map<String, Object> m = new LinkedHashMap<>();
                         m.put("comm_id", c.id);
-                        m.put("name", m.get("username"));
-                        m.put("apply_time", String.valueOf(e.getValue()));
+                        m.put("name", c.name);
+                        m.put("cover", c.cover);
+                        m.put("avatar", c.avatar);
+                        m.put("company", "1".equals(c.type) ? c.company : null);
+                        m.put("apply_time", String.valueOf(time));
                         m.put("btn_join", 0);
                         Map<String, Object> info = new LinkedHashMap<>();
                         info.put("comm_id", c.id);
