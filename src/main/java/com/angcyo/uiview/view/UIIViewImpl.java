@@ -808,10 +808,6 @@ public abstract class UIIViewImpl implements IView {
         return getResources().getDimensionPixelOffset(id);
     }
 
-    public int getInteger(int id) {
-        return getResources().getInteger(id);
-    }
-
     public float density() {
         if (getResContext() == null) {
             return Resources.getSystem().getDisplayMetrics().density;
