@@ -214,8 +214,25 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
      */
     protected void onLoadDefaultDataFirst() {
         if (needLoadData()) {
-            loadData();
+            long delay = getLoadDataDelayTime();
+            if (delay > 0) {
+                postDelayed(delay, new Runnable() {
+                    @Override
+                    public void run() {
+                        loadData();
+                    }
+                });
+            } else {
+                loadData();
+            }
         }
+    }
+
+    /**
+     * 第一次加载数据前等待的时间 (毫秒)
+     */
+    protected long getLoadDataDelayTime() {
+        return 0;
     }
 
     /**
@@ -305,7 +322,14 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
      * 是否还有下一页
      */
     protected boolean isUIHaveLoadMore(List<T> datas) {
-        return datas != null && datas.size() >= mPageDataCount;
+        return datas != null && haveNextPage(datas.size());
+    }
+
+    /**
+     * 本页有 dataSize 条数据时, 是否还有下一页
+     */
+    protected boolean haveNextPage(int dataSize) {
+        return dataSize >= mPageDataCount;
     }
 
     /**

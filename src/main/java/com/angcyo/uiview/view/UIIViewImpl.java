@@ -46,7 +46,7 @@ public abstract class UIIViewImpl implements IView {
     public static final long DEFAULT_ANIM_TIME = 300;
     public static final long DEFAULT_DIALOG_ANIM_TIME = 200;
 
-    protected AppCompatActivity mActivity;
+    public AppCompatActivity mActivity;
     /**
      * 界面所在的 ILayout
      */

@@ -93,8 +93,13 @@ public abstract class BaseRecyclerUIView<H, T, F> extends UIRecyclerUIView<H, T,
      * 是否有分页, 没有时关闭加载更多
      */
     public boolean hasNext() {
-        return true;
+        return hasNext;
     }
+
+    /**
+     * 还有没有下一页, 游标分页的界面在最后一页设为 false
+     */
+    protected boolean hasNext = true;
 
     /**
      * true: 在 ViewPager 中显示时才加载数据, 否则第一次显示时加载

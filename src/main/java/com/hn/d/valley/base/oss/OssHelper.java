@@ -44,6 +44,20 @@ public class OssHelper {
     }
 
     /**
+     * 中等的缩略图地址, 用原图的地址.
+     */
+    public static String getImageThumbM(String url) {
+        return url;
+    }
+
+    /**
+     * 上传一张朋友圈 (红包, 动态) 的图片, 返回它的地址
+     */
+    public static Observable<String> uploadCircleImg(String path) {
+        return uploadFile(path);
+    }
+
+    /**
      * 上传一个文件 (后台线程), 返回它的地址; 已经是网络地址的 (和空的) 不上传.
      */
     public static Observable<String> uploadFile(final String path) {

@@ -1739,6 +1739,13 @@ class HomeUIView3 : BaseContentUIView() {
     }
 
     fun fetchPackageList() {
+
+        //获取附近的所有红包
+        add(Api.api(SqureService::class.java)
+                .squrePakageList(Param.buildMap("lng:" + RAmap.getLastLocationNotNull().longitude,
+                        "lat:" + RAmap.getLastLocationNotNull().latitude))
+                .compose(Rx.transformer(PakageListModel::class.java))
+                .subscribe(PackageListSubscriber(this)))
     }
 
     /**

@@ -10,14 +10,15 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.hn.d.valley.BuildConfig
 import com.hn.d.valley.R
+import com.hn.d.valley.base.BaseContentUIView
 import com.hn.d.valley.bean.HomeNearShopModel
 import com.hn.d.valley.bean.PakageListModel
 
 /**
- * marker加载头像成功的回调
+ * marker加载头像成功的回调 (首页 HomeUIView3 和红包广场 RedpacketGCUIView 共用)
  */
 class MarkerImageTarget(private val marker: Marker,
-                        private val HOME_VIEW: HomeUIView3) : SimpleTarget<Bitmap>() {
+                        private val HOME_VIEW: BaseContentUIView) : SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // A recycled bitmap, or a late one for a hidden or removed marker, is dropped without
@@ -56,7 +57,7 @@ class MarkerImageTarget(private val marker: Marker,
      * Builds the same rounded icon as the release branch, framed with the packet drawable.
      */
     private fun showRoundedMarker(marker: Marker,
-                                  HOMEVIEW: HomeUIView3,
+                                  HOMEVIEW: BaseContentUIView,
                                   bitmap: Bitmap,
                                   width: Float,
                                   height: Float,

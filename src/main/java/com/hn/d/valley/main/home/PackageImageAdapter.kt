@@ -7,7 +7,7 @@ import com.hn.d.valley.R
 /**
  * 红包图片适配器
  */
-class PackageImageAdapter(context: Context, list: ArrayList<String>) : RImageAdapter<String>(context, list) {
+class PackageImageAdapter(context: Context, list: ArrayList<String>?) : RImageAdapter<String>(context, list) {
 
     /**
      * Only the item layout is overridden; all binding is inherited.

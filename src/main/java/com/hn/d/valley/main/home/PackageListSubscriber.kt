@@ -8,11 +8,22 @@ import com.hn.d.valley.bean.PakageListModel
 /**
  * 标记点订阅
  */
-class PackageListSubscriber(private val HOMEVIEW: HomeUIView3) :
+class PackageListSubscriber private constructor(private val home: HomeUIView3?,
+                                                private val owner: RedpacketGCUIView?) :
     BaseSingleSubscriber<PakageListModel>() {
+
+    constructor(homeView: HomeUIView3) : this(homeView, null)
+
+    /** 红包广场的标记点 */
+    constructor(owner: RedpacketGCUIView) : this(null, owner)
 
     override fun onSucceed(bean: PakageListModel?) {
         super.onSucceed(bean)
+        owner?.let {
+            onGCSucceed(it, bean)
+            return
+        }
+        val HOMEVIEW = home!!
         bean?.apply {
             //所有红包的数据
             HOMEVIEW.allMarkersList = bean.data_list
@@ -45,6 +56,11 @@ class PackageListSubscriber(private val HOMEVIEW: HomeUIView3) :
 
     override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {
         super.onEnd(isError, isNoNetwork, e)
+        owner?.let {
+            onGCEnd(it, isError)
+            return
+        }
+        val HOMEVIEW = home!!
         if (isError) {
             //请求数据失败
             HOMEVIEW.showRefreshTip()
@@ -54,6 +70,53 @@ class PackageListSubscriber(private val HOMEVIEW: HomeUIView3) :
         // ended.
         if (HOMEVIEW.isRefreshTimeEnd) {
             HOMEVIEW.mViewHolder.view(R.id.refresh_map_view).clearAnimation()
+        }
+    }
+
+    /**
+     * A new card adapter is built on every successful result, replacing the previous one.
+     */
+    private fun onGCSucceed(owner: RedpacketGCUIView, bean: PakageListModel?) {
+        bean?.let {
+            owner.apply {
+                allMarkersList = it.data_list
+                // An empty list shows the refresh tip instead of adding markers.
+                if (it.data_list.isEmpty()) {
+                    showRefreshTip()
+                } else {
+                    addMarksList(it.enable, it.data_list)
+                }
+                moveToLastLocation()
+                mMapCardAdapter = PackageCardAdapter()
+                mCardRecyclerView.adapter = mMapCardAdapter
+                mMapCardAdapter!!.resetData(it.data_list)
+            }
+        }
+
+        // A null result still recentres the map on the last location.
+        if (bean == null) {
+            owner.apply {
+                showRefreshTip()
+                moveToLastLocation()
+            }
+        } else {
+            owner.hideRefreshTip()
+        }
+    }
+
+    private fun onGCEnd(owner: RedpacketGCUIView, isError: Boolean) {
+        if (isError) {
+            owner.apply {
+                showRefreshTip()
+            }
+        }
+
+        // The refresh animation stops only once both this load flag and isRefreshTimeEnd are set.
+        owner.apply {
+            isRefreshLoadEnd = true
+            if (isRefreshTimeEnd) {
+                mViewHolder.view(R.id.refresh_map_view).clearAnimation()
+            }
         }
     }
 }

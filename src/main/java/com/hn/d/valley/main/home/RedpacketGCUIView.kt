@@ -1134,6 +1134,13 @@ class RedpacketGCUIView : BaseContentUIView() {
     }
 
     internal fun fetchPackageList() {
+
+        //获取附近的所有红包
+        add(Api.api(SqureService::class.java)
+                .squrePakageList(Param.buildMap("lng:" + RAmap.getLastLocationNotNull().longitude,
+                        "lat:" + RAmap.getLastLocationNotNull().latitude))
+                .compose(Rx.transformer(PakageListModel::class.java))
+                .subscribe(PackageListSubscriber(this)))
     }
 
     inner class PackageCardAdapter : RBaseAdapter<PakageListModel.DataListBean>(mActivity) {

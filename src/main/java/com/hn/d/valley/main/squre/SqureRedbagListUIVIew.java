@@ -248,7 +248,7 @@ public class SqureRedbagListUIVIew extends SingleRecyclerUIView<GrabedRDDetail.R
          * putting the two onPreProvider beans there, so list rows start at position 2.
          */
         @Override
-        protected int getDataItemType(int position) {
+        public int getDataItemType(int position) {
             if (position == 0) {
                 return RPDETAIL;
             } else if (position == 1) {

@@ -1,0 +1,516 @@
+/*
+ * Backend stand-in (stubs/): the home-map endpoints of the stand-in server: red packets on the map
+ * (square/packageList, pick, packageDetail, packageHistory), the people and shops near a place
+ * (square/online, user/nearUser, square/nearShop, square/shopOutlineInfo, shop/near), the notice
+ * bar (square/getNotice), search of users and shops (search/complex) and the boards
+ * (group/formsRankDetail). A map packet is split when it is seeded (or published) like a chat
+ * packet; a grab takes the next part into the grabber's balance through the WalletStore.
+ * Seed sections: home_positions {"uid": [lat, lng]}, map_packets, home_shops, home_notices.
+ * Pick codes as OpenSqureRedPacketUIDialog reads them: 4 can grab (check only), 0 grabbed,
+ * 5 grabbed already, 6 expired, 7 empty, 8 not allowed (the sender's own packet).
+ */
+package com.hn.d.valley.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HomeEndpoints {
+
+    /** 红包不存在 */
+    static final int NO_PACKET = 1007;
+    static final long EXPIRE_MS = 24 * 60 * 60 * 1000L;
+    /** 地图上显示的范围 (米) */
+    static final double RANGE = 10000;
+
+    /** 地图上的一个红包 */
+    static class MapPacket {
+        String id, uid, content, type = "0", shopId = "";
+        int money, num, random;
+        double lat, lng;
+        long created = System.currentTimeMillis();
+        final List<Integer> parts = new ArrayList<>();
+        /** 领取的记录: uid, 金额, 时间 (秒) */
+        final List<Object[]> grabs = new ArrayList<>();
+    }
+
+    private final ValleyServer server;
+    private final WalletStore wallets;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, MapPacket> packets = new LinkedHashMap<>();
+    private final Map<String, double[]> positions = new LinkedHashMap<>();
+    private final List<JsonObject> shops = new ArrayList<>();
+    private final List<String> notices = new ArrayList<>();
+
+    private HomeEndpoints(ValleyServer server) {
+        this.server = server;
+        this.wallets = server.wallets();
+        Seed seed = server.seed();
+        for (Map.Entry<String, JsonElement> entry : seed.object("home_positions").entrySet()) {
+            JsonArray p = entry.getValue().getAsJsonArray();
+            positions.put(entry.getKey(), new double[]{p.get(0).getAsDouble(), p.get(1).getAsDouble()});
+        }
+        for (JsonElement element : seed.list("map_packets")) {
+            JsonObject o = element.getAsJsonObject();
+            MapPacket packet = new MapPacket();
+            packet.uid = Seed.text(o, "uid");
+            packet.content = Seed.text(o, "content");
+            packet.type = o.has("type") ? Seed.text(o, "type") : "0";
+            packet.shopId = Seed.text(o, "shop_id");
+            packet.money = o.get("money").getAsInt();
+            packet.num = o.get("num").getAsInt();
+            packet.random = o.has("random") ? o.get("random").getAsInt() : 0;
+            packet.lat = o.get("lat").getAsDouble();
+            packet.lng = o.get("lng").getAsDouble();
+            add(packet);
+        }
+        for (JsonElement element : seed.list("home_shops")) {
+            shops.add(element.getAsJsonObject());
+        }
+        for (JsonElement element : seed.list("home_notices")) {
+            notices.add(element.getAsString());
+        }
+    }
+
+    static void install(final ValleyServer server) {
+        final HomeEndpoints h = new HomeEndpoints(server);
+
+        server.route("square/packageList", call -> {
+            String uid = call.user().uid;
+            return h.packageList(uid, lat(call), lng(call));
+        });
+        server.route("square/pick", call -> {
+            String uid = call.user().uid;
+            MapPacket packet = h.packet(call.require("package_id"));
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("code", "0".equals(call.param("is_pick")) ? h.status(packet, uid) : h.grab(packet, uid));
+            return bean;
+        });
+        server.route("square/packageDetail", call -> {
+            String uid = call.user().uid;
+            return h.detail(h.packet(call.require("package_id")), uid);
+        });
+        server.route("square/packageHistory", call -> {
+            String uid = call.user().uid;
+            return h.history(uid, "1".equals(call.param("tab", "1")));
+        });
+        server.route("square/online", call -> {
+            String uid = call.user().uid;
+            return listModel(h.nearUsers(uid, lat(call), lng(call), "0"));
+        });
+        server.route("user/nearUser", call -> {
+            String uid = call.user().uid;
+            return listModel(h.nearUsers(uid, lat(call), lng(call), call.param("sex", "0")));
+        });
+        server.route("square/nearShop", call -> {
+            call.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonObject shop : h.shopsNear(lat(call), lng(call))) {
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("id", Seed.text(shop, "id"));
+                bean.put("uuid", "shop_" + Seed.text(shop, "id"));
+                bean.put("filter", shop.has("category") ? shop.get("category").getAsInt() : 0);
+                bean.put("lat", Seed.text(shop, "lat"));
+                bean.put("lng", Seed.text(shop, "lng"));
+                list.add(bean);
+            }
+            return listModel(list);
+        });
+        server.route("square/shopOutlineInfo", call -> {
+            call.user();
+            return h.outline(h.shop(call.require("shop_id")));
+        });
+        server.route("shop/near", call -> {
+            call.user();
+            double lat = lat(call), lng = lng(call);
+            int limit = Integer.parseInt(call.param("limit", "20"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonObject shop : h.shopsNear(lat, lng)) {
+                if (list.size() < limit) {
+                    list.add(h.shopDetail(shop, lat, lng));
+                }
+            }
+            return list;
+        });
+        server.route("square/getNotice", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String notice : h.notices) {
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("title", notice);
+                list.add(bean);
+            }
+            Map<String, Object> model = new LinkedHashMap<>();
+            model.put("notices", list);
+            return model;
+        });
+        server.route("search/complex", call -> {
+            call.user();
+            return listModel(h.search(call.require("s"), call.param("type", "1"), lat(call), lng(call)));
+        });
+        server.route("group/formsRankDetail", call -> {
+            String uid = call.user().uid;
+            return h.rank(uid, Integer.parseInt(call.param("type", "0")));
+        });
+    }
+
+    static double lat(ApiCall call) {
+        return Double.parseDouble(call.param("lat", "0"));
+    }
+
+    static double lng(ApiCall call) {
+        return Double.parseDouble(call.param("lng", "0"));
+    }
+
+    static Map<String, Object> listModel(List<?> list) {
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("data_list", list);
+        model.put("data_count", list.size());
+        return model;
+    }
+
+    /** 两点间的距离 (米) */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double r = 6371000, dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * r * Math.asin(Math.sqrt(a));
+    }
+
+    /** 放上地图: 分好每一份 (拼手气的每份在 1 分和剩下平均数的两倍之间随机) */
+    synchronized MapPacket add(MapPacket packet) {
+        int left = packet.money;
+        for (int i = packet.num; i > 1; i--) {
+            int part = packet.random == 1 ? 1 + random.nextInt(Math.max(1, left / i * 2 - 1)) : left / i;
+            packet.parts.add(part);
+            left -= part;
+        }
+        packet.parts.add(left);
+        packet.id = String.valueOf(90001 + packets.size());
+        packets.put(packet.id, packet);
+        return packet;
+    }
+
+    synchronized MapPacket packet(String id) {
+        MapPacket packet = packets.get(id);
+        if (packet == null) {
+            throw new ApiError(NO_PACKET, "红包不存在");
+        }
+        return packet;
+    }
+
+    private synchronized Object[] grabOf(MapPacket packet, String uid) {
+        for (Object[] grab : packet.grabs) {
+            if (grab[0].equals(uid)) {
+                return grab;
+            }
+        }
+        return null;
+    }
+
+    /** 4 可以抢, 5 已经抢过, 7 抢光, 6 过期, 8 自己的 */
+    synchronized int status(MapPacket packet, String uid) {
+        if (grabOf(packet, uid) != null) {
+            return 5;
+        }
+        if (packet.parts.isEmpty()) {
+            return 7;
+        }
+        if (packet.created + EXPIRE_MS < System.currentTimeMillis()) {
+            return 6;
+        }
+        if (packet.uid.equals(uid)) {
+            return 8;
+        }
+        return 4;
+    }
+
+    /** 抢: 下一份进余额, 返回 0; 不能抢时返回状态 */
+    synchronized int grab(MapPacket packet, String uid) {
+        int status = status(packet, uid);
+        if (status != 4) {
+            return status;
+        }
+        int part = packet.parts.remove(0);
+        packet.grabs.add(new Object[]{uid, part, System.currentTimeMillis() / 1000});
+        wallets.credit(uid, part, "红包广场的红包");
+        return 0;
+    }
+
+    private synchronized Map<String, Object> packageList(String uid, double lat, double lng) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (MapPacket packet : packets.values()) {
+            if (distance(lat, lng, packet.lat, packet.lng) > RANGE) {
+                continue;
+            }
+            UserStore.User sender = server.users().get(packet.uid);
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("package_id", packet.id);
+            bean.put("uid", packet.uid);
+            bean.put("username", sender == null ? "" : sender.username);
+            bean.put("avatar", sender == null ? "" : sender.avatar);
+            bean.put("is_vip", "0");
+            bean.put("lat", String.valueOf(packet.lat));
+            bean.put("lng", String.valueOf(packet.lng));
+            bean.put("enable", status(packet, uid) == 4 ? 1 : 0);
+            list.add(bean);
+        }
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("enable", 1);
+        model.put("data_list", list);
+        return model;
+    }
+
+    /** PackageDetailBean */
+    private synchronized Map<String, Object> detail(MapPacket packet, String uid) {
+        UserStore.User sender = server.users().get(packet.uid);
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("package_id", packet.id);
+        detail.put("uid", packet.uid);
+        detail.put("type", packet.type);
+        detail.put("content", packet.content);
+        detail.put("package_content", packet.content);
+        detail.put("media", "");
+        detail.put("media_type", "0");
+        detail.put("lat", String.valueOf(packet.lat));
+        detail.put("lng", String.valueOf(packet.lng));
+        JsonObject shop = packet.shopId.isEmpty() ? null : findShop(packet.shopId);
+        if (shop != null) {
+            Map<String, Object> extra = new LinkedHashMap<>();
+            extra.put("shop_name", Seed.text(shop, "name"));
+            extra.put("brief", Seed.text(shop, "brief"));
+            extra.put("images", Seed.text(shop, "images"));
+            extra.put("url", "");
+            extra.put("city", Seed.text(shop, "city"));
+            extra.put("county", Seed.text(shop, "county"));
+            extra.put("address", Seed.text(shop, "address"));
+            detail.put("extra", extra);
+        }
+        List<Map<String, Object>> result = new ArrayList<>();
+        int grabMoney = 0, mine = 0;
+        for (Object[] grab : packet.grabs) {
+            UserStore.User user = server.users().get((String) grab[0]);
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("uid", grab[0]);
+            bean.put("username", user == null ? "" : user.username);
+            bean.put("avatar", user == null ? "" : user.avatar);
+            result.add(bean);
+            grabMoney += (Integer) grab[1];
+            if (grab[0].equals(uid)) {
+                mine = (Integer) grab[1];
+            }
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("uid", packet.uid);
+        info.put("username", sender == null ? "" : sender.username);
+        info.put("avatar", sender == null ? "" : sender.avatar);
+        info.put("is_vip", 0);
+        info.put("num", packet.num);
+        info.put("grabnum", packet.grabs.size());
+        info.put("money", packet.money);
+        info.put("mygrabmoney", mine);
+        info.put("result", result);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("packageId", packet.id);
+        bean.put("package_status", status(packet, uid));
+        bean.put("has_diamond", 0);
+        bean.put("detail", detail);
+        bean.put("package_info", info);
+        return bean;
+    }
+
+    /** PackageHistoryModel: sent 为 true 时是我发出的, 否则是我抢到的 */
+    private synchronized Map<String, Object> history(String uid, boolean sent) {
+        int expense = 0, income = 0;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (MapPacket packet : packets.values()) {
+            Object[] grab = grabOf(packet, uid);
+            if (packet.uid.equals(uid)) {
+                expense += packet.money;
+            }
+            if (grab != null) {
+                income += (Integer) grab[1];
+            }
+            if (sent ? !packet.uid.equals(uid) : grab == null) {
+                continue;
+            }
+            UserStore.User sender = server.users().get(packet.uid);
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("package_id", packet.id);
+            bean.put("uid", packet.uid);
+            bean.put("username", sender == null ? "" : sender.username);
+            bean.put("avatar", sender == null ? "" : sender.avatar);
+            bean.put("content", packet.content);
+            bean.put("media", "");
+            bean.put("media_type", "0");
+            bean.put("created", String.valueOf(sent ? packet.created / 1000 : (Long) grab[2]));
+            bean.put("status", packet.parts.isEmpty() ? 1 : 0);
+            list.add(0, bean);
+        }
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("expense", String.valueOf(expense));
+        model.put("income", String.valueOf(income));
+        model.put("data_list", list);
+        return model;
+    }
+
+    /** 附近的人, 由近到远 (sex 为 0 时不分) */
+    private synchronized List<Map<String, Object>> nearUsers(String uid, final double lat, final double lng, String sex) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<String> uids = new ArrayList<>(positions.keySet());
+        uids.sort(Comparator.comparingDouble(u -> distance(lat, lng, positions.get(u)[0], positions.get(u)[1])));
+        for (String id : uids) {
+            UserStore.User user = server.users().get(id);
+            if (user == null || id.equals(uid) || !("0".equals(sex) || sex.equals(user.sex))) {
+                continue;
+            }
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("uid", user.uid);
+            bean.put("username", user.username);
+            bean.put("avatar", user.avatar);
+            bean.put("sex", user.sex);
+            list.add(bean);
+        }
+        return list;
+    }
+
+    /** 范围内的店, 由近到远 */
+    private synchronized List<JsonObject> shopsNear(final double lat, final double lng) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject shop : shops) {
+            if (distance(lat, lng, shop.get("lat").getAsDouble(), shop.get("lng").getAsDouble()) <= RANGE) {
+                list.add(shop);
+            }
+        }
+        list.sort(Comparator.comparingDouble(s -> distance(lat, lng, s.get("lat").getAsDouble(), s.get("lng").getAsDouble())));
+        return list;
+    }
+
+    private synchronized JsonObject findShop(String id) {
+        for (JsonObject shop : shops) {
+            if (Seed.text(shop, "id").equals(id)) {
+                return shop;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject shop(String id) {
+        JsonObject shop = findShop(id);
+        if (shop == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "店铺不存在");
+        }
+        return shop;
+    }
+
+    /** HomeShopDetailModel */
+    private Map<String, Object> outline(JsonObject shop) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", Seed.text(shop, "id"));
+        bean.put("uid", Seed.text(shop, "uid"));
+        bean.put("name", Seed.text(shop, "name"));
+        bean.put("brief", Seed.text(shop, "brief"));
+        bean.put("images", Seed.text(shop, "images"));
+        List<Map<String, Object>> goods = new ArrayList<>();
+        if (shop.has("goods")) {
+            for (JsonElement element : shop.getAsJsonArray("goods")) {
+                JsonObject o = element.getAsJsonObject();
+                Map<String, Object> good = new LinkedHashMap<>();
+                good.put("good_id", Seed.text(o, "good_id"));
+                good.put("name", Seed.text(o, "name"));
+                good.put("images", Seed.text(o, "images"));
+                good.put("price", Seed.text(o, "price"));
+                goods.add(good);
+            }
+        }
+        bean.put("goods_list", goods);
+        return bean;
+    }
+
+    /** ShopDetailBean, with its distance (米) from lat, lng */
+    private Map<String, Object> shopDetail(JsonObject shop, double lat, double lng) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("shop_id", Seed.text(shop, "id"));
+        bean.put("id", Seed.text(shop, "id"));
+        for (String key : new String[]{"uid", "name", "brief", "images", "category_name", "city", "county", "address", "lat", "lng"}) {
+            bean.put(key, Seed.text(shop, key));
+        }
+        bean.put("category_ids", Seed.text(shop, "category"));
+        bean.put("distance", String.valueOf((int) distance(lat, lng, shop.get("lat").getAsDouble(), shop.get("lng").getAsDouble())));
+        return bean;
+    }
+
+    /** 搜索: type 1 用户 (名字), 2 店铺 (名字和简介) */
+    private synchronized List<Map<String, Object>> search(String word, String type, double lat, double lng) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if ("2".equals(type)) {
+            for (JsonObject shop : shopsNear(lat, lng)) {
+                if (Seed.text(shop, "name").contains(word) || Seed.text(shop, "brief").contains(word)) {
+                    Map<String, Object> bean = new LinkedHashMap<>();
+                    bean.put("shop_id", Seed.text(shop, "id"));
+                    bean.put("uid", Seed.text(shop, "uid"));
+                    bean.put("name", Seed.text(shop, "name"));
+                    bean.put("images", Seed.text(shop, "images"));
+                    bean.put("brief", Seed.text(shop, "brief"));
+                    bean.put("tags_name", Seed.text(shop, "category_name"));
+                    bean.put("distance", String.valueOf((int) distance(lat, lng, shop.get("lat").getAsDouble(), shop.get("lng").getAsDouble())));
+                    list.add(bean);
+                }
+            }
+        } else {
+            for (UserStore.User user : server.users().all()) {
+                if (user.username.contains(word)) {
+                    Map<String, Object> bean = new LinkedHashMap<>();
+                    bean.put("uid", user.uid);
+                    bean.put("username", user.username);
+                    bean.put("avatar", user.avatar);
+                    list.add(bean);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** ListNameBean: 3 红包榜 (在红包广场抢到的钱), 其他的榜在这里没有数据 */
+    private synchronized Map<String, Object> rank(String uid, int type) {
+        Map<String, Long> sums = new LinkedHashMap<>();
+        if (type == 3) {
+            for (MapPacket packet : packets.values()) {
+                for (Object[] grab : packet.grabs) {
+                    sums.merge((String) grab[0], (long) (Integer) grab[1], Long::sum);
+                }
+            }
+        }
+        List<Map.Entry<String, Long>> entries = new ArrayList<>(sums.entrySet());
+        entries.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<Map<String, Object>> items = new ArrayList<>();
+        long myValue = 0;
+        int myRank = 0;
+        for (Map.Entry<String, Long> entry : entries) {
+            UserStore.User user = server.users().get(entry.getKey());
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("rank", items.size() + 1);
+            bean.put("uid", entry.getKey());
+            bean.put("username", user == null ? "" : user.username);
+            bean.put("avatar", user == null ? "" : user.avatar);
+            bean.put("change", 0);
+            bean.put("value", entry.getValue());
+            items.add(bean);
+            if (entry.getKey().equals(uid)) {
+                myValue = entry.getValue();
+                myRank = items.size();
+            }
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("myvalue", myValue);
+        bean.put("myrank", myRank);
+        bean.put("items", items);
+        return bean;
+    }
+}
