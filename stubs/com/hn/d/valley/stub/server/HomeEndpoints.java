@@ -2,10 +2,10 @@
  * Backend stand-in (stubs/): the home-map endpoints of the stand-in server: red packets on the map
  * (square/packageList, pick, packageDetail, packageHistory), the people and shops near a place
  * (square/online, user/nearUser, square/nearShop, square/shopOutlineInfo, shop/near), the notice
- * bar (square/getNotice), search of users and shops (search/complex) and the boards
- * (group/formsRankDetail). A map packet is split when it is seeded (or published) like a chat
+ * bar (square/getNotice), search of users and shops (search/complex), the daily tasks
+ * (square/dailyTask) and the boards (group/formsRankDetail). A map packet is split when it is seeded (or published) like a chat
  * packet; a grab takes the next part into the grabber's balance through the WalletStore.
- * Seed sections: home_positions {"uid": [lat, lng]}, map_packets, home_shops, home_notices.
+ * Seed sections: home_positions {"uid": [lat, lng]}, map_packets, home_shops, home_notices, day_tasks.
  * Pick codes as OpenSqureRedPacketUIDialog reads them: 4 can grab (check only), 0 grabbed,
  * 5 grabbed already, 6 expired, 7 empty, 8 not allowed (the sender's own packet).
  */
@@ -29,6 +29,8 @@ public class HomeEndpoints {
     static final long EXPIRE_MS = 24 * 60 * 60 * 1000L;
     /** 地图上显示的范围 (米) */
     static final double RANGE = 10000;
+    /** 每天可以抢的红包数 (不算任务加的) */
+    static final int BASE_COUNT = 3;
 
     /** 地图上的一个红包 */
     static class MapPacket {
@@ -97,6 +99,16 @@ public class HomeEndpoints {
             String uid = call.user().uid;
             return h.detail(h.packet(call.require("package_id")), uid);
         });
+        // 领取记录: 地图红包的由这里回答, 其他的交给聊天红包
+        final ValleyServer.Endpoint chatResults = server.endpoint("redbag/resultlist");
+        server.route("redbag/resultlist", call -> {
+            MapPacket packet = h.packets.get(call.param("redid", ""));
+            if (packet == null && chatResults != null) {
+                return chatResults.handle(call);
+            }
+            call.user();
+            return h.results(h.packet(call.require("redid")), Long.parseLong(call.param("lastid", "0")));
+        });
         server.route("square/packageHistory", call -> {
             String uid = call.user().uid;
             return h.history(uid, "1".equals(call.param("tab", "1")));
@@ -154,6 +166,7 @@ public class HomeEndpoints {
             call.user();
             return listModel(h.search(call.require("s"), call.param("type", "1"), lat(call), lng(call)));
         });
+        server.route("square/dailyTask", call -> h.dailyTask(call.user()));
         server.route("group/formsRankDetail", call -> {
             String uid = call.user().uid;
             return h.rank(uid, Integer.parseInt(call.param("type", "0")));
@@ -325,6 +338,27 @@ public class HomeEndpoints {
         return bean;
     }
 
+    /** 领取记录 (GrabedRDDetail.ResultBean), id 大于 lastId 的 */
+    private synchronized List<Map<String, Object>> results(MapPacket packet, long lastId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < packet.grabs.size(); i++) {
+            Object[] grab = packet.grabs.get(i);
+            if (i + 1 <= lastId) {
+                continue;
+            }
+            UserStore.User user = server.users().get((String) grab[0]);
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("id", i + 1);
+            bean.put("uid", grab[0]);
+            bean.put("username", user == null ? "" : user.username);
+            bean.put("avatar", user == null ? "" : user.avatar);
+            bean.put("money", grab[1]);
+            bean.put("created", grab[2]);
+            list.add(bean);
+        }
+        return list;
+    }
+
     /** PackageHistoryModel: sent 为 true 时是我发出的, 否则是我抢到的 */
     private synchronized Map<String, Object> history(String uid, boolean sent) {
         int expense = 0, income = 0;
@@ -475,6 +509,49 @@ public class HomeEndpoints {
             }
         }
         return list;
+    }
+
+    /**
+     * DayTaskBean: 每天可以抢 base_count 个, 做完的任务加次数 (is_permanent 的一直有效); used_count 是今天抢过的.
+     * 完善资料 (behavior 2) 有签名时算做完, 其他的任务在这里还没有人做.
+     */
+    private synchronized Map<String, Object> dailyTask(UserStore.User user) {
+        long today = System.currentTimeMillis() / 1000 / 86400;
+        int used = 0;
+        for (MapPacket packet : packets.values()) {
+            Object[] grab = grabOf(packet, user.uid);
+            if (grab != null && (Long) grab[2] / 86400 == today) {
+                used++;
+            }
+        }
+        int permanent = 0, temporary = 0;
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        for (JsonElement element : server.seed().list("day_tasks")) {
+            JsonObject o = element.getAsJsonObject();
+            boolean finished = "2".equals(Seed.text(o, "behavior")) && !user.signature.isEmpty();
+            int add = o.get("add_count").getAsInt();
+            boolean isPermanent = o.get("is_permanent").getAsInt() == 1;
+            if (finished && isPermanent) {
+                permanent += add;
+            } else if (finished) {
+                temporary += add;
+            }
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("add_count", add);
+            bean.put("behavior", Seed.text(o, "behavior"));
+            bean.put("behavior_desc", Seed.text(o, "behavior_desc"));
+            bean.put("exec_count", finished ? 1 : 0);
+            bean.put("is_finished", finished ? 1 : 0);
+            bean.put("is_permanent", isPermanent ? 1 : 0);
+            tasks.add(bean);
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("base_count", BASE_COUNT);
+        bean.put("permanent_count", permanent);
+        bean.put("temporary_count", temporary);
+        bean.put("used_count", used);
+        bean.put("task_list", tasks);
+        return bean;
     }
 
     /** ListNameBean: 3 红包榜 (在红包广场抢到的钱), 其他的榜在这里没有数据 */

@@ -113,6 +113,11 @@ public class ValleyServer {
         routes.put(normalize(path), endpoint);
     }
 
+    /** 已经登记的接口, 没有时为 null */
+    Endpoint endpoint(String path) {
+        return routes.get(normalize(path));
+    }
+
     /** 关注关系 */
     public ContactEndpoints contacts() {
         return contacts;

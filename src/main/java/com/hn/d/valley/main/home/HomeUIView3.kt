@@ -179,9 +179,9 @@ class HomeUIView3 : BaseContentUIView() {
 
     private lateinit var mMapView: TextureMapView
 
-    private lateinit var mAmapControl: AmapControl
+    internal lateinit var mAmapControl: AmapControl
 
-    private lateinit var mCardRecyclerView: RRecyclerView
+    internal lateinit var mCardRecyclerView: RRecyclerView
 
     private lateinit var refreshLayout: RefreshLayout
 
@@ -819,7 +819,7 @@ class HomeUIView3 : BaseContentUIView() {
 
     var lastFetchNearShopListTime = 0L
 
-    private var allMarkersList: List<PakageListModel.DataListBean>? = null
+    internal var allMarkersList: List<PakageListModel.DataListBean>? = null
 
     private val onMapLocationListener: RAmap.OnAmapLocationListener by lazy { MapLocationListener(this) }
 
@@ -832,7 +832,7 @@ class HomeUIView3 : BaseContentUIView() {
     /**展示的商家*/
     private val mShopMarkerMap = mutableMapOf<String, Marker>()
 
-    private var mMapCardAdapter: PackageCardAdapter? = null
+    internal var mMapCardAdapter: PackageCardAdapter? = null
     private var mShopMapCardAdapter: ShopCardAdapter? = null
 
     /**是否显示商家模式*/
@@ -1037,12 +1037,12 @@ class HomeUIView3 : BaseContentUIView() {
         }
     }
 
-    private var lastLocation: AMapLocation? = null
+    internal var lastLocation: AMapLocation? = null
     private var boundCircle: Circle? = null
     private var boundMarker: Marker? = null
 
-    private var isRefreshLoadEnd = false
-    private var isRefreshTimeEnd = false
+    internal var isRefreshLoadEnd = false
+    internal var isRefreshTimeEnd = false
 
     /**
      * Both flags are reset on every refresh. The spinner is cleared only when the 2000 ms timer
