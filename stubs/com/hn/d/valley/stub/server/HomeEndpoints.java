@@ -3,8 +3,11 @@
  * (square/packageList, pick, packageDetail, packageHistory), the people and shops near a place
  * (square/online, user/nearUser, square/nearShop, square/shopOutlineInfo, shop/near), the notice
  * bar (square/getNotice), search of users and shops (search/complex), the daily tasks
- * (square/dailyTask) and the boards (group/formsRankDetail). A map packet is split when it is seeded (or published) like a chat
- * packet; a grab takes the next part into the grabber's balance through the WalletStore.
+ * (square/dailyTask), the boards (group/formsRankDetail) and the first-run checks: the novice gift
+ * (reward/noviceCheck, pickNoviceGift: once per account, into the balance) and the new-year ad
+ * (ads/getTheNewYearAd, seed section new_year_ad, empty without it). A map packet is split when it
+ * is seeded, like a chat packet; a grab takes the next part into the grabber's balance through the
+ * WalletStore, and its grabbers are answered on redbag/resultlist.
  * Seed sections: home_positions {"uid": [lat, lng]}, map_packets, home_shops, home_notices, day_tasks.
  * Pick codes as OpenSqureRedPacketUIDialog reads them: 4 can grab (check only), 0 grabbed,
  * 5 grabbed already, 6 expired, 7 empty, 8 not allowed (the sender's own packet).
@@ -18,9 +21,11 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class HomeEndpoints {
 
@@ -31,6 +36,8 @@ public class HomeEndpoints {
     static final double RANGE = 10000;
     /** 每天可以抢的红包数 (不算任务加的) */
     static final int BASE_COUNT = 3;
+    /** 新人红包 (分) */
+    static final int NOVICE_GIFT = 188;
 
     /** 地图上的一个红包 */
     static class MapPacket {
@@ -50,6 +57,8 @@ public class HomeEndpoints {
     private final Map<String, double[]> positions = new LinkedHashMap<>();
     private final List<JsonObject> shops = new ArrayList<>();
     private final List<String> notices = new ArrayList<>();
+    /** 领过新人红包的帐号 */
+    private final Set<String> noviceGiftUsers = new HashSet<>();
 
     private HomeEndpoints(ValleyServer server) {
         this.server = server;
@@ -167,6 +176,19 @@ public class HomeEndpoints {
             return listModel(h.search(call.require("s"), call.param("type", "1"), lat(call), lng(call)));
         });
         server.route("square/dailyTask", call -> h.dailyTask(call.user()));
+        // 新人红包: 每个帐号领一次, 进余额
+        server.route("reward/noviceCheck", call -> h.noviceCheck(call.user().uid));
+        server.route("reward/pickNoviceGift", call -> h.pickNoviceGift(call.user().uid));
+        // 新年广告: 种子里的 new_year_ad, 没有时为空
+        server.route("ads/getTheNewYearAd", call -> {
+            call.user();
+            JsonObject ad = server.seed().object("new_year_ad");
+            Map<String, Object> bean = new LinkedHashMap<>();
+            for (String key : new String[]{"cover", "content", "btn_name"}) {
+                bean.put(key, Seed.text(ad, key));
+            }
+            return bean;
+        });
         server.route("group/formsRankDetail", call -> {
             String uid = call.user().uid;
             return h.rank(uid, Integer.parseInt(call.param("type", "0")));
@@ -552,6 +574,19 @@ public class HomeEndpoints {
         bean.put("used_count", used);
         bean.put("task_list", tasks);
         return bean;
+    }
+
+    /** 1: 还有新人红包没有领 */
+    private synchronized int noviceCheck(String uid) {
+        return noviceGiftUsers.contains(uid) ? 0 : 1;
+    }
+
+    private synchronized String pickNoviceGift(String uid) {
+        if (!noviceGiftUsers.add(uid)) {
+            throw new ApiError(ApiError.BAD_PARAM, "已经领过新人红包了");
+        }
+        wallets.credit(uid, NOVICE_GIFT, "新人红包");
+        return "领取成功";
     }
 
     /** ListNameBean: 3 红包榜 (在红包广场抢到的钱), 其他的榜在这里没有数据 */

@@ -11,6 +11,7 @@ import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.GrabedResultBean
 import com.hn.d.valley.main.seek.SeekUIView
+import com.hn.d.valley.service.RewardService
 import com.hn.d.valley.service.SqureService
 import com.hn.d.valley.stub.server.WalletStore
 import org.junit.AfterClass
@@ -101,5 +102,35 @@ class HomeTest {
                     }
                 })
         assertEquals(1007, waitFor { error })
+    }
+
+    @Test
+    fun theNoviceGiftIsPaidIntoTheBalanceOnceFromItsDialog() {
+        val main = ValleyTest.signIn("+8613900000003").get()
+        val wallets = WalletStore.of(ValleyTest.server)
+        val before = wallets.balance("80003")
+        main.startIView(NoviceCheckDialog())
+        ValleyTest.tap(main, "领取")
+        waitFor { (wallets.balance("80003") - before).takeIf { it == 188 } }
+        //领过之后: 检查为 0, 再领是错误, 余额不变
+        var check: Int? = null
+        Api.api(RewardService::class.java).noviceCheck(Param.buildMap())
+                .compose(Rx.transformer(Int::class.javaObjectType))
+                .subscribe(object : BaseSingleSubscriber<Int>() {
+                    override fun onSucceed(bean: Int) {
+                        check = bean
+                    }
+                })
+        assertEquals(0, waitFor { check })
+        var error: Int? = null
+        Api.api(RewardService::class.java).pickNoviceGift(Param.buildMap())
+                .compose(Rx.transformer(String::class.java))
+                .subscribe(object : BaseSingleSubscriber<String>() {
+                    override fun onError(code: Int, msg: String?) {
+                        error = code
+                    }
+                })
+        assertEquals(1001, waitFor { error })
+        assertEquals(before + 188, wallets.balance("80003"))
     }
 }
