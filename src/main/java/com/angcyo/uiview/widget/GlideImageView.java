@@ -14,9 +14,13 @@ import android.util.AttributeSet;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.Locale;
 
@@ -57,6 +61,8 @@ public class GlideImageView extends RImageView {
     }
 
     private String mUrl;
+    /** 最后一次加载成功的地址, 没有时为空 */
+    private String mLoadSuccessUrl = "";
     /**
      * 加载中和加载失败时显示的图片, 0 不显示
      */
@@ -112,6 +118,29 @@ public class GlideImageView extends RImageView {
     }
 
     /**
+     * 图片已经加载成功的地址, 还没有加载成功时为空
+     */
+    public String getLoadSuccessUrl() {
+        return mLoadSuccessUrl;
+    }
+
+    /** 加载成功时记下地址 */
+    private <R> RequestListener<R> loadListener(final String url) {
+        return new RequestListener<R>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<R> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource) {
+                mLoadSuccessUrl = url;
+                return false;
+            }
+        };
+    }
+
+    /**
      * 加载 url (网络地址或本地路径), 空的 url 显示占位图
      */
     public void setUrl(String url) {
@@ -125,6 +154,7 @@ public class GlideImageView extends RImageView {
      */
     public void reset() {
         mUrl = null;
+        mLoadSuccessUrl = "";
         mIsGif = false;
         if (canLoad()) {
             Glide.with(this).clear(this);
@@ -159,14 +189,14 @@ public class GlideImageView extends RImageView {
             return;
         }
         if (mCheckGif && mIsGif && mShowAsGifImage) {
-            RequestBuilder<GifDrawable> builder = Glide.with(this).asGif().load(mUrl);
+            RequestBuilder<GifDrawable> builder = Glide.with(this).asGif().load(mUrl).listener(this.<GifDrawable>loadListener(mUrl));
             if (placeholder() != 0) {
                 builder = builder.placeholder(placeholder()).error(placeholder());
             }
             builder.into(this);
         } else if (mIsGif) {
             //gif 只显示第一帧
-            RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap().load(mUrl);
+            RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap().load(mUrl).listener(this.<Bitmap>loadListener(mUrl));
             if (placeholder() != 0) {
                 builder = builder.placeholder(placeholder()).error(placeholder());
             }
@@ -175,7 +205,7 @@ public class GlideImageView extends RImageView {
             }
             builder.into(this);
         } else {
-            configure(Glide.with(this).load(mUrl)).into(this);
+            configure(Glide.with(this).load(mUrl)).listener(this.<Drawable>loadListener(mUrl)).into(this);
         }
     }
 

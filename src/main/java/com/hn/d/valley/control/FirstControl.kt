@@ -42,7 +42,7 @@ object FirstControl {
         }
         // The listener runs the novice check once this screen unloads.
         ilayout.startIView(BindPhoneUIView().setLoginWithQQ(true)
-                .setOnUIViewListener(CheckBindPhoneListener(ilayout, compositeSubscription)))
+                .apply { setOnUIViewListener(CheckBindPhoneListener(ilayout, compositeSubscription)) })
     }
 
     /**检查新手奖励*/

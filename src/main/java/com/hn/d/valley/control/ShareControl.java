@@ -1,6 +1,7 @@
 package com.hn.d.valley.control;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.angcyo.uiview.net.Api;
@@ -9,6 +10,7 @@ import com.hn.d.valley.bean.UserDiscussListBean;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 /**
@@ -40,6 +42,17 @@ public class ShareControl {
         new ShareAction(activity)
                 .setPlatform(media)
                 .withMedia(web)
+                .setCallback(new ShareListener())
+                .share();
+    }
+
+    /**
+     * 分享一张图片 (例如新年广告的分享图)
+     */
+    public static void shareImage(Activity activity, SHARE_MEDIA media, Bitmap bitmap) {
+        new ShareAction(activity)
+                .setPlatform(media)
+                .withMedia(new UMImage(activity, bitmap))
                 .setCallback(new ShareListener())
                 .share();
     }

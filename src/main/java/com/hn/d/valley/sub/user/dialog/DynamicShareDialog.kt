@@ -1,11 +1,13 @@
 package com.hn.d.valley.sub.user.dialog
 
+import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.angcyo.uiview.base.UIIDialogImpl
 import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.Rx
+import com.angcyo.uiview.recycler.RBaseViewHolder
 import com.angcyo.uiview.utils.T_
 import com.hn.d.valley.R
 import com.hn.d.valley.base.Param
@@ -27,6 +29,16 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
 
     private var onDeleteAction: Action0? = null
 
+    /**只分享这张图片 (例如新年广告), 没有动态*/
+    private var shareBitmap: Bitmap? = null
+
+    constructor(shareBitmap: Bitmap) : this(UserDiscussListBean.DataListBean(), CompositeSubscription()) {
+        this.shareBitmap = shareBitmap
+    }
+
+    /**界面初始化之后, 例如隐藏用不到的按钮*/
+    var onDialogInitListener: ((DynamicShareDialog, RBaseViewHolder) -> Unit)? = null
+
     /**删除成功之后执行*/
     fun setOnDeleteAction(action: Action0?): DynamicShareDialog {
         onDeleteAction = action
@@ -45,7 +57,12 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
                 R.id.share_weibo_view to SHARE_MEDIA.SINA).forEach { (id, media) ->
             click(id) {
                 finishDialog()
-                ShareControl.shareDynamic(mActivity, media, dataBean)
+                val bitmap = shareBitmap
+                if (bitmap != null) {
+                    ShareControl.shareImage(mActivity, media, bitmap)
+                } else {
+                    ShareControl.shareDynamic(mActivity, media, dataBean)
+                }
             }
         }
 
@@ -82,6 +99,7 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
         }
 
         click(R.id.cancel_view) { finishDialog() }
+        onDialogInitListener?.invoke(this, mViewHolder)
     }
 
     /**请求成功后提示服务器的消息, 再执行 onSucceed*/

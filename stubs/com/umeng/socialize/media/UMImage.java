@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Umeng share's UMImage (com.umeng.socialize.media), whose share artifacts are not
+ * served: an image to share, kept as the bitmap it is given.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+
+    private final Bitmap bitmap;
+
+    public UMImage(Context context, Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}
