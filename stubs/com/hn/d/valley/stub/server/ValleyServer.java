@@ -71,6 +71,7 @@ public class ValleyServer {
         MiscEndpoints.install(this);
         VideoEndpoints.install(this, FeedEndpoints.install(this));
         CommunityEndpoints.install(this);
+        HomeEndpoints.install(this);
     }
 
     /** 在 127.0.0.1:port 上启动; port 为 0 时用一个空闲端口 */
@@ -111,6 +112,11 @@ public class ValleyServer {
 
     public void route(String path, Endpoint endpoint) {
         routes.put(normalize(path), endpoint);
+    }
+
+    /** 已经登记的接口, 没有时为 null */
+    Endpoint endpoint(String path) {
+        return routes.get(normalize(path));
     }
 
     /** 关注关系 */

@@ -52,6 +52,13 @@ public class OssHelper {
     }
 
     /**
+     * 中等的缩略图地址, 用原图的地址.
+     */
+    public static String getImageThumbM(String url) {
+        return url;
+    }
+
+    /**
      * 图片的宽高: 地址中带 _s_宽x高 的从地址读取, 本地文件读取文件头; 不知道时为 -1
      */
     public static int[] getWidthHeightWithUrl(String url) {
