@@ -187,15 +187,10 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
     public void onRecyclerViewScrolled(RRecyclerView recyclerView, int dx, int dy) {
     }
 
-    @Override
-    public void loadContentView(View rootView) {
-        super.loadContentView(rootView);
-        onLoadContentViewAfter();
-    }
-
     /**
      * 列表和适配器都创建好了
      */
+    @Override
     protected void onLoadContentViewAfter() {
     }
 

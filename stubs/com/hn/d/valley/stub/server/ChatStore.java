@@ -176,6 +176,16 @@ public class ChatStore {
         return copy(message);
     }
 
+    /** 服务器代发 (例如通话的消息): 同 send, 发送者的客户端也收到 (OpenIM 同步到发送者所有的设备) */
+    public synchronized Message sendFromServer(String from, Message message, String recvID, String groupID) {
+        Message sent = send(from, message, recvID, groupID);
+        Client client = clients.get(from);
+        if (client != null) {
+            client.onNewMessage(copy(sent));
+        }
+        return sent;
+    }
+
     /** 用户看得见的消息 (没有删除或清空的), 时间顺序 */
     private List<Message> visible(String uid, String convId) {
         List<Message> result = new ArrayList<>();

@@ -555,7 +555,17 @@ public abstract class RBaseAdapter<T> extends RecyclerView.Adapter<RBaseViewHold
         addLastItem(bean);
     }
 
-    public void addLastItem(T bean) {
+    /**
+     * 刷新这条数据所在的项 (不在列表里时不做什么)
+     */
+    public void notifyItemChanged(T bean) {
+        int index = mAllDatas.indexOf(bean);
+        if (index >= 0) {
+            notifyItemChanged(index);
+        }
+    }
+
+        public void addLastItem(T bean) {
         int position = getDataStartPosition() + mAllDatas.size();
         mAllDatas.add(bean);
         if (checkShowState()) {

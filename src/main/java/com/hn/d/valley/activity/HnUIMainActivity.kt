@@ -10,6 +10,7 @@ import com.hn.d.valley.control.AdsControl2
 import com.hn.d.valley.control.MainControl
 import com.hn.d.valley.control.OnHaveScreenshotsListener
 import com.hn.d.valley.main.MainUIView
+import com.hn.d.valley.main.teamavchat.test.teamavchat.activity.TeamAVChatActivity
 
 /**
  * 主界面的 Activity: 显示 MainUIView, 账号异常 (token 失效等) 时回到启动界面重新登录
@@ -27,6 +28,7 @@ class HnUIMainActivity : BaseActivity(), OnHaveScreenshotsListener {
         BaseSingleSubscriber.addExceptionListener(userExceptionListener)
         //IM 登录 (token 是登录返回的 im_token)
         IMSDK.IMAgent.login(hashMapOf(IMSDK.IMAgent.USER_ID to UserCache.getUserAccount(), IMSDK.IMAgent.TOKEN to UserCache.getOpenIMToken()))
+        TeamAVChatActivity.watchIncomingCall()
         startIView(MainUIView(), false)
         AdsControl2.checkAds(mLayout)
     }

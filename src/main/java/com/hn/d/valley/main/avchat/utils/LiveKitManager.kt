@@ -31,7 +31,7 @@ object LiveKitManager : ILiveKitManager {
 
     override var room: Room? = null
     override var callType: Int = AVChatType.VIDEO.value //默认视频通话
-    private var sessionType: Int = IMCounstanType.Team.getInt() - 1 //群聊类型
+    private var sessionType: Int = IMCounstanType.Team.int - 1 //群聊类型
 
     // ✅ 统一的状态变量
     private var state: LiveKitState = LiveKitState.Idle
@@ -181,7 +181,7 @@ object LiveKitManager : ILiveKitManager {
     private fun handleConnectedEvent(event: RoomEvent.Connected) {
         // This is the same expression as the sessionType default. Only that session type reports
         // existing remote tracks on connect.
-        if (sessionType == (IMCounstanType.Team.getInt() - 1)) {
+        if (sessionType == (IMCounstanType.Team.int - 1)) {
             room?.remoteParticipants?.forEach { (participantSid, participant) ->
                 val data = participantSid.value
 

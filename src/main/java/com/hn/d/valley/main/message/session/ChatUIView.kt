@@ -19,6 +19,7 @@ import com.angcyo.uiview.rsen.RefreshLayout
 import com.angcyo.uiview.utils.Json
 import com.angcyo.uiview.utils.T_
 import com.angcyo.uiview.widget.ExEditText
+import com.bl.agent.AVChatType
 import com.bl.agent.IMMarkCode
 import com.bl.agent.IMSDK
 import com.bl.agent.IMbaseAgent
@@ -46,6 +47,7 @@ import com.hn.d.valley.main.message.chat.BaseMultiAdapter
 import com.hn.d.valley.main.message.chat.MsgViewHolderBase
 import com.hn.d.valley.main.message.attachment.CustomExpressionMsg
 import com.hn.d.valley.main.message.attachment.SystemPush
+import com.hn.d.valley.main.message.chat.viewholder.MsgVHAVChat
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHDiceExpression
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHForwardAudio
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHPokerExpression
@@ -58,7 +60,10 @@ import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderTip
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderUnknown
 import com.hn.d.valley.main.message.groupchat.GroupInfoUIVIew
 import com.hn.d.valley.main.message.groupchat.SendPersonCardUIDialog
+import com.hn.d.valley.main.message.groupchat.GroupMemberModel2
+import com.hn.d.valley.main.teamavchat.test.teamavchat.activity.TeamAVChatActivity
 import com.hn.d.valley.service.ContactService
+import com.hn.d.valley.service.GroupChatService
 import com.lzy.imagepicker.ImagePickerHelper
 import org.json.JSONObject
 
@@ -139,7 +144,9 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
         mViewHolder.click(R.id.ico_emoji) { toggle(R.id.emoji_control_layout, R.id.command_control_layout) }
         //"+" 面板
         val container = Container(mActivity as com.angcyo.uiview.base.UILayoutActivity, sessionId, sessionType, mParentILayout, this)
-        val commands = listOf(ImageCommandItem(), PersonCardCommandItem(), VoiceCommandItem(R.drawable.command_voice, "语音")).onEach { it.container = container }
+        val commands = listOf(ImageCommandItem(), PersonCardCommandItem(), VoiceCommandItem(R.drawable.command_voice, "语音"),
+                AVChatCommandItem(R.drawable.command_avchat_video, R.string.avchat_video, AVChatType.VIDEO),
+                AVChatCommandItem(R.drawable.command_avchat_audio, R.string.avchat_audio, AVChatType.AUDIO)).onEach { it.container = container }
         val commandView: RRecyclerView = mViewHolder.v(R.id.command_control_layout)
         commandView.layoutManager = GridLayoutManager(mActivity, 4)
         commandView.adapter = object : CommandBaseAdapter<CommandItemInfo>(commandView, commands, 4) {
@@ -299,6 +306,29 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
         }
     }
 
+    /**音视频通话: 单聊呼叫对方, 群聊呼叫群里的其他成员*/
+    inner class AVChatCommandItem(icon: Int, text: Int, val type: AVChatType) : CommandItemInfo(icon, mActivity.getString(text)) {
+        override fun onClick() {
+            container.activity.checkPermissions(arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)) { granted ->
+                if (!granted) {
+                    T_.show("请打开对应权限")
+                } else if (!isTeam) {
+                    TeamAVChatActivity.startCall(mActivity, sessionId, null, type.value, 0)
+                } else {
+                    add(Api.api(GroupChatService::class.java)
+                            .groupMember(Param.buildMap("uid:" + UserCache.getUserAccount(), "gid:" + sessionId))
+                            .compose(Rx.transformer(GroupMemberModel2.GroupMemberList::class.java))
+                            .subscribe(object : BaseSingleSubscriber<GroupMemberModel2.GroupMemberList>() {
+                                override fun onSucceed(bean: GroupMemberModel2.GroupMemberList?) {
+                                    val accounts = ArrayList(bean?.data_list?.map { it.userId } ?: emptyList())
+                                    TeamAVChatActivity.startCall(mActivity, sessionId, accounts, type.value, 1)
+                                }
+                            }))
+                }
+            }
+        }
+    }
+
     /**消息和它的 holder*/
     class MsgAdapter(context: Context, uiView: UIBaseView) : BaseMultiAdapter<RBaseViewHolder>(context, uiView) {
         override fun getViewHolderClass(message: IMMessage): Class<out MsgViewHolderBase<*, *>> {
@@ -316,6 +346,7 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
         /**自定义消息: extension 是附件的类型 (3 推送, 9 表情, 26 分享的链接, 27 分享的网络图片), data 是附件的 json*/
         private fun customHolder(type: String?, data: String): Class<out MsgViewHolderBase<*, *>> = when {
             data.contains("caller_name") -> MsgVHTextTip::class.java
+            data.contains("extend_type") -> MsgVHAVChat::class.java
             type == "3" -> if (Json.from(data, SystemPush::class.java)?.tpl_type == "2") MsgViewHolderPushPictureText::class.java else MsgViewHolderMessagePush::class.java
             type == "9" -> if (Json.from(data, CustomExpressionMsg::class.java)?.type == 4) MsgVHPokerExpression::class.java else MsgVHDiceExpression::class.java
             type == "26" || type == "27" -> TextHolder::class.java

@@ -90,7 +90,7 @@ class AddMemberItemHolder: BaseMemberItemHolder() {
                         // The !! throws if the session has an ext server but no community id.
                         CommunitySelectorUserUIView(getExtServerCommId(groupModel.mSessionId)!!).apply {
                             fixedUserList.addAll(selectdatas)
-                            setOnUserSelectorObserver { result ->
+                            onUserSelectorObserver = { result ->
                                 TeamCreateHelper.invite(this@AddMemberItemHolder.exUIView, result.map { it.uid }, object : RequestCallback<String> {
                                     // Success and error both hide the loading that onStart showed.
                                     override fun onSuccess(o: String) {
