@@ -73,6 +73,8 @@ class AppConsole {
         //the device is on a network
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        //the user has granted the camera and the microphone (calls, video, voice)
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(launcher)
         val file = System.getProperty("commands")
