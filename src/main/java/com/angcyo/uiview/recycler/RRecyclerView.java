@@ -1,6 +1,9 @@
 package com.angcyo.uiview.recycler;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -23,7 +26,29 @@ import com.angcyo.uiview.recycler.adapter.RBaseAdapter;
  */
 public class RRecyclerView extends RecyclerView {
 
+    /*自动轮播的间隔*/
+    private static final long AUTO_SCROLL_DELAY = 3000;
+
     private OnFastTouchListener mOnFastTouchListener;
+    /*轮播指示点, 用到时才创建*/
+    private RDrawIndicator mDrawIndicator;
+    private boolean mAutoScroll = false;
+
+    private final Runnable mAutoScrollRunnable = new Runnable() {
+        @Override
+        public void run() {
+            Adapter<?> adapter = getAdapter();
+            if (!mAutoScroll || adapter == null) {
+                return;
+            }
+            int count = adapter.getItemCount();
+            if (count > 1) {
+                int position = findFirstVisiblePosition();
+                smoothScrollToPosition(position < 0 ? 0 : (position + 1) % count);
+            }
+            postDelayed(this, AUTO_SCROLL_DELAY);
+        }
+    };
     private GestureDetector mGestureDetector;
 
     public RRecyclerView(@NonNull Context context) {
@@ -284,12 +309,84 @@ public class RRecyclerView extends RecyclerView {
         }
     }
 
+    /**
+     * 轮播指示点 (画在底部中间)
+     */
+    public RDrawIndicator getRDrawIndicator() {
+        if (mDrawIndicator == null) {
+            mDrawIndicator = new RDrawIndicator(getResources().getDisplayMetrics().density);
+            setWillNotDraw(false);
+        }
+        return mDrawIndicator;
+    }
+
+    /**
+     * 每隔 3 秒滚动到下一项, 最后一项之后回到第一项
+     */
+    public void startAutoScroll() {
+        mAutoScroll = true;
+        removeCallbacks(mAutoScrollRunnable);
+        postDelayed(mAutoScrollRunnable, AUTO_SCROLL_DELAY);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(mAutoScrollRunnable);
+    }
+
+    @Override
+    public void draw(Canvas c) {
+        super.draw(c);
+        if (mDrawIndicator != null) {
+            mDrawIndicator.draw(c, getWidth(), getHeight(), findFirstVisiblePosition());
+        }
+    }
+
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
+        if (mDrawIndicator != null) {
+            invalidate();
+        }
         Adapter<?> adapter = getAdapter();
         if (adapter instanceof RBaseAdapter) {
             ((RBaseAdapter<?>) adapter).onScrolled(this, dx, dy);
+        }
+    }
+
+    /**
+     * 页数个圆点, 当前页用焦点颜色
+     */
+    public static class RDrawIndicator {
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final float density;
+        private int focusColor = Color.WHITE;
+        private int pagerCount = 0;
+
+        RDrawIndicator(float density) {
+            this.density = density;
+        }
+
+        public void setFocusColor(int focusColor) {
+            this.focusColor = focusColor;
+        }
+
+        public void initPagerCount(int pagerCount) {
+            this.pagerCount = pagerCount;
+        }
+
+        void draw(Canvas canvas, int width, int height, int current) {
+            if (pagerCount <= 1) {
+                return;
+            }
+            float radius = 3 * density, space = 8 * density;
+            float left = (width - (pagerCount * 2 * radius + (pagerCount - 1) * space)) / 2 + radius;
+            float cy = height - 8 * density;
+            for (int i = 0; i < pagerCount; i++) {
+                paint.setColor(i == current % pagerCount ? focusColor : Color.argb(128, 255, 255, 255));
+                canvas.drawCircle(left + i * (2 * radius + space), cy, radius, paint);
+            }
         }
     }
 

@@ -68,6 +68,7 @@ class AppConsole {
     fun run() {
         val server = ValleyServer.start(Integer.getInteger(ValleyServer.KEY_PORT, 0))
         System.setProperty("valley.server", server.url())
+        System.setProperty("valley.chatroom.host", server.chatRoomHost())
         println("backend stand-in: ${server.url()}")
         val app = ApplicationProvider.getApplicationContext<ValleyApp>()
         //the device is on a network

@@ -40,6 +40,7 @@ object ValleyTest {
     fun startServer(): ValleyServer {
         server = ValleyServer.start(0)
         System.setProperty(Api.KEY_SERVER, server.url())
+        System.setProperty("valley.chatroom.host", server.chatRoomHost())
         return server
     }
 

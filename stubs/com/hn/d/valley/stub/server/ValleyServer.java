@@ -54,6 +54,7 @@ public class ValleyServer {
     private final Seed seed;
     private final AuthEndpoints auth;
     private final ContactEndpoints contacts;
+    private final ChatroomEndpoints chatRoom;
 
     private ValleyServer(int port) throws IOException {
         users = new UserStore(Long.getLong(KEY_TOKEN_TTL, 2 * 60 * 60));
@@ -70,6 +71,7 @@ public class ValleyServer {
         ChatEndpoints.install(this);
         MiscEndpoints.install(this);
         FeedEndpoints.install(this);
+        chatRoom = ChatroomEndpoints.install(this);
     }
 
     /** 在 127.0.0.1:port 上启动; port 为 0 时用一个空闲端口 */
@@ -112,6 +114,11 @@ public class ValleyServer {
         routes.put(normalize(path), endpoint);
     }
 
+    /** 聊天室 WebSocket 的 host:port (应用的 valley.chatroom.host 设置) */
+    public String chatRoomHost() {
+        return chatRoom.host();
+    }
+
     /** 关注关系 */
     public ContactEndpoints contacts() {
         return contacts;
@@ -130,6 +137,7 @@ public class ValleyServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        chatRoom.stop();
     }
 
     static String normalize(String path) {

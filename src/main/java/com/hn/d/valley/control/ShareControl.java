@@ -3,9 +3,15 @@ package com.hn.d.valley.control;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import android.view.View;
+
+import com.angcyo.uiview.base.UIIDialogImpl;
 import com.angcyo.uiview.net.Api;
+import com.angcyo.uiview.recycler.RBaseViewHolder;
 import com.angcyo.uiview.utils.T_;
+import com.hn.d.valley.R;
 import com.hn.d.valley.bean.UserDiscussListBean;
+import com.hn.d.valley.main.message.attachment.msg.ActivityShareMsg;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -42,6 +48,39 @@ public class ShareControl {
                 .withMedia(web)
                 .setCallback(new ShareListener())
                 .share();
+    }
+
+    /**
+     * 游戏房间的网页地址
+     */
+    public static String createActivityUrl(String rid) {
+        return Api.h5Url("/activity/room/" + rid);
+    }
+
+    /**
+     * 分享一场游戏: holder 里的微信, 朋友圈, QQ, 微博按钮, 点击后关闭 dialog 再分享房间的网页链接
+     */
+    public static void shareActivityToOther(final Activity activity, RBaseViewHolder holder, final ActivityShareMsg msg,
+                                            final String title, final UIIDialogImpl dialog) {
+        int[] ids = {R.id.share_weixin_view, R.id.share_circle_view, R.id.share_qq_view, R.id.share_weibo_view};
+        final SHARE_MEDIA[] medias = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA};
+        for (int i = 0; i < ids.length; i++) {
+            final SHARE_MEDIA media = medias[i];
+            holder.click(ids[i], new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.finishDialog();
+                    UMWeb web = new UMWeb(createActivityUrl(msg.getRid()));
+                    web.setTitle(title);
+                    web.setDescription(msg.getUsername() == null ? "" : msg.getUsername());
+                    new ShareAction(activity)
+                            .setPlatform(media)
+                            .withMedia(web)
+                            .setCallback(new ShareListener())
+                            .share();
+                }
+            });
+        }
     }
 
     /**

@@ -691,7 +691,7 @@ class AnswersGameUIView(
             val wrap = RankboardBean.RankBoardBean.RankListBeanWrap(rank).apply {
                 this.to_uid = rid
                 this.rid = rid
-                this.gameName = gameNameString
+                this.gameName = getGameNameString()
                 this.rankTip = try {
                     mViewHolder.tv(R.id.rank_score_view).text.toString()
                 } catch (e: Exception) {

@@ -88,7 +88,7 @@ abstract class BaseGameUIView constructor(
         glideImageView.reset()
         glideImageView.setUrl(userAvatar)
 
-        v<TextView>(R.id.game_user_name_view).text = "$userName发起的${getGameNameString()}"
+        v<TextView>(R.id.game_user_name_view).text = "${userName}发起的${getGameNameString()}"
     }
 
     override fun onViewLoad() {

@@ -153,7 +153,7 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
                     chatroomDetailBean?.let {
                         startIView(GameChatSettingUIView(to_rid, it)
                                 .apply {
-                                    onUIViewListener = GameChatSettingListener(this@GameChatUIView)
+                                    onUIViewListener = ChatUnloadListener(this@GameChatUIView)
                                 })
                     }
                 }).setVisibility(if (UserDetailUIView2.isMe(to_rid)) View.VISIBLE else View.GONE))
@@ -195,7 +195,7 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
         return false
     }
 
-    override fun onCancelInLoadData() {
+    fun onCancelInLoadData() {
     }
 
     override fun onBackPressed(): Boolean {
@@ -232,7 +232,7 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
                                 mViewHolder.invisible(R.id.notify_control_layout)
                             }
                             if (!it.property.bg_picture.isNullOrEmpty()) {
-                                Glide.with(mActivity).load(bean.property.bg_picture).into(ChatroomBgTarget(this@GameChatUIView))
+                                Glide.with(mActivity).load(bean.property.bg_picture).into(ChatroomBackgroundTarget(this@GameChatUIView))
                             } else {
                                 view(R.id.chat_root_layout).setBackgroundResource(R.color.chat_bg_color)
                             }
@@ -288,7 +288,7 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
     }
 
     override fun initRExBaseAdapter(): RExBaseAdapter<String, BaseChatItem<*>, String> {
-        return GameChatAdapter(this, mActivity)
+        return ChatMessageAdapter(this, mActivity)
     }
 
     private fun updateSendUI(hasMessage: Boolean) {
@@ -583,7 +583,7 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
 
     internal fun fetchSyncGameAsync() {
         add(Api.service(ActivityService::class.java).syncgameAsync(Param.buildInfoMap("rid:${to_rid}"))
-                .compose(Rx.transformer(SyncGameBean::class.java)).subscribe(SyncGameAsyncSubscriber()))
+                .compose(Rx.transformer(SyncGameBean::class.java)).subscribe(SyncGameSubscriber()))
     }
 
     private fun initEmojiLayout() {
@@ -679,7 +679,7 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
         //加载底部的rl_fast_phrase快捷回复栏
         mShortReplayRv = mViewHolder?.v(R.id.rl_fast_phrase)
         mShortReplayRv?.addItemDecoration(RBaseItemDecoration())
-        mShortReplayRv?.adapter = GameChatShortReplyAdapter(this, mActivity)
+        mShortReplayRv?.adapter = ShortReplyAdapter(this, mActivity)
 
         CityCacheControl.loadShortReply().subscribe(object : BaseSingleSubscriber<List<String>>() {
             override fun onStart() {
@@ -703,19 +703,19 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
         val activity = ActivityShareMsg.create(
                 userAvatar, userName, activity_id, to_rid, startTime, reward
         )
-        startIView(DynamicShareDialog(activity))
+        startIView(PublishShareDialog(activity))
     }
 
     var isPrivate = false
 
     private val webSocket: RWebSocket by lazy {
         val webSocket = RWebSocket.create()
-        webSocket.addListener(GameChatWebSocketListener(this@GameChatUIView))
+        webSocket.addListener(ChatSocketListener(this@GameChatUIView))
         webSocket.connect(wsUrl)
         webSocket
     }
 
-    private fun addToLastItem(item: BaseChatItem<*>, isFromRealm: Boolean = false) {
+    internal fun addToLastItem(item: BaseChatItem<*>, isFromRealm: Boolean = false) {
         if (isFromRealm) {
             mRExBaseAdapter.addFirstItem(item)
         } else {
@@ -737,6 +737,10 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
 
     var lastAddToLastItemTime: Long = 0
 
+    /**页面的订阅, 快捷回复发送消息时使用*/
+    internal val subscriptions: CompositeSubscription
+        get() = mSubscriptions
+
     private var onlines: Int = 0
     private fun showOnlineCount(online: Int) {
         mViewHolder.tv(R.id.online_user_view).text = online.toString()
@@ -745,7 +749,7 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
     internal val wsUrl: String
         get() = webUrl(to_rid, UserCache.instance().userInfoBean.username, UserCache.getUserAvatar())
 
-    private fun handleMessage(data: String, isFromRealm: Boolean = false) {
+    internal fun handleMessage(data: String?, isFromRealm: Boolean = false) {
         try {
             val bean = Json.from(data, GameChatBean::class.java)
 
@@ -945,7 +949,7 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
         )
     }
 
-    private fun saveToRealm(data: String, created: Long) {
+    private fun saveToRealm(data: String?, created: Long) {
         try {
             val realmBean = GameChatMessageRealm()
             realmBean.uid = UserCache.getUserAccount()
@@ -1027,10 +1031,12 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
     companion object {
         val TAG = "GameChatMessage"
         val logFileName = "WebSocket"
+        /**设置: 聊天室 WebSocket 的主机 (host:port), 默认是给定的主机*/
+        const val KEY_WS_HOST = "valley.chatroom.host"
 
         fun webUrl(rid: String, username: String, avatar: String): String {
             val infoMap = Param.buildInfoMap("rid:${rid}", "username:${username}", "avatar:${avatar}")
-            val builder = StringBuilder("ws://" + (if (Api.isTest()) "203.0.113.10:80" else "service.example") + "/ws?")
+            val builder = StringBuilder("ws://" + System.getProperty(KEY_WS_HOST, if (Api.isTest()) "203.0.113.10:80" else "service.example") + "/ws?")
             for ((key, value) in infoMap) {
                 if (TextUtils.equals(key, "username") || TextUtils.equals(key, "avatar")) {
                     builder.append("${key}=${URLEncoder.encode(value, "utf8")}&")

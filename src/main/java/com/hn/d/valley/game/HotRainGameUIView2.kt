@@ -202,7 +202,7 @@ class HotRainGameUIView2(userAvatar: String, userName: String, activity_id: Stri
         gameTipView.setTimeText(tip2Text, true)
     }
 
-    override fun onWebsocketConnectSuccessWebsocket(webSocket: WebSocket?, isReconnect: Boolean) {
+    override fun onWebsocketConnectSuccessWebsocket(webSocket: WebSocket, isReconnect: Boolean) {
         super.onWebsocketConnectSuccessWebsocket(webSocket, isReconnect)
 
         if (isReconnect) {
@@ -390,7 +390,7 @@ class HotRainGameUIView2(userAvatar: String, userName: String, activity_id: Stri
                     override fun onSucceed(bean: RankboardBean?) {
                         super.onSucceed(bean)
                         bean?.apply {
-                            this@HotRainGameUIView2.setTouchLimit(touchLimit)
+                            this@HotRainGameUIView2.touchLimit = touchLimit
                             showRankboard(this, version)
                         }
                     }
@@ -461,7 +461,7 @@ class HotRainGameUIView2(userAvatar: String, userName: String, activity_id: Stri
                     var dynamicBean = RankboardBean.RankBoardBean.RankListBeanWrap(temp)
                     dynamicBean.to_uid = rid
                     dynamicBean.rid = rid
-                    dynamicBean.gameName = gameNameString
+                    dynamicBean.gameName = getGameNameString()
                     // Any exception while reading the header's rank text falls back to an empty
                     // rankTip.
                     try {

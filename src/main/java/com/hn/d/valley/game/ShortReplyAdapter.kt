@@ -17,10 +17,10 @@ class ShortReplyAdapter(private val chatView: GameChatUIView, context: Activity)
         textView?.text = bean
         holder.clickItem {
             //发送消息
-            MsgControl.sendMessage(chatView.mSubscriptions, 0, bean ?: "", chatView.to_rid)
+            MsgControl.sendMessage(chatView.subscriptions, 0, bean ?: "", chatView.to_rid)
             // The sent reply is added to the list right away, without waiting for the server.
             val gameChatBean = GameChatBean.createMeBean(0, (bean ?: ""))
-            chatView.addToLastItem(MsgRightItem(gameChatBean, chatView.mILayout, chatView.to_rid))
+            chatView.addToLastItem(MsgRightItem(gameChatBean, chatView.iLayout, chatView.to_rid))
             // Posted, so the keyboard closes after the new item has been added.
             chatView.post { chatView.mSoftInputLayout?.requestBackPressed() }
         }

@@ -44,6 +44,13 @@ public class OssHelper {
     }
 
     /**
+     * 图片的中等缩略图地址, 用原图的地址.
+     */
+    public static String getImageThumbM(String url) {
+        return url;
+    }
+
+    /**
      * 上传一个文件 (后台线程), 返回它的地址; 已经是网络地址的 (和空的) 不上传.
      */
     public static Observable<String> uploadFile(final String path) {
@@ -70,6 +77,13 @@ public class OssHelper {
                                 .compose(Rx.transformer(String.class));
                     }
                 });
+    }
+
+    /**
+     * 上传红包的圆形图片 (原图), 圆形的地址由 getCircleUrl 得到
+     */
+    public static Observable<String> uploadCircleImg(String path) {
+        return uploadFile(path);
     }
 
     /**

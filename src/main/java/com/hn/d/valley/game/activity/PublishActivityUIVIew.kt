@@ -235,10 +235,10 @@ class PublishActivityUIVIew(val fromGameChat: Boolean = false,
                         etTime?.setText(if (i != 0) (if (i != 1) ((i - 1) * 5).toString() else "2") else "1")
                     })
                 }
-                if (RHawk.isShowPublishGameGuide || BuildConfig.DEBUG) {
+                if (!RHawk.isShowPublishGameGuide() || BuildConfig.DEBUG) {
                     startIView(UIGuideDialog(R.layout.guide_publish_game, listOf(holder.view(R.id.tip_view))).apply {
                         setOnFinishButtonClick {
-                            RHawk.isShowPublishGameGuide = true
+                            RHawk.setShowPublishGameGuide(true)
                         }
                     }, UIParam(true, false).setLaunchMode(2))
                 }
@@ -424,8 +424,8 @@ class PublishActivityUIVIew(val fromGameChat: Boolean = false,
                     finishIView()
                 } else {
                     replaceIView(GameChatUIView(UserCache.getUserAvatar(), UserCache.instance().userInfoBean.username, rid, bean ?: "", type, start_time.toInt(), false).apply {
-                        setSelfPublish(true)
-                        setPrivate(is_private)
+                        isSelfPublish = true
+                        isPrivate = is_private
                     })
                 }
             }
@@ -473,8 +473,8 @@ class PublishActivityUIVIew(val fromGameChat: Boolean = false,
                                         }
                                     } else {
                                         replaceIView(GameChatUIView(UserCache.getUserAvatar(), UserCache.instance().userInfoBean.username, rid, msg!!, type, start_time.toInt(), false).apply {
-                                            setSelfPublish(true)
-                                            setPrivate(is_private)
+                                            isSelfPublish = true
+                                            isPrivate = is_private
                                         })
                                     }
                                 }

@@ -3,7 +3,7 @@ package com.hn.d.valley.game.item
 import com.angcyo.uiview.recycler.adapter.RBaseDataItem
 import com.hn.d.valley.game.bean.GameChatBean
 
-open class BaseChatItem<T : GameChatBean>(bean: T) : RBaseDataItem<T>(bean) {
+abstract class BaseChatItem<T : GameChatBean>(bean: T) : RBaseDataItem<T>(bean) {
 
     /**判断是否需要显示时间,间隔超过60秒*/
     fun needShowTIme(preBean: T): Boolean {

@@ -9,6 +9,8 @@ import com.hn.d.valley.game.bean.GameChatBean
  */
 class MsgHistoryTipItem(chatBean: GameChatBean) : BaseChatItem<GameChatBean>(chatBean) {
 
+    override fun getDataItemType(): Int = ItemControl.ITEM_TYPE_MSG_HISTORY_TIP
+
     override fun onBindDataView(dataAdapter: RDataAdapter<*>?, holder: RBaseViewHolder, posInData: Int) {
     }
 }

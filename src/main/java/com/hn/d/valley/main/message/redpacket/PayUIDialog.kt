@@ -1,5 +1,7 @@
 package com.hn.d.valley.main.message.redpacket
 
+import com.angcyo.uiview.net.Rx
+import com.hn.d.valley.game.activity.ActivityService
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -118,6 +120,28 @@ open class PayUIDialog(val action: Action2<Int, String>?, val params: Params) : 
         mViewHolder.v<KeyboardLayout>(R.id.keyboard_layout).setupEditText(passwordView)
         click(R.id.close_view) { finishDialog() }
         click(R.id.forget_view) { startIView(SetPayPwdUIView("pay_password")) }
+    }
+
+    /**支付的说明 (例如消耗的龙钻)*/
+    fun setContent(content: String) = apply { params.setContent(content) }
+
+    /**发布游戏: 用 buildParams 注册活动, 奖励从龙钻扣; 回调 action(200, 活动id), 失败时 action(code, 错误信息)*/
+    fun createActivity() {
+        add(Api.service(ActivityService::class.java)
+                .register(Param.buildInfoMap(*params.buildParams))
+                .compose(Rx.transformer(String::class.java))
+                .subscribe(object : BaseSingleSubscriber<String>() {
+                    override fun onSucceed(bean: String?) {
+                        action?.call(200, bean ?: "")
+                    }
+
+                    override fun onError(code: Int, msg: String?) {
+                        super.onError(code, msg)
+                        if (code == 502) {
+                            action?.call(code, msg ?: "")
+                        }
+                    }
+                }))
     }
 
     /**显示的金额 (元)*/

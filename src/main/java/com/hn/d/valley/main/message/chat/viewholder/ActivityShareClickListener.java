@@ -22,7 +22,7 @@ class ActivityShareClickListener implements View.OnClickListener {
             holder.toGameChat(activityShareMsg);
         } else {
             //判断对方的有没有开启游戏
-            GameChatUIView.Companion_2.fetchSyncGame(holder.mSubscription, holder.mUIBaseView.getParentILayout(),
+            GameChatUIView.Companion.fetchSyncGame(holder.mSubscription, holder.mUIBaseView.getParentILayout(),
                     activityShareMsg.getRid(), new ActivityShareSyncSubscriber(ActivityShareClickListener.this));
         }
     }
