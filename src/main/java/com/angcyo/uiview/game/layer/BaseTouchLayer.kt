@@ -22,7 +22,14 @@ abstract class BaseTouchLayer : BaseLayer() {
 
     private var lastAddTime = 0L
 
+    /**开始绘制多久之后才添加精灵, 毫秒*/
+    private var delayStartTime = 0L
+
     var onClickSpiritListener: OnClickSpiritListener? = null
+
+    fun setDelayStartTime(delay: Long) {
+        delayStartTime = delay
+    }
 
     fun setAddSpiritNum(num: Int) {
         addSpiritNum = num
@@ -66,7 +73,7 @@ abstract class BaseTouchLayer : BaseLayer() {
 
     override fun draw(canvas: Canvas, nowDrawTime: Long) {
         super.draw(canvas, nowDrawTime)
-        if (nowDrawTime - lastAddTime >= spiritAddInterval) {
+        if (nowDrawTime - startDrawTime >= delayStartTime && nowDrawTime - lastAddTime >= spiritAddInterval) {
             lastAddTime = nowDrawTime
             for (i in 0 until addSpiritNum) {
                 if (spiritList.size >= maxSpiritNum) {
