@@ -675,6 +675,24 @@ public abstract class UIIViewImpl implements IView {
         }
     }
 
+    /**
+     * 两次点击的间隔小于 interval 毫秒时, 后一次不处理
+     */
+    public void click(View view, final long interval, final View.OnClickListener listener) {
+        click(view, new View.OnClickListener() {
+            long lastClickTime = 0;
+
+            @Override
+            public void onClick(View v) {
+                long now = android.os.SystemClock.elapsedRealtime();
+                if (now - lastClickTime >= interval) {
+                    lastClickTime = now;
+                    listener.onClick(v);
+                }
+            }
+        });
+    }
+
     public void post(Runnable runnable) {
         if (mRootView != null) {
             mRootView.post(runnable);

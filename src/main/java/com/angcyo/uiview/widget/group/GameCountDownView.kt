@@ -25,18 +25,20 @@ class GameCountDownView(context: Context, attributeSet: AttributeSet? = null) : 
         private set
 
     private var remainTime = 0
+    /*显示的格式, 例如 "等待游戏开始: %1$s秒"; 空的时候只显示时间*/
+    private var timeFormat = ""
     private var onEnd: (() -> Unit)? = null
 
     private val tick = object : Runnable {
         override fun run() {
             if (remainTime <= 0) {
-                text = formatTime(0)
+                text = showTime(0)
                 val end = onEnd
                 onEnd = null
                 end?.invoke()
                 return
             }
-            text = formatTime(remainTime)
+            text = showTime(remainTime)
             remainTime--
             useTime++
             postDelayed(this, 1000)
@@ -50,12 +52,29 @@ class GameCountDownView(context: Context, attributeSet: AttributeSet? = null) : 
      * @param onEnd 结束的回调
      */
     fun startCountDown(seconds: Int, onEnd: () -> Unit) {
+        startCountDown(seconds, "", onEnd)
+    }
+
+    /**
+     * 开始倒计时, 剩余时间按 format 显示
+     */
+    fun startCountDown(seconds: Int, format: String, onEnd: (() -> Unit)?) {
         removeCallbacks(tick)
+        timeFormat = format
         remainTime = seconds
         useTime = 0
         this.onEnd = onEnd
         tick.run()
     }
+
+    /**停止倒计时, 不回调*/
+    fun stopCountDown() {
+        removeCallbacks(tick)
+        onEnd = null
+    }
+
+    private fun showTime(seconds: Int): String =
+            if (timeFormat.isEmpty()) formatTime(seconds) else String.format(timeFormat, formatTime(seconds))
 
     /**秒数格式化*/
     fun formatTime(seconds: Int): String {

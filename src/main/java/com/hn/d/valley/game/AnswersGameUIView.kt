@@ -333,7 +333,7 @@ class AnswersGameUIView(
                     view as TextView
                     view.text = data!!.desc
                     view.setBackgroundResource(R.drawable.icon_btn_default)
-                    setInterceptTouchEvent(false)
+                    isInterceptTouchEvent = false
                     this@AnswersGameUIView.click(view) {
                         checkAnswers(questionsBean, index)
                     }
@@ -360,7 +360,7 @@ class AnswersGameUIView(
 
                     if (questionsBean.answer == questionsBean.myAnswer) {
                         //选择全部正确
-                        setInterceptTouchEvent(true)
+                        isInterceptTouchEvent = true
                         if (!isRecover) {
                             //只算一个答案
                             gameScoreDetail.correct++
@@ -377,7 +377,7 @@ class AnswersGameUIView(
                     childs { i, child ->
                         have(questionsBean.answer, checkAnswersValue(i))
                     }
-                    setInterceptTouchEvent(true)
+                    isInterceptTouchEvent = true
                     if (!isRecover) {
                         gameScoreDetail.mistake++
                         commitData()
@@ -407,7 +407,7 @@ class AnswersGameUIView(
                     }
                 }
 
-                setInterceptTouchEvent(true)
+                isInterceptTouchEvent = true
 
                 if (!isRecover) {
                     //提交数据到服务器
@@ -504,7 +504,7 @@ class AnswersGameUIView(
 
     /**开始请求排行榜*/
     private fun startFetchRankboard() {
-        add(Rx.interval(gameDataBean.rankgap, TimeUnit.SECONDS).map {
+        add(Rx.interval(gameDataBean.rankgap.toLong(), TimeUnit.SECONDS).map {
             if (!TextUtils.isEmpty(activity_id) && activity_id.toLong() > 0 && isGamePlaying()) {
                 fetchRankboard(activity_id)
             }
@@ -663,7 +663,7 @@ class AnswersGameUIView(
             tag = ""
             setText(tip)
         }
-        v<AnswersGameLayout>(R.id.game_layout).setInterceptTouchEvent(true)
+        v<AnswersGameLayout>(R.id.game_layout).isInterceptTouchEvent = true
     }
 
     private fun showEndRankboard(rankBoardBean: RankboardBean) {
