@@ -986,7 +986,7 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
                     handleMessage(item.message, true)
                 }
             }
-            if (size >= showSize) {
+            if (showSize > 0) {
                 val item = list[showSize - 1]
                 item?.let {
                     fetchChatStartTime = item.createTime
