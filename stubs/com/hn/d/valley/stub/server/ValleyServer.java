@@ -54,6 +54,7 @@ public class ValleyServer {
     private final Seed seed;
     private final AuthEndpoints auth;
     private final ContactEndpoints contacts;
+    private final ChatroomEndpoints chatRoom;
 
     private ValleyServer(int port) throws IOException {
         users = new UserStore(Long.getLong(KEY_TOKEN_TTL, 2 * 60 * 60));
@@ -73,6 +74,7 @@ public class ValleyServer {
         CommunityEndpoints.install(this);
         HomeEndpoints.install(this);
         CallEndpoints.install(this);
+        chatRoom = ChatroomEndpoints.install(this);
     }
 
     /** 在 127.0.0.1:port 上启动; port 为 0 时用一个空闲端口 */
@@ -120,6 +122,11 @@ public class ValleyServer {
         return routes.get(normalize(path));
     }
 
+    /** 聊天室 WebSocket 的 host:port (应用的 valley.chatroom.host 设置) */
+    public String chatRoomHost() {
+        return chatRoom.host();
+    }
+
     /** 关注关系 */
     public ContactEndpoints contacts() {
         return contacts;
@@ -138,6 +145,7 @@ public class ValleyServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        chatRoom.stop();
     }
 
     static String normalize(String path) {
