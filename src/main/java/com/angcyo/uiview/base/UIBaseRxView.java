@@ -32,6 +32,13 @@ public abstract class UIBaseRxView extends UIBaseView {
         mSubscriptions.add(subscription);
     }
 
+    /**
+     * 取消正在进行的订阅, 之后还可以继续添加
+     */
+    public void onCancel() {
+        mSubscriptions.clear();
+    }
+
     public void remove(Subscription subscription) {
         mSubscriptions.remove(subscription);
     }

@@ -304,6 +304,20 @@ public abstract class UIIViewImpl implements IView {
         return true;
     }
 
+    /**
+     * 侧滑返回时是否可以关闭界面 (这里的 ILayout 没有侧滑返回, 只有返回键)
+     */
+    public boolean canSwipeBackPressed() {
+        return true;
+    }
+
+    /**
+     * 界面是否要求每次都重新测量 (这里的 ILayout 每次布局都测量所有界面)
+     */
+    public boolean needForceMeasure() {
+        return false;
+    }
+
     @Override
     public boolean needHideSoftInputForStart() {
         return true;

@@ -51,7 +51,7 @@ public abstract class RExBaseAdapter<H, T, F> extends RModelAdapter<T> {
         return ITEM_TYPE_HEADER;
     }
 
-    public int getDataItemType(int posInData) {
+    protected int getDataItemType(int posInData) {
         return ITEM_TYPE_DATA;
     }
 

@@ -1,9 +1,13 @@
 package com.hn.d.valley.bean;
 
+import com.hn.d.valley.main.rent.RentMsgUIView;
+
+import java.util.List;
+
 /**
  * A skill a user offers for rent: its kind (type, subtype), title, price in cents (between
  * min_price and max_price) per hour, description, pictures (joined by ","), voice intro (audio),
- * score of 100 and review state (status 0 in review, 1 passed, 2 refused).
+ * score of 100, review state (status 0 in review, 1 passed, 2 refused) and weekly idle hours.
  */
 public class SkillBeanModel2 {
 
@@ -18,6 +22,7 @@ public class SkillBeanModel2 {
     private String audio;
     private int score;
     private int status;
+    private List<RentMsgUIView.HourDuration> idle;
 
     public int getType() {
         return type;
@@ -105,5 +110,13 @@ public class SkillBeanModel2 {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public List<RentMsgUIView.HourDuration> getIdle() {
+        return idle;
+    }
+
+    public void setIdle(List<RentMsgUIView.HourDuration> idle) {
+        this.idle = idle;
     }
 }

@@ -107,6 +107,7 @@ public class SkillCommentModel {
      */
     public static class CommentListBean {
 
+        private long id;
         private int uid;
         private String username;
         private String avatar;
@@ -114,6 +115,10 @@ public class SkillCommentModel {
         private String comment;
         private long comment_time;
         private int is_anon;
+
+        public long getId() {
+            return id;
+        }
 
         public int getUid() {
             return uid;

@@ -50,6 +50,13 @@ public class OssControl2 {
     }
 
     /**
+     * 上传图片, 存储端没有图片处理, circle 与否同样上传原图
+     */
+    public void uploadCircleImg(List<String> files, boolean circle) {
+        upload(files);
+    }
+
+    /**
      * 上传视频
      */
     public void uploadVideo(String file) {

@@ -80,6 +80,13 @@ public class OssHelper {
     }
 
     /**
+     * 语音的播放地址, 服务器保存的地址原样使用
+     */
+    public static String getAudioUrl(String url) {
+        return url;
+    }
+
+    /**
      * 上传语音文件
      */
     public static Observable<String> uploadAudio(String path) {

@@ -12,6 +12,7 @@ import com.angcyo.uiview.base.SingleItem
 import com.angcyo.uiview.base.UIBaseView
 import com.angcyo.uiview.dialog.UIDialog
 import com.angcyo.uiview.kotlin.decimal
+import com.angcyo.uiview.kotlin.getDrawable
 import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.Rx
 import com.angcyo.uiview.recycler.RBaseViewHolder

@@ -71,7 +71,7 @@ class SkillSelectorUIView(val filterBean: FilterBean) : SingleRecyclerUIView<Ski
 
     override fun initOnShowContentLayout() {
         super.initOnShowContentLayout()
-        mRExBaseAdapter.resetAllData(SkillListControl.allSubSkillBeanCategory)
+        mRExBaseAdapter.resetAllData(SkillListControl.getAllSubSkillBeanCategory())
         // Both views must be found before setSelector() runs, because it dereferences them with
         // !!.
         tv_title = v(R.id.text_view)

@@ -39,6 +39,8 @@ public abstract class MsgViewHolderBase<A extends BaseMultiAdapter, VH extends R
     protected FrameLayout contentContainer;
     /**发送的状态 (发送失败, 已读)*/
     protected TextView statusSendingView;
+    /**item 的根布局*/
+    protected View itemRootLayout;
 
     public MsgViewHolderBase(A adapter) {
         this.adapter = adapter;
@@ -82,6 +84,7 @@ public abstract class MsgViewHolderBase<A extends BaseMultiAdapter, VH extends R
     public void convert(VH holder, IMMessage data, int position, boolean isScrolling) {
         this.mItemViewHolder = holder;
         this.view = holder.itemView;
+        this.itemRootLayout = view;
         this.context = view.getContext();
         this.message = data;
         this.position = position;
@@ -116,6 +119,10 @@ public abstract class MsgViewHolderBase<A extends BaseMultiAdapter, VH extends R
                 : data.orgMsg.getSessionType() != 1 ? "" : data.orgMsg.isRead() ? "已读" : "未读");
         inflateContentView();
         bindContentView();
+    }
+
+    public UIBaseView getUIBaseView() {
+        return mUIBaseView;
     }
 
     /**长按消息*/

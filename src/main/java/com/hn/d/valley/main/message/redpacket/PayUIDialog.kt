@@ -99,6 +99,9 @@ open class PayUIDialog(val action: Action2<Int, String>?, val params: Params) : 
         fun setBuyer(buyer: String) = apply { this.buyer = buyer }
         fun setSeller(seller: String) = apply { this.seller = seller }
         fun setOrderid(orderid: String) = apply { this.orderid = orderid }
+        fun setBuyer(buyer: Int) = setBuyer(buyer.toString())
+        fun setSeller(seller: Int) = setSeller(seller.toString())
+        fun setOrderid(orderid: Long) = setOrderid(orderid.toString())
         fun setJsonParams(json: JSONObject) = apply { jsonParams = json }
         fun setBuildParams(vararg args: String) = apply { buildParams = args }
     }
