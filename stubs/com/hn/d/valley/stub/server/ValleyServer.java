@@ -70,6 +70,7 @@ public class ValleyServer {
         ChatEndpoints.install(this);
         MiscEndpoints.install(this);
         FeedEndpoints.install(this);
+        RentEndpoints.install(this);
     }
 
     /** 在 127.0.0.1:port 上启动; port 为 0 时用一个空闲端口 */

@@ -112,7 +112,7 @@ public class WalletEndpoints {
             return "";
         });
 
-        // 余额支付的任务: 2 龙豆, 7 龙钻
+        // 余额支付的任务: 2 龙豆, 4 租赁订单 (RentStore), 7 龙钻
         server.route("wallet/pay", call -> {
             String uid = call.user().uid;
             JsonObject param = JsonParser.parseString(call.require("missionparam")).getAsJsonObject();
@@ -130,6 +130,9 @@ public class WalletEndpoints {
                     wallets.pay(uid, money, "充值龙钻");
                     wallets.account(uid).diamonds += coin;
                     wallets.bill(uid, WalletStore.BILL_DIAMOND, "充值龙钻", 1, coin);
+                    return "";
+                case "4":
+                    RentStore.of(server).pay(wallets, uid, param.get("orderid").getAsString(), money);
                     return "";
                 default:
                     throw new ApiError(ApiError.BAD_PARAM, "不支持的支付类型");

@@ -14,6 +14,15 @@ import com.angcyo.uiview.widget.RTextView
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseContentUIView
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
+import com.angcyo.uiview.net.Api
+import com.angcyo.uiview.net.Rx
+import com.hn.d.valley.base.Param
+import com.hn.d.valley.bean.RentStateBean
+import com.hn.d.valley.control.RentStateControl
+import com.hn.d.valley.main.rent.RentManagerUIView2
+import com.hn.d.valley.main.rent.RentMsgUIView
+import com.hn.d.valley.main.rent.RentOrderManagerUIView
+import com.hn.d.valley.service.RentService
 import com.hn.d.valley.bean.realm.UserInfoBean
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.main.home.circle.CircleUIView
@@ -125,6 +134,23 @@ class MeUIView2 : BaseContentUIView() {
         }))
         list.add(RentItemInfo(R.drawable.shoucang_shangdian_n, "我的收藏", View.OnClickListener {
             startIView(MyCollectDynamicStateUIView())
+        }))
+        //出租: 已是出租用户时管理技能, 否则申请
+        list.add(RentItemInfo(R.drawable.command_rent_selector, "技能出租", View.OnClickListener {
+            add(Api.service(RentService::class.java).state(Param.buildInfoMap())
+                    .compose(Rx.transformer(RentStateBean::class.java))
+                    .subscribe(object : BaseSingleSubscriber<RentStateBean>() {
+                        override fun onSucceed(bean: RentStateBean) {
+                            RentStateControl.stateBean = bean
+                            startIView(if (RentStateControl.haveSellerSkill(bean)) RentManagerUIView2(bean.state) else RentMsgUIView(bean.state))
+                        }
+                    }))
+        }))
+        list.add(RentItemInfo(R.drawable.command_rent_selector, "我出售的", View.OnClickListener {
+            startIView(RentOrderManagerUIView(0))
+        }))
+        list.add(RentItemInfo(R.drawable.command_rent_selector, "我买到的", View.OnClickListener {
+            startIView(RentOrderManagerUIView(1))
         }))
         return list
     }
