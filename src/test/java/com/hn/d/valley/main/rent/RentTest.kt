@@ -1,0 +1,96 @@
+package com.hn.d.valley.main.rent
+
+import android.view.View
+import android.widget.EditText
+import com.angcyo.github.utilcode.utils.MD5
+import com.angcyo.uiview.base.UILayoutActivity
+import com.angcyo.uiview.net.Api
+import com.google.gson.Gson
+import org.json.JSONObject
+import com.angcyo.uiview.widget.RRatingBar
+import com.hn.d.valley.R
+import com.hn.d.valley.ValleyTest
+import com.hn.d.valley.ValleyTest.idle
+import com.hn.d.valley.ValleyTest.tap
+import com.hn.d.valley.ValleyTest.top
+import com.hn.d.valley.ValleyTest.waitFor
+import com.hn.d.valley.ValleyTest.waitForTop
+import com.hn.d.valley.base.Param
+import com.hn.d.valley.bean.UserSkillBean2
+import com.hn.d.valley.bean.realm.UserInfoBean
+import com.hn.d.valley.main.message.redpacket.PayUIDialog
+import com.hn.d.valley.main.wallet.WalletService
+import com.hn.d.valley.service.RentService
+import com.hn.d.valley.stub.server.RentStore
+import com.hn.d.valley.stub.server.WalletStore
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
+
+/**
+ * Rent: 龙小虾 (80001) rents Alice's (80002, seeded seller) 王者荣耀 skill at 20.00 a time, pays from the
+ * balance behind the PIN; Alice accepts from the me page, 龙小虾 finishes the order and reviews it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h914dp")
+class RentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            ValleyTest.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = ValleyTest.stopServer()
+
+        const val PIN = "123456"
+    }
+
+    private val wallets get() = WalletStore.of(ValleyTest.server)
+    private val rent get() = RentStore.of(ValleyTest.server)
+
+    private fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
+
+    private fun view(activity: UILayoutActivity, id: Int): View = waitFor { top(activity).mView.findViewById<View>(id) }
+
+    private fun me(phone: String, entry: String): UILayoutActivity {
+        val main = ValleyTest.signIn(phone).get()
+        main.findViewById<View>(R.id.main_tab_me).performClick()
+        idle()
+        tap(main, entry)
+        return main
+    }
+
+    /** 龙小虾 打开 Alice 的技能 (没有界面打开选择技能的对话框, 这里直接打开), 点技能到下单 */
+    private fun placeOrderScreen(): UILayoutActivity {
+        val main = ValleyTest.signIn("+8613900000001").get()
+        val body = Api.service(RentService::class.java).sellerSkill(Param.buildInfoMap("touid:80002", "type:0"))
+                .toBlocking().single().use { it.string() }
+        val skills = Gson().fromJson(JSONObject(body).getJSONObject("data").toString(), UserSkillBean2::class.java)
+        val alice = UserInfoBean().apply { uid = "80002"; username = "Alice" }
+        main.layout.startIView(SelectSkillDialog(alice, skills.skill))
+        idle()
+        tap(main, "王者荣耀")
+        waitForTop<RentPlaceOrderUIView>(main)
+        return main
+    }
+
+    @Test
+    fun anOrderWithoutATimeIsRefusedByThePage() {
+        val main = placeOrderScreen()
+        val page = top(main).mIView as RentPlaceOrderUIView
+        val orders = rent.orders.size
+        page.orderApply()
+        toast("请选择时间")
+        assertEquals(orders, rent.orders.size)
+    }
+}
