@@ -18,6 +18,7 @@ import com.hn.d.valley.ValleyTest.waitForTop
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.bean.UserSkillBean2
 import com.hn.d.valley.bean.realm.UserInfoBean
+import com.hn.d.valley.control.SkillListControl
 import com.hn.d.valley.main.message.redpacket.PayUIDialog
 import com.hn.d.valley.main.wallet.WalletService
 import com.hn.d.valley.service.RentService
@@ -34,8 +35,8 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 /**
- * Rent: 龙小虾 (80001) rents Alice's (80002, seeded seller) 王者荣耀 skill at 20.00 a time, pays from the
- * balance behind the PIN; Alice accepts from the me page, 龙小虾 finishes the order and reviews it.
+ * Rent: 龙小虾 (80001) rents Alice's (80002, seeded seller) 王者荣耀 skill at 20.00 a time and pays from the
+ * balance behind the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h914dp")
@@ -77,11 +78,38 @@ class RentTest {
                 .toBlocking().single().use { it.string() }
         val skills = Gson().fromJson(JSONObject(body).getJSONObject("data").toString(), UserSkillBean2::class.java)
         val alice = UserInfoBean().apply { uid = "80002"; username = "Alice" }
+        // 技能名来自技能分类 (SkillListControl), 先取到
+        waitFor { SkillListControl.getSkillSubTitle(1, 1).takeIf { it.isNotEmpty() } }
         main.layout.startIView(SelectSkillDialog(alice, skills.skill))
         idle()
         tap(main, "王者荣耀")
         waitForTop<RentPlaceOrderUIView>(main)
         return main
+    }
+
+    @Test
+    fun anOrderIsPlacedAndPaidFromTheBalanceBehindThePin() {
+        val main = placeOrderScreen()
+        Api.service(WalletService::class.java).passwordSet(Param.buildInfoMap("password:" + MD5.getStringMD5(PIN)))
+                .toBlocking().single().close()
+        tap(main, "时间")
+        val dateDialog = waitForTop<DateHourDialog>(main)
+        dateDialog.setTime(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 12) }.time)
+        tap(main, "确定")
+        tap(main, "数量")
+        waitForTop<RentNumDialog>(main)
+        tap(main, "确定")
+        tap(main, "确认租TA")
+        waitForTop<RentOrderDetailUIView>(main)
+        val order = waitFor { rent.orders.lastOrNull() }
+        assertEquals(2000, order.money)
+
+        val before = wallets.balance("80001")
+        tap(main, "支付")
+        waitForTop<PayUIDialog>(main)
+        (view(main, R.id.password_input_view) as EditText).setText(PIN)
+        waitFor { order.status.takeIf { it == 1 } }
+        assertEquals(before - 2000, wallets.balance("80001"))
     }
 
     @Test
