@@ -75,6 +75,7 @@ public class ValleyServer {
         HomeEndpoints.install(this);
         CallEndpoints.install(this);
         chatRoom = ChatroomEndpoints.install(this);
+        RentEndpoints.install(this);
     }
 
     /** 在 127.0.0.1:port 上启动; port 为 0 时用一个空闲端口 */
