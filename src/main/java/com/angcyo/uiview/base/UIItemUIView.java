@@ -106,6 +106,13 @@ public abstract class UIItemUIView<T extends Item> extends UIRecyclerUIView<Stri
     }
 
     /**
+     * 数据变化之后, 重新创建所有的项 (同 {@link #resetUI()})
+     */
+    public void refreshLayout() {
+        resetUI();
+    }
+
+    /**
      * 刷新列表中所有项的布局
      */
     public void updateItemsLayout() {

@@ -366,6 +366,13 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
     }
 
     /**
+     * 加载了这一页数据之后列表是否为空: 第一页没有数据
+     */
+    protected boolean isDataEmptyFrom(List<T> datas) {
+        return page <= 1 && isDataEmpty(datas);
+    }
+
+    /**
      * 重新加载: refresh 时从第一页开始, 否则加载下一页
      */
     public void loadData(boolean refresh) {

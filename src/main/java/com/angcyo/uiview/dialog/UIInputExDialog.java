@@ -13,7 +13,9 @@ import com.angcyo.uiview.base.UIIDialogImpl;
 import com.angcyo.uiview.widget.ExEditText;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * 从底部弹出的输入框, 点击确定后关闭, 把输入的文本交给 onInputTextResult
@@ -28,6 +30,15 @@ public class UIInputExDialog extends UIIDialogImpl {
     private boolean useCharLengthFilter = false;
     private int maxInputLength = -1;
     private Function1<String, Unit> onInputTextResult;
+    /**
+     * 布局初始化之后回调 (可以在这里设置输入框)
+     */
+    private Function0<Unit> onInitLayoutCallback;
+    /**
+     * 点击确定时回调 (对话框, 确定按钮, 输入的文本), 返回 false 不关闭对话框
+     */
+    private Function3<UIInputExDialog, View, String, Boolean> onOkButtonClick;
+    private boolean singleLine = true;
 
     protected ExEditText mEditText;
 
@@ -56,10 +67,20 @@ public class UIInputExDialog extends UIIDialogImpl {
             mEditText.setText(inputDefaultString);
             mEditText.setSelection(mEditText.length());
         }
+        if (!singleLine) {
+            mEditText.setSingleLine(false);
+            mEditText.setMaxLines(Integer.MAX_VALUE);
+        }
+        if (onInitLayoutCallback != null) {
+            onInitLayoutCallback.invoke();
+        }
         mViewHolder.click(R.id.base_dialog_ok_view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final String text = mEditText.getText() == null ? "" : mEditText.getText().toString();
+                if (onOkButtonClick != null && !onOkButtonClick.invoke(UIInputExDialog.this, v, text)) {
+                    return;
+                }
                 finishDialog(new Runnable() {
                     @Override
                     public void run() {
@@ -116,6 +137,34 @@ public class UIInputExDialog extends UIIDialogImpl {
 
     public void setOnInputTextResult(Function1<String, Unit> onInputTextResult) {
         this.onInputTextResult = onInputTextResult;
+    }
+
+    public ExEditText getEditText() {
+        return mEditText;
+    }
+
+    public Function0<Unit> getOnInitLayoutCallback() {
+        return onInitLayoutCallback;
+    }
+
+    public void setOnInitLayoutCallback(Function0<Unit> onInitLayoutCallback) {
+        this.onInitLayoutCallback = onInitLayoutCallback;
+    }
+
+    public Function3<UIInputExDialog, View, String, Boolean> getOnOkButtonClick() {
+        return onOkButtonClick;
+    }
+
+    public void setOnOkButtonClick(Function3<UIInputExDialog, View, String, Boolean> onOkButtonClick) {
+        this.onOkButtonClick = onOkButtonClick;
+    }
+
+    public boolean isSingleLine() {
+        return singleLine;
+    }
+
+    public void setSingleLine(boolean singleLine) {
+        this.singleLine = singleLine;
     }
 
     /**

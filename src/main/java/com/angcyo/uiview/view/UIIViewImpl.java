@@ -221,6 +221,12 @@ public abstract class UIIViewImpl implements IView {
         onViewUnload();
     }
 
+    /**
+     * 用户取消了正在进行的操作 (如关闭了加载框), 子类按需处理
+     */
+    public void onCancel() {
+    }
+
     public void onViewUnload() {
         mIViewStatus = IViewShowState.STATE_VIEW_UNLOAD;
         if (mOnUIViewListener != null) {

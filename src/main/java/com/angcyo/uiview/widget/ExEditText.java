@@ -108,6 +108,13 @@ public class ExEditText extends AppCompatEditText {
     }
 
     /**
+     * 内容是不是邮箱地址
+     */
+    public boolean isEmail() {
+        return android.util.Patterns.EMAIL_ADDRESS.matcher(string()).matches();
+    }
+
+    /**
      * 内容为空时获取焦点并抖动提示
      *
      * @return 是否为空

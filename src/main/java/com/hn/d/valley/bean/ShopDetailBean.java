@@ -1,5 +1,7 @@
 package com.hn.d.valley.bean;
 
+import com.hn.d.valley.bean.realm.UserInfoBean;
+
 import io.realm.RealmObject;
 
 /**
@@ -32,6 +34,10 @@ public class ShopDetailBean extends RealmObject {
     private String goods_num;
     private String is_hot;
     private String new_visitor;
+    /**"0" 没有收藏, 其他值已收藏*/
+    private String is_collected;
+    /**店主*/
+    private UserInfoBean user_info;
 
     public ShopDetailBean() {
     }
@@ -231,5 +237,21 @@ public class ShopDetailBean extends RealmObject {
             }
         }
         return builder.toString();
+    }
+
+    public String getIs_collected() {
+        return is_collected;
+    }
+
+    public void setIs_collected(String is_collected) {
+        this.is_collected = is_collected;
+    }
+
+    public UserInfoBean getUser_info() {
+        return user_info;
+    }
+
+    public void setUser_info(UserInfoBean user_info) {
+        this.user_info = user_info;
     }
 }

@@ -1,10 +1,15 @@
 package com.hn.d.valley.control;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 
+import com.angcyo.umeng.UM;
 import com.angcyo.uiview.net.Api;
+import com.angcyo.uiview.recycler.RBaseViewHolder;
 import com.angcyo.uiview.utils.T_;
+import com.hn.d.valley.R;
 import com.hn.d.valley.bean.UserDiscussListBean;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -42,6 +47,40 @@ public class ShareControl {
                 .withMedia(web)
                 .setCallback(new ShareListener())
                 .share();
+    }
+
+    /**
+     * 分享一个网页链接 (小店, 商品)
+     */
+    public static void shareWeb(Activity activity, SHARE_MEDIA media, String url, String title, String des) {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(des);
+        new ShareAction(activity)
+                .setPlatform(media)
+                .withMedia(web)
+                .setCallback(new ShareListener())
+                .share();
+    }
+
+    /**
+     * holder 里的分享按钮 (微信, 朋友圈, QQ, 微博): 点击后把图片分享到对应的平台
+     */
+    public static void shareBitymap2Third(final Bitmap bitmap, RBaseViewHolder holder, final Activity activity, final UM.UMListener listener) {
+        bindShareImage(holder, R.id.share_weixin_view, SHARE_MEDIA.WEIXIN, bitmap, activity, listener);
+        bindShareImage(holder, R.id.share_circle_view, SHARE_MEDIA.WEIXIN_CIRCLE, bitmap, activity, listener);
+        bindShareImage(holder, R.id.share_qq_view, SHARE_MEDIA.QQ, bitmap, activity, listener);
+        bindShareImage(holder, R.id.share_weibo_view, SHARE_MEDIA.SINA, bitmap, activity, listener);
+    }
+
+    private static void bindShareImage(RBaseViewHolder holder, int id, final SHARE_MEDIA media, final Bitmap bitmap,
+                                       final Activity activity, final UM.UMListener listener) {
+        holder.click(id, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UM.shareImage(activity, bitmap, media, listener);
+            }
+        });
     }
 
     /**

@@ -1,7 +1,11 @@
 package com.hn.d.valley.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+
+import androidx.core.content.ContextCompat;
 
 import com.angcyo.uiview.widget.GlideImageView;
 import com.hn.d.valley.R;
@@ -35,5 +39,35 @@ public class HnGlideImageView extends GlideImageView {
     public void setImageThumbUrl(String url) {
         reset();
         setUrl(url);
+    }
+
+    /**
+     * 认证用户在头像右下角显示认证标记
+     */
+    private boolean showAuth = false;
+
+    public void setAuth(boolean auth) {
+        showAuth = auth;
+        invalidate();
+    }
+
+    /**
+     * is_auth 为 "1" 时是认证用户
+     */
+    public void setAuth(String isAuth) {
+        setAuth("1".equals(isAuth));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (showAuth) {
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.renzheng_icon);
+            if (drawable != null) {
+                int size = Math.min(getWidth(), getHeight()) / 3;
+                drawable.setBounds(getWidth() - size, getHeight() - size, getWidth(), getHeight());
+                drawable.draw(canvas);
+            }
+        }
     }
 }

@@ -50,6 +50,20 @@ public class OssControl2 {
     }
 
     /**
+     * 上传图片; thumb: 是否需要缩略图 (存储端不做图片处理, 缩略图和原图是同一个地址)
+     */
+    public void uploadCircleImg(List<String> files, boolean thumb) {
+        upload(files);
+    }
+
+    /**
+     * 上传店铺和商品的图片
+     */
+    public void uploadShopImg(List<String> files) {
+        upload(files);
+    }
+
+    /**
      * 上传视频
      */
     public void uploadVideo(String file) {

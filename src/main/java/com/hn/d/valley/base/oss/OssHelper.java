@@ -44,6 +44,13 @@ public class OssHelper {
     }
 
     /**
+     * 列表里的图片缩略图地址 (高度优先), 用原图的地址.
+     */
+    public static String getImageThumbHH(String url) {
+        return url;
+    }
+
+    /**
      * 上传一个文件 (后台线程), 返回它的地址; 已经是网络地址的 (和空的) 不上传.
      */
     public static Observable<String> uploadFile(final String path) {

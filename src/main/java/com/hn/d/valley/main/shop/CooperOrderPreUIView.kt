@@ -157,7 +157,7 @@ class CooperOrderPreUIView(val isRepay: Boolean = false) : BaseItemUIView() {
                         if(priceBean.no_code.money <= 0) {
                             //不显示支付
                             if(!isFreeOrder){
-                                holder.v(R.id.command_item_view)?.setVisibility(View.GONE)
+                                holder.v<View>(R.id.command_item_view)?.setVisibility(View.GONE)
                             }
                         }
                         // With a discount, allMoney() is shown struck through next to the charged
@@ -172,7 +172,7 @@ class CooperOrderPreUIView(val isRepay: Boolean = false) : BaseItemUIView() {
                         if(priceBean.no_code.allMoney() <= 0) {
                             //不显示支付
                             if(!isFreeOrder){
-                                holder.v(R.id.command_item_view)?.setVisibility(View.GONE)
+                                holder.v<View>(R.id.command_item_view)?.setVisibility(View.GONE)
                             }
                         }
                     }
@@ -248,7 +248,7 @@ class CooperOrderPreUIView(val isRepay: Boolean = false) : BaseItemUIView() {
                             // order.
                             if(orderBeans.money <= 0) {
                                 //不显示支付
-                                holder.v(R.id.command_item_view)?.setVisibility(View.GONE)
+                                holder.v<View>(R.id.command_item_view)?.setVisibility(View.GONE)
                             }
                             if (orderBeans.favorable_money > 0) {
                                 holder.rtv(R.id.all_comsume_view)?.let {
@@ -259,7 +259,7 @@ class CooperOrderPreUIView(val isRepay: Boolean = false) : BaseItemUIView() {
                             }
                             if(orderBeans.allMoney() <= 0) {
                                 //不显示支付
-                                holder.v(R.id.command_item_view)?.setVisibility(View.GONE)
+                                holder.v<View>(R.id.command_item_view)?.setVisibility(View.GONE)
                             }
                         }
 
@@ -272,7 +272,7 @@ class CooperOrderPreUIView(val isRepay: Boolean = false) : BaseItemUIView() {
                             }
                             if(orderBean.money <= 0) {
                                 //不显示支付
-                                holder.v(R.id.command_item_view)?.setVisibility(View.GONE)
+                                holder.v<View>(R.id.command_item_view)?.setVisibility(View.GONE)
                             }
                             if (orderBean.favorable_money > 0) {
                                 holder.rtv(R.id.all_comsume_view)?.let {
@@ -283,7 +283,7 @@ class CooperOrderPreUIView(val isRepay: Boolean = false) : BaseItemUIView() {
                             }
                             if(orderBean.allMoney() <= 0) {
                                 //不显示支付
-                                holder.v(R.id.command_item_view)?.setVisibility(View.GONE)
+                                holder.v<View>(R.id.command_item_view)?.setVisibility(View.GONE)
                             }
                         }
                     }

@@ -276,12 +276,12 @@ class CooperStatusUIView(var status: Int) : BaseItemUIView() {
                         if (cooperateInfoBean?.status == "0") {
                             val iew = CooperOrderPreUIView()
                             iew.shopOrderBean = ShopOrderBean.get(cooperateInfoBean)
-                            iew.setFromType(2)
+                            iew.fromType = 2
                             startIView(iew)
                         } else {
                             val iew = RequestCooperateUIVIew()
                             cooperateInfoBean?.let {
-                                iew.setInfoBean(it)
+                                iew.infoBean = it
                             }
                             startIView(iew)
                         }
@@ -590,7 +590,7 @@ class CooperStatusUIView(var status: Int) : BaseItemUIView() {
                         startIView(CooperOrderPreUIView(isRepay).apply {
                             shopPriceBean = bean
                             isFreeOrder = true
-                            setObserver {
+                            observer = {
                                 if (!isRepay) {
                                     this@CooperStatusUIView.startIView(AddEditShopUIView(null) {
                                         loadShopInfo()

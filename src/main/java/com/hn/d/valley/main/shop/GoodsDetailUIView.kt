@@ -225,7 +225,7 @@ class GoodsDetailUIView(val good_id: String,
             @JavascriptInterface
             fun onVideoClick(thumbUrl: String, videoUrl: String) {
                 L.i("call: onVideoClick  $thumbUrl $videoUrl -> ")
-                startIView(VideoPlayUIView(thumbUrl, videoUrl))
+                startIView(VideoPlayUIView(videoUrl, thumbUrl, null, null))
             }
 
         }, "android")

@@ -74,7 +74,7 @@ class InviteInputDialog : UIBaseUIDialog() {
                                     shopOrderBean = bean
                                     // Tells the order preview that the order came from an invite
                                     // code.
-                                    isHaveInviteCode = true
+                                    haveInviteCode = true
                                 })
                             }
                         }

@@ -117,7 +117,7 @@ class MyInviteCodeUIView(val code: String, val cooperateInfoBean: CooperateInfoB
 
     private fun share(holder: RBaseViewHolder) {
         // Set again on every long press, replacing the previous listener.
-        holder.v(R.id.share_klg).setOnClickListener {
+        holder.v<View>(R.id.share_klg).setOnClickListener {
             ContactSelectUIVIew.start(iLayout,
                     BaseContactSelectAdapter.Options(),
                     null, true) { _, selectContactList, callback ->

@@ -141,11 +141,11 @@ class ShopManageUIView(val shopId: Int, val to_uid: String? = UserCache.getUserA
         }
 
         if (!isMe()) {
-            mViewHolder.v(R.id.tv_share).visibility = View.GONE
-            mViewHolder.v(R.id.iv_add_goods).visibility = View.GONE
-            mViewHolder.v(R.id.ll_chat).visibility = View.VISIBLE
-            mViewHolder.v(R.id.tv_chat).visibility = View.VISIBLE
-            mViewHolder.v(R.id.tv_chat).setBackgroundColor(SkinHelper.getSkin().themeSubColor)
+            mViewHolder.v<View>(R.id.tv_share).visibility = View.GONE
+            mViewHolder.v<View>(R.id.iv_add_goods).visibility = View.GONE
+            mViewHolder.v<View>(R.id.ll_chat).visibility = View.VISIBLE
+            mViewHolder.v<View>(R.id.tv_chat).visibility = View.VISIBLE
+            mViewHolder.v<View>(R.id.tv_chat).setBackgroundColor(SkinHelper.getSkin().themeSubColor)
 
             val view = mViewHolder.v<View>(R.id.view_pager)
             // The 48dp bottom padding is added only for visitors, when ll_chat is shown.

@@ -97,7 +97,7 @@ class ShopPayInfoUIDIalog(val orderDetail: ShopOrderBean?, val callback: (() -> 
             if (!TextUtils.isEmpty(code)) {
                 mViewHolder?.tv(R.id.tv_invite_code)?.text = code.toString()
             }else{
-                mViewHolder?.v(R.id.layout_invite_code)?.visibility = View.GONE
+                mViewHolder?.v<View>(R.id.layout_invite_code)?.visibility = View.GONE
             }
         }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.container.ContentLayout
 import com.angcyo.uiview.github.luban.Luban
 import com.angcyo.uiview.model.TitleBarItem
@@ -19,6 +20,7 @@ import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseContentUIView
 import com.hn.d.valley.base.iview.ImagePagerUIView
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
+import com.hn.d.valley.bean.CommodityListBean
 import com.hn.d.valley.bean.realm.Tag
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.control.ImageItemRealm
@@ -41,6 +43,13 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
     constructor(dynamicType: DynamicType) : this(dynamicType, null)
 
     constructor(videoStatusInfo: VideoStatusInfo) : this(DynamicType.VIDEO, videoStatusInfo)
+
+    /**发布一条带商品的动态: 内容里先填上商品的名字和网页地址*/
+    constructor(goods: CommodityListBean) : this(DynamicType.IMAGE, null) {
+        this.goods = goods
+    }
+
+    private var goods: CommodityListBean? = null
 
     /**选择的图片*/
     private val pickedPhotos = mutableListOf<Luban.ImageItem>()
@@ -76,6 +85,9 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
                     if (isChecked) selectedTags.add(tag) else selectedTags.remove(tag)
                 }
             }
+        }
+        goods?.let {
+            v<ExEditText>(R.id.input_view).setText("${it.name} ${Api.h5Url("/goods/detail/${it.good_id}")}")
         }
         val recyclerView: RRecyclerView = v(R.id.recycler_view)
         val coverView: GlideImageView = v(R.id.image_view)

@@ -10,6 +10,8 @@ import com.angcyo.uiview.utils.T_
 import com.hn.d.valley.R
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
+import com.hn.d.valley.bean.CommodityListBean
+import com.hn.d.valley.bean.ShopDetailBean
 import com.hn.d.valley.bean.UserDiscussListBean
 import com.hn.d.valley.control.ShareControl
 import com.hn.d.valley.main.me.UserDetailUIView2
@@ -21,11 +23,60 @@ import rx.functions.Action0
 import rx.subscriptions.CompositeSubscription
 
 /**
- * 动态的分享和操作: 分享到第三方平台, 转发到自己的动态, 收藏, 举报 (别人的), 删除 (自己的)
+ * 动态的分享和操作: 分享到第三方平台, 转发到自己的动态, 收藏, 举报 (别人的), 删除 (自己的).
+ * 小店和商品只分享网页链接.
  */
 class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val subscriptions: CompositeSubscription) : UIIDialogImpl() {
 
+    /**分享小店*/
+    constructor(shopBean: ShopDetailBean?) : this(UserDiscussListBean.DataListBean(), CompositeSubscription()) {
+        shopDetailBean = shopBean
+    }
+
+    /**分享小店的网页*/
+    constructor(shopLink: String) : this(UserDiscussListBean.DataListBean(), CompositeSubscription()) {
+        this.shopLink = shopLink
+    }
+
+    /**分享商品*/
+    constructor(goods: CommodityListBean?, subscriptions: CompositeSubscription) : this(UserDiscussListBean.DataListBean(), subscriptions) {
+        goodsBean = goods
+    }
+
     private var onDeleteAction: Action0? = null
+    private var isShareShop = false
+    private var shopDetailBean: ShopDetailBean? = null
+    private var shopLink: String? = null
+    private var goodsBean: CommodityListBean? = null
+    private var canShare = true
+    private var onGoodsRefreshAction: (() -> Unit)? = null
+
+    fun setShareShop(shareShop: Boolean): DynamicShareDialog {
+        isShareShop = shareShop
+        return this
+    }
+
+    fun setShopDetailBean(bean: ShopDetailBean?): DynamicShareDialog {
+        shopDetailBean = bean
+        return this
+    }
+
+    fun setShopLink(link: String): DynamicShareDialog {
+        shopLink = link
+        return this
+    }
+
+    /**是否显示分享到第三方平台*/
+    fun setCanShare(share: Boolean): DynamicShareDialog {
+        canShare = share
+        return this
+    }
+
+    /**商品分享之后执行 (如刷新商品页)*/
+    fun setOnGoodsRefreshAction(action: () -> Unit): DynamicShareDialog {
+        onGoodsRefreshAction = action
+        return this
+    }
 
     /**删除成功之后执行*/
     fun setOnDeleteAction(action: Action0?): DynamicShareDialog {
@@ -39,6 +90,11 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
 
     override fun initDialogContentView() {
         super.initDialogContentView()
+        if (isShareShop || goodsBean != null) {
+            initShopContentView()
+            return
+        }
+        mViewHolder.visible(R.id.share_layout, canShare)
         mapOf(R.id.share_weixin_view to SHARE_MEDIA.WEIXIN,
                 R.id.share_circle_view to SHARE_MEDIA.WEIXIN_CIRCLE,
                 R.id.share_qq_view to SHARE_MEDIA.QQ,
@@ -81,6 +137,31 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
             }
         }
 
+        click(R.id.cancel_view) { finishDialog() }
+    }
+
+    /**小店和商品: 只分享网页*/
+    private fun initShopContentView() {
+        val goods = goodsBean
+        val link = goods?.let { Api.h5Url("/goods/detail/${it.good_id}") }
+                ?: shopLink ?: Api.h5Url("/shop/detail/${shopDetailBean?.shop_id}")
+        val title = goods?.name ?: shopDetailBean?.name ?: ""
+        val des = goods?.brief ?: shopDetailBean?.brief ?: ""
+        mViewHolder.visible(R.id.share_layout, canShare)
+        mapOf(R.id.share_weixin_view to SHARE_MEDIA.WEIXIN,
+                R.id.share_circle_view to SHARE_MEDIA.WEIXIN_CIRCLE,
+                R.id.share_qq_view to SHARE_MEDIA.QQ,
+                R.id.share_weibo_view to SHARE_MEDIA.SINA).forEach { (id, media) ->
+            click(id) {
+                finishDialog()
+                ShareControl.shareWeb(mActivity, media, link, title, des)
+                onGoodsRefreshAction?.invoke()
+            }
+        }
+        mViewHolder.visible(R.id.forward_view, false)
+        mViewHolder.visible(R.id.report_view, false)
+        mViewHolder.visible(R.id.delete_view, false)
+        mViewHolder.visible(R.id.collect_view, false)
         click(R.id.cancel_view) { finishDialog() }
     }
 
