@@ -70,6 +70,7 @@ public class ValleyServer {
         ChatEndpoints.install(this);
         MiscEndpoints.install(this);
         FeedEndpoints.install(this);
+        ShopEndpoints.install(this);
     }
 
     /** 在 127.0.0.1:port 上启动; port 为 0 时用一个空闲端口 */
@@ -110,6 +111,11 @@ public class ValleyServer {
 
     public void route(String path, Endpoint endpoint) {
         routes.put(normalize(path), endpoint);
+    }
+
+    /** 已经登记的接口, 没有时为 null */
+    public Endpoint endpoint(String path) {
+        return routes.get(normalize(path));
     }
 
     /** 关注关系 */

@@ -20,6 +20,7 @@ import com.hn.d.valley.main.home.circle.CircleUIView
 import com.hn.d.valley.main.home.recommend.RecommendUIView3
 import com.hn.d.valley.main.me.setting.FeedBackUIView
 import com.hn.d.valley.main.me.sub.VipUIView
+import com.hn.d.valley.main.shop.CooperStatusUIView
 import com.hn.d.valley.main.me.setting.MyWelfareUIView
 import com.hn.d.valley.main.wallet.KlGLDBillUIView
 import com.hn.d.valley.main.wallet.MyWalletUIView
@@ -124,7 +125,10 @@ class MeUIView2 : BaseContentUIView() {
             startIView(RecommendUIView3())
         }))
         list.add(RentItemInfo(R.drawable.shoucang_shangdian_n, "我的收藏", View.OnClickListener {
-            startIView(MyCollectDynamicStateUIView())
+            startIView(MyCollectUIView2())
+        }))
+        list.add(RentItemInfo(R.drawable.renzheng_icon, "我要合作", View.OnClickListener {
+            startIView(CooperStatusUIView(CooperStatusUIView.NOT_AUTH))
         }))
         return list
     }
