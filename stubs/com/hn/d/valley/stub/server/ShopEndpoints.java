@@ -55,13 +55,13 @@ public class ShopEndpoints {
     }
 
     private final ValleyServer server;
-    final Map<String, Shop> shops = new LinkedHashMap<>();
-    final Map<String, Goods> goods = new LinkedHashMap<>();
-    final Map<String, Set<String>> collects = new LinkedHashMap<>();
-    final Map<String, Verified> verified = new LinkedHashMap<>();
-    final Map<String, Order> orders = new LinkedHashMap<>();
+    public final Map<String, Shop> shops = new LinkedHashMap<>();
+    public final Map<String, Goods> goods = new LinkedHashMap<>();
+    public final Map<String, Set<String>> collects = new LinkedHashMap<>();
+    public final Map<String, Verified> verified = new LinkedHashMap<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
     /** 合伙人的邀请码 -> uid */
-    final Map<String, String> inviteCodes = new LinkedHashMap<>();
+    public final Map<String, String> inviteCodes = new LinkedHashMap<>();
     private int nextId = 1000;
 
     private ShopEndpoints(ValleyServer server) {

@@ -54,6 +54,7 @@ public class ValleyServer {
     private final Seed seed;
     private final AuthEndpoints auth;
     private final ContactEndpoints contacts;
+    private final ShopEndpoints shops;
 
     private ValleyServer(int port) throws IOException {
         users = new UserStore(Long.getLong(KEY_TOKEN_TTL, 2 * 60 * 60));
@@ -70,7 +71,7 @@ public class ValleyServer {
         ChatEndpoints.install(this);
         MiscEndpoints.install(this);
         FeedEndpoints.install(this);
-        ShopEndpoints.install(this);
+        shops = ShopEndpoints.install(this);
     }
 
     /** 在 127.0.0.1:port 上启动; port 为 0 时用一个空闲端口 */
@@ -111,6 +112,11 @@ public class ValleyServer {
 
     public void route(String path, Endpoint endpoint) {
         routes.put(normalize(path), endpoint);
+    }
+
+    /** 小店, 合伙人和实名认证 */
+    public ShopEndpoints shops() {
+        return shops;
     }
 
     /** 已经登记的接口, 没有时为 null */

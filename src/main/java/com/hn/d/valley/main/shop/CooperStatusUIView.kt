@@ -420,8 +420,8 @@ class CooperStatusUIView(var status: Int) : BaseItemUIView() {
         checkData()
     }
 
-    override fun onViewReShow(bundle: Bundle?) {
-        super.onViewReShow(bundle)
+    override fun onViewShowNotFirst(bundle: Bundle?) {
+        super.onViewShowNotFirst(bundle)
         checkData()
     }
 
