@@ -1,0 +1,142 @@
+package com.hn.d.valley.main.shop
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.angcyo.github.utilcode.utils.MD5
+import com.angcyo.uiview.base.UILayoutActivity
+import com.angcyo.picker.media.uiview.RMediaLoaderUIView
+import com.angcyo.uiview.net.Api
+import com.hn.d.valley.R
+import com.hn.d.valley.ValleyTest
+import com.hn.d.valley.ValleyTest.idle
+import com.hn.d.valley.ValleyTest.tap
+import com.hn.d.valley.ValleyTest.top
+import com.hn.d.valley.ValleyTest.waitFor
+import com.hn.d.valley.ValleyTest.waitForTop
+import com.hn.d.valley.base.Param
+import com.hn.d.valley.main.message.redpacket.RechargeAndRefundUIDialog
+import com.hn.d.valley.main.wallet.WalletService
+import com.hn.d.valley.stub.server.ShopEndpoints
+import com.hn.d.valley.stub.server.WalletStore
+import com.lzy.imagepicker.ImagePickerHelper
+import com.lzy.imagepicker.bean.ImageItem
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * Shops from the me page's "我要合作": real-name verification, the shop order paid from the balance, an unknown
+ * invite code. 80001 (龙小虾) has 500.00 in the seed; shop 901 is Alice's (80002).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h914dp")
+class ShopTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            ValleyTest.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = ValleyTest.stopServer()
+    }
+
+    private val shops get() = ValleyTest.server.shops()
+
+    private fun open(phone: String, entry: String): UILayoutActivity {
+        val main = ValleyTest.signIn(phone).get()
+        main.findViewById<View>(R.id.main_tab_me).performClick()
+        idle()
+        tap(main, entry)
+        return main
+    }
+
+    private fun view(main: UILayoutActivity, id: Int): View = waitFor { top(main).mView.findViewById<View>(id) }
+
+    private fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
+
+    /** 点开选图, 关掉选择界面, 再交回一张图片 */
+    private fun pickPicture(main: UILayoutActivity, open: () -> Unit) {
+        open()
+        idle()
+        waitForTop<RMediaLoaderUIView>(main).finishIView()
+        idle()
+        val file = File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "shop.png")
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        main.layout.onActivityResult(ImagePickerHelper.REQUEST_CODE, Activity.RESULT_OK, Intent().putExtra(
+                ImagePickerHelper.EXTRA_RESULT_ITEMS, arrayListOf(ImageItem().apply { path = file.absolutePath })))
+        idle()
+    }
+
+    @Test
+    fun realNameIsVerifiedWithTheThreePhotos() {
+        val main = open("+8613900000001", "我要合作")
+        waitForTop<CooperStatusUIView>(main)
+        tap(main, "实名认证")
+        waitForTop<UserVerifiedUIView>(main)
+        tap(main, "提交")
+        toast("请填写真实姓名")
+        (view(main, R.id.edit_text_view) as EditText).setText("龙小虾")
+        (view(main, R.id.edit_id_view) as EditText).setText("110105194912310021")
+        tap(main, "提交")
+        toast("无效的身份证号码!")
+        (view(main, R.id.edit_id_view) as EditText).setText("11010519491231002X")
+        for (card in listOf(R.id.rl_card_1, R.id.rl_card_2, R.id.rl_card_3)) {
+            pickPicture(main) { view(main, card).performClick() }
+        }
+        tap(main, "提交")
+        val verified = waitFor { shops.verified["80001"] }
+        assertEquals("龙小虾", verified.trueName)
+        assertEquals(ValleyTest.server.url(), verified.cardHand.substringBefore("files/"))
+        waitForTop<CooperStatusUIView>(main)
+        waitFor { ValleyTest.findText(top(main).mView, "已通过") }
+    }
+
+    @Test
+    fun aVerifiedUserPaysTheShopOrderFromTheBalance() {
+        ValleyTest.server.users().addSeeded("80120", "+8613900000120", "", "Gina", "abc123")
+        shops.verified["80120"] = ShopEndpoints.Verified().apply { trueName = "Gina" }
+        WalletStore.of(ValleyTest.server).credit("80120", 20000)
+        val main = open("+8613900000120", "我要合作")
+        Api.service(WalletService::class.java).passwordSet(Param.buildInfoMap("password:" + MD5.getStringMD5("123456")))
+                .toBlocking().single().close()
+        waitForTop<CooperStatusUIView>(main)
+        tap(main, "立即开店")
+        waitForTop<CooperOrderPreUIView>(main)
+        tap(main, "立即支付")
+        waitForTop<ShopPayInfoUIDIalog>(main)
+        tap(main, "确认支付")
+        waitForTop<RechargeAndRefundUIDialog>(main)
+        (view(main, R.id.password_input_view) as EditText).setText("123456")
+        toast("支付成功")
+        assertEquals(20000 - 9900, WalletStore.of(ValleyTest.server).balance("80120"))
+        assertEquals("2", shops.orders.values.first { it.uid == "80120" }.status)
+    }
+
+    @Test
+    fun aShopOrderWithAnUnknownInviteCodeIsRefused() {
+        val main = open("+8613900000001", "我要合作")
+        waitForTop<CooperStatusUIView>(main)
+        tap(main, "有邀请码? 点这里输入")
+        waitForTop<InviteInputDialog>(main)
+        ((view(main, R.id.passcode_view) as ViewGroup).getChildAt(0) as EditText).setText("NOPE12")
+        tap(main, "确定")
+        toast("[${ShopEndpoints.BAD_INVITE_CODE}]邀请码不存在")
+        assertNull(shops.orders.values.firstOrNull { it.uid == "80001" })
+    }
+}
