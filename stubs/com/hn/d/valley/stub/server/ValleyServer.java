@@ -55,6 +55,7 @@ public class ValleyServer {
     private final AuthEndpoints auth;
     private final ContactEndpoints contacts;
     private final ChatroomEndpoints chatRoom;
+    private final ShopEndpoints shops;
 
     private ValleyServer(int port) throws IOException {
         users = new UserStore(Long.getLong(KEY_TOKEN_TTL, 2 * 60 * 60));
@@ -76,6 +77,7 @@ public class ValleyServer {
         CallEndpoints.install(this);
         chatRoom = ChatroomEndpoints.install(this);
         RentEndpoints.install(this);
+        shops = ShopEndpoints.install(this);
     }
 
     /** 在 127.0.0.1:port 上启动; port 为 0 时用一个空闲端口 */
@@ -118,14 +120,19 @@ public class ValleyServer {
         routes.put(normalize(path), endpoint);
     }
 
-    /** 已经登记的接口, 没有时为 null */
-    Endpoint endpoint(String path) {
-        return routes.get(normalize(path));
-    }
-
     /** 聊天室 WebSocket 的 host:port (应用的 valley.chatroom.host 设置) */
     public String chatRoomHost() {
         return chatRoom.host();
+    }
+
+    /** 小店, 合伙人和实名认证 */
+    public ShopEndpoints shops() {
+        return shops;
+    }
+
+    /** 已经登记的接口, 没有时为 null */
+    public Endpoint endpoint(String path) {
+        return routes.get(normalize(path));
     }
 
     /** 关注关系 */

@@ -2,9 +2,10 @@ package com.hn.d.valley.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+
+import androidx.core.content.ContextCompat;
 
 import com.angcyo.uiview.widget.GlideImageView;
 import com.hn.d.valley.R;
@@ -40,27 +41,33 @@ public class HnGlideImageView extends GlideImageView {
         setUrl(url);
     }
 
-    private boolean auth;
-    private Paint authPaint;
+    /**
+     * 认证用户在头像右下角显示认证标记
+     */
+    private boolean showAuth = false;
+
+    public void setAuth(boolean auth) {
+        showAuth = auth;
+        invalidate();
+    }
 
     /**
-     * 认证用户: 头像右下角画一个认证标记
+     * is_auth 为 "1" 时是认证用户
      */
-    public void setAuth(boolean auth) {
-        this.auth = auth;
-        invalidate();
+    public void setAuth(String isAuth) {
+        setAuth("1".equals(isAuth));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (auth) {
-            if (authPaint == null) {
-                authPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                authPaint.setColor(Color.rgb(0xFF, 0xA5, 0x00));
+        if (showAuth) {
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.renzheng_icon);
+            if (drawable != null) {
+                int size = Math.min(getWidth(), getHeight()) / 3;
+                drawable.setBounds(getWidth() - size, getHeight() - size, getWidth(), getHeight());
+                drawable.draw(canvas);
             }
-            float r = Math.min(getWidth(), getHeight()) / 8f;
-            canvas.drawCircle(getWidth() - r, getHeight() - r, r, authPaint);
         }
     }
 }

@@ -50,9 +50,16 @@ public class OssControl2 {
     }
 
     /**
-     * 上传图片, 存储端没有图片处理, circle 与否同样上传原图
+     * 上传图片; thumb: 是否需要缩略图 (存储端不做图片处理, 缩略图和原图是同一个地址)
      */
-    public void uploadCircleImg(List<String> files, boolean circle) {
+    public void uploadCircleImg(List<String> files, boolean thumb) {
+        upload(files);
+    }
+
+    /**
+     * 上传店铺和商品的图片
+     */
+    public void uploadShopImg(List<String> files) {
         upload(files);
     }
 
