@@ -142,10 +142,6 @@ public abstract class MsgViewHolderBase<A extends BaseMultiAdapter, VH extends R
         bindContentView();
     }
 
-    public UIBaseView getUIBaseView() {
-        return mUIBaseView;
-    }
-
     /**长按消息*/
     public void onItemLongClick() {
     }
