@@ -57,6 +57,7 @@ public class RentEndpoints {
             RentStore.Seller seller = rent.seller(call.user().uid);
             seller.city = call.require("city");
             seller.cityname = r.cityName(seller.city);
+            MiscEndpoints.of(server).rentCities.put(call.user().uid, seller.city);
             return "";
         });
 
