@@ -25,6 +25,11 @@ import java.util.List;
  */
 public class UILayoutImpl extends FrameLayout implements ILayout {
 
+    /**
+     * 是否显示调试信息的布局 (游戏界面显示时关闭)
+     */
+    public static boolean showDebugLayout = true;
+
     protected final List<ViewPattern> mAttachViews = new ArrayList<>();
 
     protected AppCompatActivity mLayoutActivity;

@@ -220,4 +220,14 @@ abstract class BaseGameUIView constructor(
         Tip.tip("网络不稳定")
     }
 
+    /**
+     * 抖动整个游戏界面 (例如点到炸弹)
+     */
+    fun shakeView() {
+        val view = mViewHolder.itemView
+        android.animation.ObjectAnimator.ofFloat(view, "translationX", 0f, 20f, -20f, 12f, -12f, 0f)
+                .setDuration(400)
+                .start()
+    }
+
 }

@@ -3,6 +3,7 @@ package com.hn.d.valley.main.me
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import com.hn.d.valley.game.activity.GameListUIVIew
 import androidx.annotation.DrawableRes
 import com.angcyo.uiview.container.ContentLayout
 import com.angcyo.uiview.recycler.RBaseViewHolder
@@ -155,6 +156,9 @@ class MeUIView2 : BaseContentUIView() {
         }))
         list.add(RentItemInfo(R.drawable.command_rent_selector, "我买到的", View.OnClickListener {
             startIView(RentOrderManagerUIView(1))
+        }))
+        list.add(RentItemInfo(R.drawable.icon_youxi_faxian, "红包游戏", View.OnClickListener {
+            startIView(GameListUIVIew())
         }))
         return list
     }

@@ -22,6 +22,7 @@ import com.hn.d.valley.service.SocialService
 import com.hn.d.valley.sub.user.ReportUIView
 import com.umeng.socialize.bean.SHARE_MEDIA
 import rx.functions.Action0
+import com.hn.d.valley.game.bean.RankboardBean
 import rx.subscriptions.CompositeSubscription
 
 /**
@@ -45,6 +46,13 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
         goodsBean = goods
     }
 
+    /**分享游戏的排名: 分享游戏房间的网页*/
+    constructor(rank: RankboardBean.RankBoardBean.RankListBeanWrap) : this(ShareControl.createActivityUrl(rank.rid)) {
+        isShareShop = true
+        rankWrap = rank
+    }
+
+    private var rankWrap: RankboardBean.RankBoardBean.RankListBeanWrap? = null
     private var onDeleteAction: Action0? = null
     private var isShareShop = false
     private var shopDetailBean: ShopDetailBean? = null
@@ -163,8 +171,8 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
         val goods = goodsBean
         val link = goods?.let { Api.h5Url("/goods/detail/${it.good_id}") }
                 ?: shopLink ?: Api.h5Url("/shop/detail/${shopDetailBean?.shop_id}")
-        val title = goods?.name ?: shopDetailBean?.name ?: ""
-        val des = goods?.brief ?: shopDetailBean?.brief ?: ""
+        val title = goods?.name ?: shopDetailBean?.name ?: rankWrap?.gameName ?: ""
+        val des = goods?.brief ?: shopDetailBean?.brief ?: rankWrap?.rankTip ?: ""
         mViewHolder.visible(R.id.share_layout, canShare)
         mapOf(R.id.share_weixin_view to SHARE_MEDIA.WEIXIN,
                 R.id.share_circle_view to SHARE_MEDIA.WEIXIN_CIRCLE,
