@@ -130,8 +130,9 @@ class GameTest {
         }
 
         //游戏结束后, 排行榜上是自己, 奖励全部给了唯一的玩家
+        //晚到的回答也要收下: 每次请求的结果都放进同一个变量
+        var bean: RankboardBean? = null
         val board = ValleyTest.waitFor {
-            var bean: RankboardBean? = null
             Api.service(ActivityService::class.java).rankboard(Param.buildInfoMap("activity_id:$activityId"))
                     .compose(Rx.transformer(RankboardBean::class.java))
                     .subscribe(object : BaseSingleSubscriber<RankboardBean>() {

@@ -167,8 +167,12 @@ public class KLJUIView extends BaseItemUIView {
                         holder.gIV(R.id.bg_view).setUrl(newsSystemInfo.getBackground());
                     }
 
-                    // getClassifyList sets its adapter only when this reference exists.
+                    // getClassifyList sets its adapter when this reference exists; a list that came back before
+                    // the first bind is set here.
                     mClassifyRecyclerView = holder.reV(R.id.recycler_view);
+                    if (mClassifyListMode != null && mClassifyRecyclerView.getAdapter() == null) {
+                        mClassifyRecyclerView.setAdapter(new ClassifyAdapter(mActivity, mClassifyListMode.classifylist));
+                    }
 
                     if (mItemDecoration == null) {
                         mItemDecoration = new RExItemDecoration(new RExItemDecoration.SingleItemCallback() {
