@@ -8,13 +8,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.angcyo.github.utilcode.utils.MD5
 import com.angcyo.uiview.base.UILayoutActivity
 import com.angcyo.uiview.container.ViewPattern
 import com.angcyo.uiview.net.Api
 import com.hn.d.valley.activity.HnSplashActivity
 import com.hn.d.valley.activity.HnUIMainActivity
+import com.hn.d.valley.base.Param
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.control.TokenControl
+import com.hn.d.valley.main.wallet.WalletService
 import com.hn.d.valley.start.LoginUIView2
 import com.hn.d.valley.stub.server.ValleyServer
 import org.junit.Assert.assertEquals
@@ -34,6 +37,9 @@ object ValleyTest {
 
     lateinit var server: ValleyServer
 
+    /** 测试用的支付密码 */
+    const val PIN = "123456"
+
     val app: ValleyApp get() = ApplicationProvider.getApplicationContext()
 
     /** @BeforeClass: 启动后端替身, 应用指向它 */
@@ -46,6 +52,14 @@ object ValleyTest {
 
     /** @AfterClass */
     fun stopServer() = server.stop()
+
+    /** 通过后台设置登录用户的支付密码 (不经界面的准备) */
+    fun havePin() {
+        if (server.wallets().account(UserCache.getUserAccount()).pinHash == null) {
+            Api.service(WalletService::class.java).passwordSet(Param.buildInfoMap("password:" + MD5.getStringMD5(PIN)))
+                    .toBlocking().single().close()
+        }
+    }
 
     /** 有网络, 没有登录 */
     fun reset() {

@@ -2,7 +2,6 @@ package com.hn.d.valley.main.rent
 
 import android.view.View
 import android.widget.EditText
-import com.angcyo.github.utilcode.utils.MD5
 import com.angcyo.uiview.base.UILayoutActivity
 import com.angcyo.uiview.net.Api
 import com.google.gson.Gson
@@ -10,6 +9,8 @@ import org.json.JSONObject
 import com.angcyo.uiview.widget.RRatingBar
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
+import com.hn.d.valley.ValleyTest.PIN
+import com.hn.d.valley.ValleyTest.havePin
 import com.hn.d.valley.ValleyTest.idle
 import com.hn.d.valley.ValleyTest.tap
 import com.hn.d.valley.ValleyTest.top
@@ -20,7 +21,6 @@ import com.hn.d.valley.bean.UserSkillBean2
 import com.hn.d.valley.bean.realm.UserInfoBean
 import com.hn.d.valley.control.SkillListControl
 import com.hn.d.valley.main.message.redpacket.PayUIDialog
-import com.hn.d.valley.main.wallet.WalletService
 import com.hn.d.valley.service.RentService
 import com.hn.d.valley.stub.server.RentStore
 import com.hn.d.valley.stub.server.WalletStore
@@ -52,8 +52,6 @@ class RentTest {
         @AfterClass
         @JvmStatic
         fun stop() = ValleyTest.stopServer()
-
-        const val PIN = "123456"
     }
 
     private val wallets get() = WalletStore.of(ValleyTest.server)
@@ -90,8 +88,7 @@ class RentTest {
     @Test
     fun anOrderIsPlacedAndPaidFromTheBalanceBehindThePin() {
         val main = placeOrderScreen()
-        Api.service(WalletService::class.java).passwordSet(Param.buildInfoMap("password:" + MD5.getStringMD5(PIN)))
-                .toBlocking().single().close()
+        havePin()
         tap(main, "时间")
         val dateDialog = waitForTop<DateHourDialog>(main)
         dateDialog.setTime(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 12) }.time)

@@ -7,10 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
-import com.angcyo.github.utilcode.utils.MD5
 import com.angcyo.uiview.base.UILayoutActivity
 import com.angcyo.picker.media.uiview.RMediaLoaderUIView
-import com.angcyo.uiview.net.Api
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
 import com.hn.d.valley.ValleyTest.idle
@@ -18,9 +16,7 @@ import com.hn.d.valley.ValleyTest.tap
 import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
-import com.hn.d.valley.base.Param
 import com.hn.d.valley.main.message.redpacket.RechargeAndRefundUIDialog
-import com.hn.d.valley.main.wallet.WalletService
 import com.hn.d.valley.stub.server.ShopEndpoints
 import com.hn.d.valley.stub.server.WalletStore
 import com.lzy.imagepicker.ImagePickerHelper
@@ -113,8 +109,7 @@ class ShopTest {
         shops.verified["80120"] = ShopEndpoints.Verified().apply { trueName = "Gina" }
         WalletStore.of(ValleyTest.server).credit("80120", 20000)
         val main = open("+8613900000120", "我要合作")
-        Api.service(WalletService::class.java).passwordSet(Param.buildInfoMap("password:" + MD5.getStringMD5("123456")))
-                .toBlocking().single().close()
+        ValleyTest.havePin()
         waitForTop<CooperStatusUIView>(main)
         tap(main, "立即开店")
         waitForTop<CooperOrderPreUIView>(main)
@@ -122,7 +117,7 @@ class ShopTest {
         waitForTop<ShopPayInfoUIDIalog>(main)
         tap(main, "确认支付")
         waitForTop<RechargeAndRefundUIDialog>(main)
-        (view(main, R.id.password_input_view) as EditText).setText("123456")
+        (view(main, R.id.password_input_view) as EditText).setText(ValleyTest.PIN)
         toast("支付成功")
         assertEquals(20000 - 9900, WalletStore.of(ValleyTest.server).balance("80120"))
         assertEquals("2", shops.orders.values.first { it.uid == "80120" }.status)

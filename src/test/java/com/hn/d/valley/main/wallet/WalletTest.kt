@@ -6,15 +6,15 @@ import android.widget.TextView
 import com.angcyo.github.utilcode.utils.MD5
 import com.angcyo.uiview.base.UILayoutActivity
 import com.angcyo.uiview.dialog.UIDialog
-import com.angcyo.uiview.net.Api
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
+import com.hn.d.valley.ValleyTest.PIN
+import com.hn.d.valley.ValleyTest.havePin
 import com.hn.d.valley.ValleyTest.idle
 import com.hn.d.valley.ValleyTest.tap
 import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
-import com.hn.d.valley.base.Param
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.main.me.LBProfitRefundUIDialog
 import com.hn.d.valley.main.me.MyLBProfitUIView
@@ -62,8 +62,6 @@ class WalletTest {
         @AfterClass
         @JvmStatic
         fun stop() = ValleyTest.stopServer()
-
-        const val PIN = "123456"
     }
 
     private val wallets get() = WalletStore.of(ValleyTest.server)
@@ -82,14 +80,6 @@ class WalletTest {
     private fun type(activity: UILayoutActivity, id: Int, text: String) {
         (view(activity, id) as EditText).setText(text)
         idle()
-    }
-
-    /** 通过后台设置支付密码 (不经界面的准备) */
-    private fun havePin() {
-        if (wallets.account(UserCache.getUserAccount()).pinHash == null) {
-            Api.service(WalletService::class.java).passwordSet(Param.buildInfoMap("password:" + MD5.getStringMD5(PIN)))
-                    .toBlocking().single().close()
-        }
     }
 
     private fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
