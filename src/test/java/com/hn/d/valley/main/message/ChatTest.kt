@@ -11,11 +11,16 @@ import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
 import com.hn.d.valley.main.me.UserDetailUIView2
+import com.hn.d.valley.main.message.redpacket.GrabedRDResultUIView
+import com.hn.d.valley.main.message.redpacket.NewRedPacketUIView
+import com.hn.d.valley.main.message.redpacket.OpenRedPacketUIDialog
+import com.hn.d.valley.main.message.redpacket.PayUIDialog2
 import com.hn.d.valley.main.message.groupchat.GroupInfoUIVIew
 import com.hn.d.valley.main.message.groupchat.TeamCreateHelper
 import com.hn.d.valley.main.message.session.ChatUIView
 import com.hn.d.valley.main.message.session.SessionHelper
 import com.hn.d.valley.stub.server.ChatStore
+import com.hn.d.valley.stub.server.WalletStore
 import io.openim.android.sdk.models.GroupInfo
 import io.openim.android.sdk.models.Message
 import io.openim.android.sdk.models.TextElem
@@ -93,6 +98,42 @@ class ChatTest {
         send(b, "收到")
         assertEquals(1, waitFor { store.totalUnread("80001").takeIf { it > 0 } })
         assertTrue(waitFor { store.history("80001", conv, null, 20).messageList.takeIf { it.size == 2 } }[0]!!.isRead)
+    }
+
+    @Test
+    fun aRedPacketFromTheChatIsPaidFromTheBalanceAndGrabbedByThePeer() {
+        val wallets = WalletStore.of(ValleyTest.server)
+        val a = ValleyTest.signIn("+8613900000001").get()
+        ValleyTest.havePin()
+        val before = wallets.balance("80001")
+        a.layout.startIView(UserDetailUIView2("80002"))
+        idle()
+        tap(a, "发消息")
+        waitForTop<ChatUIView>(a)
+        top(a).mView.findViewById<android.view.View>(R.id.input_command_view).performClick()
+        idle()
+        tap(a, "红包")
+        waitForTop<NewRedPacketUIView>(a)
+        top(a).mView.findViewById<EditText>(R.id.et_money).setText("1.5")
+        top(a).mView.findViewById<EditText>(R.id.et_content).setText("恭喜发财")
+        tap(a, "塞钱进红包")
+        waitForTop<PayUIDialog2>(a)
+        tap(a, "立即支付")
+        waitFor { top(a).mView.findViewById<EditText>(R.id.password_input_view) }.setText(ValleyTest.PIN)
+        waitForTop<ChatUIView>(a)
+        waitFor { ValleyTest.findText(top(a).mView, "[红包] 恭喜发财") }
+        assertEquals(before - 150, wallets.balance("80001"))
+
+        //the peer opens the packet from the chat and grabs it all
+        val b = ValleyTest.signIn("+8613900000002").get()
+        val alice = wallets.balance("80002")
+        SessionHelper.startP2PSession(b.layout, "80001")
+        tapRow(b, "[红包] 恭喜发财")
+        waitForTop<OpenRedPacketUIDialog>(b)
+        waitFor { ValleyTest.findText(top(b).mView, "龙小虾") }
+        tap(b, "開")
+        waitForTop<GrabedRDResultUIView>(b)
+        assertEquals(alice + 150, waitFor { wallets.balance("80002").takeIf { it != alice } })
     }
 
     @Test

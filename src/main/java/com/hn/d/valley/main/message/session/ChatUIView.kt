@@ -56,11 +56,13 @@ import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderMessagePush
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderPushPictureText
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderPersonCard
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderPicture
+import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderRedPacket
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderTip
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderUnknown
 import com.hn.d.valley.main.message.groupchat.GroupInfoUIVIew
 import com.hn.d.valley.main.message.groupchat.SendPersonCardUIDialog
 import com.hn.d.valley.main.message.groupchat.GroupMemberModel2
+import com.hn.d.valley.main.message.redpacket.NewRedPacketUIView
 import com.hn.d.valley.main.teamavchat.test.teamavchat.activity.TeamAVChatActivity
 import com.hn.d.valley.service.ContactService
 import com.hn.d.valley.service.GroupChatService
@@ -146,7 +148,8 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
         val container = Container(mActivity as com.angcyo.uiview.base.UILayoutActivity, sessionId, sessionType, mParentILayout, this)
         val commands = listOf(ImageCommandItem(), PersonCardCommandItem(), VoiceCommandItem(R.drawable.command_voice, "语音"),
                 AVChatCommandItem(R.drawable.command_avchat_video, R.string.avchat_video, AVChatType.VIDEO),
-                AVChatCommandItem(R.drawable.command_avchat_audio, R.string.avchat_audio, AVChatType.AUDIO)).onEach { it.container = container }
+                AVChatCommandItem(R.drawable.command_avchat_audio, R.string.avchat_audio, AVChatType.AUDIO))
+                .plus(if (isTeam) emptyList() else listOf(RedPacketCommandItem())).onEach { it.container = container }
         val commandView: RRecyclerView = mViewHolder.v(R.id.command_control_layout)
         commandView.layoutManager = GridLayoutManager(mActivity, 4)
         commandView.adapter = object : CommandBaseAdapter<CommandItemInfo>(commandView, commands, 4) {
@@ -307,6 +310,13 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
     }
 
     /**音视频通话: 单聊呼叫对方, 群聊呼叫群里的其他成员*/
+    /**单聊的红包: 付款后的红包消息发给对方*/
+    inner class RedPacketCommandItem : CommandItemInfo(R.drawable.command_redpacket, "红包") {
+        override fun onClick() {
+            startIView(NewRedPacketUIView(sessionId, sessionId) { sendMessage(it) })
+        }
+    }
+
     inner class AVChatCommandItem(icon: Int, text: Int, val type: AVChatType) : CommandItemInfo(icon, mActivity.getString(text)) {
         override fun onClick() {
             container.activity.checkPermissions(arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)) { granted ->
@@ -343,10 +353,11 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
             }
         }
 
-        /**自定义消息: extension 是附件的类型 (3 推送, 9 表情, 26 分享的链接, 27 分享的网络图片), data 是附件的 json*/
+        /**自定义消息: extension 是附件的类型 (3 推送, 9 表情, 26 分享的链接, 27 分享的网络图片) 和 data 是附件的 json; 红包的 extension 是 RedPacket 的 json*/
         private fun customHolder(type: String?, data: String): Class<out MsgViewHolderBase<*, *>> = when {
             data.contains("caller_name") -> MsgVHTextTip::class.java
             data.contains("extend_type") -> MsgVHAVChat::class.java
+            type?.contains("newredbag") == true -> MsgViewHolderRedPacket::class.java
             type == "3" -> if (Json.from(data, SystemPush::class.java)?.tpl_type == "2") MsgViewHolderPushPictureText::class.java else MsgViewHolderMessagePush::class.java
             type == "9" -> if (Json.from(data, CustomExpressionMsg::class.java)?.type == 4) MsgVHPokerExpression::class.java else MsgVHDiceExpression::class.java
             type == "26" || type == "27" -> TextHolder::class.java

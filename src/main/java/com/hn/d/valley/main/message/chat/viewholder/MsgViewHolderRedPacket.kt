@@ -1,19 +1,37 @@
 package com.hn.d.valley.main.message.chat.viewholder
 
+import android.widget.TextView
 import com.angcyo.uiview.container.ILayout
 import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.Rx
+import com.angcyo.uiview.recycler.RBaseViewHolder
+import com.angcyo.uiview.utils.Json
+import com.hn.d.valley.R
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.main.message.attachment.RedPacket
+import com.hn.d.valley.main.message.chat.BaseMultiAdapter
+import com.hn.d.valley.main.message.chat.MsgViewHolderBase
 import com.hn.d.valley.main.message.redpacket.GrabPacketHelper
 import com.hn.d.valley.main.message.redpacket.OpenRedPacketUIDialog
 import com.hn.d.valley.main.message.service.RedPacketService
 
 /**
- * 红包消息
+ * 红包消息: 自定义消息的 extension 是 RedPacket 的 json (NewRedPacketUIView 发出), 点开时查询红包的状态
  */
-class MsgViewHolderRedPacket {
+class MsgViewHolderRedPacket(adapter: BaseMultiAdapter<RBaseViewHolder>) : MsgViewHolderBase<BaseMultiAdapter<RBaseViewHolder>, RBaseViewHolder>(adapter) {
+
+    override fun getContentResId(): Int = R.layout.msg_text_layout
+
+    override fun inflateContentView() {
+    }
+
+    override fun bindContentView() {
+        val redPacket = Json.from(message.orgMsg.customElem?.extension, RedPacket::class.java)
+        findViewById<TextView>(R.id.msg_text_view).text = "[红包] " + redPacket.msg
+        contentContainer.setOnClickListener { checkRedPacketStatus(mUIBaseView.parentILayout, redPacket.rid) }
+    }
 
     companion object {
         /**查询红包的状态 (redbag/status 的 code), 再打开红包对话框*/
