@@ -551,6 +551,11 @@ public abstract class UIBaseView extends UIIViewImpl {
         if (mBaseContentRootLayout == null) {
             return;
         }
+        //请求在后台线程开始时 (Rx.back), 到主线程显示
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            post(this::showLoadView);
+            return;
+        }
         if (mLoadView == null) {
             FrameLayout layout = new FrameLayout(mActivity);
             layout.setId(R.id.base_load_layout);

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.angcyo.uiview.base.UILayoutActivity
+import com.angcyo.uiview.net.Api
 import com.angcyo.picker.media.uiview.RMediaLoaderUIView
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
@@ -16,13 +17,16 @@ import com.hn.d.valley.ValleyTest.tap
 import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
+import com.hn.d.valley.base.Param
 import com.hn.d.valley.main.message.redpacket.RechargeAndRefundUIDialog
+import com.hn.d.valley.service.SocialService
 import com.hn.d.valley.stub.server.ShopEndpoints
 import com.hn.d.valley.stub.server.WalletStore
 import com.lzy.imagepicker.ImagePickerHelper
 import com.lzy.imagepicker.bean.ImageItem
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -133,5 +137,19 @@ class ShopTest {
         tap(main, "确定")
         toast("[${ShopEndpoints.BAD_INVITE_CODE}]邀请码不存在")
         assertNull(shops.orders.values.firstOrNull { it.uid == "80001" })
+    }
+
+    @Test
+    fun aCollectedShopOpensFromTheMePageWithItsGoods() {
+        val main = ValleyTest.signIn("+8613900000003").get()
+        Api.api(SocialService::class.java).collect(Param.buildMap("type:shop", "item_id:901")).toBlocking().single().close()
+        main.findViewById<View>(R.id.main_tab_me).performClick()
+        idle()
+        tap(main, "我的收藏")
+        tap(main, "店铺")
+        tap(main, "Alice的面包店")
+        waitForTop<ShopManageUIView>(main)
+        waitFor { ValleyTest.findText(top(main).mView, "全麦面包") }
+        assertNotNull(ValleyTest.findText(top(main).mView, "商品"))
     }
 }
