@@ -3,9 +3,6 @@ package com.hn.d.valley.main.rent
 import android.view.View
 import android.widget.EditText
 import com.angcyo.uiview.base.UILayoutActivity
-import com.angcyo.uiview.net.Api
-import com.google.gson.Gson
-import org.json.JSONObject
 import com.angcyo.uiview.widget.RRatingBar
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
@@ -16,12 +13,10 @@ import com.hn.d.valley.ValleyTest.tap
 import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
-import com.hn.d.valley.base.Param
-import com.hn.d.valley.bean.UserSkillBean2
-import com.hn.d.valley.bean.realm.UserInfoBean
 import com.hn.d.valley.control.SkillListControl
+import com.hn.d.valley.main.me.UserDetailUIView2
+import com.hn.d.valley.main.message.session.ChatUIView
 import com.hn.d.valley.main.message.redpacket.PayUIDialog
-import com.hn.d.valley.service.RentService
 import com.hn.d.valley.stub.server.RentStore
 import com.hn.d.valley.stub.server.WalletStore
 import org.junit.AfterClass
@@ -69,17 +64,19 @@ class RentTest {
         return main
     }
 
-    /** 龙小虾 打开 Alice 的技能 (没有界面打开选择技能的对话框, 这里直接打开), 点技能到下单 */
+    /** 龙小虾 在和 Alice 的聊天里点 "+" 面板的下单, 选技能到下单 */
     private fun placeOrderScreen(): UILayoutActivity {
         val main = ValleyTest.signIn("+8613900000001").get()
-        val body = Api.service(RentService::class.java).sellerSkill(Param.buildInfoMap("touid:80002", "type:0"))
-                .toBlocking().single().use { it.string() }
-        val skills = Gson().fromJson(JSONObject(body).getJSONObject("data").toString(), UserSkillBean2::class.java)
-        val alice = UserInfoBean().apply { uid = "80002"; username = "Alice" }
         // 技能名来自技能分类 (SkillListControl), 先取到
         waitFor { SkillListControl.getSkillSubTitle(1, 1).takeIf { it.isNotEmpty() } }
-        main.layout.startIView(SelectSkillDialog(alice, skills.skill))
+        main.layout.startIView(UserDetailUIView2("80002"))
         idle()
+        tap(main, "发消息")
+        waitForTop<ChatUIView>(main)
+        top(main).mView.findViewById<View>(R.id.input_command_view).performClick()
+        idle()
+        tap(main, "下单")
+        waitForTop<SelectSkillDialog>(main)
         tap(main, "王者荣耀")
         waitForTop<RentPlaceOrderUIView>(main)
         return main

@@ -149,7 +149,7 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
         val commands = listOf(ImageCommandItem(), PersonCardCommandItem(), VoiceCommandItem(R.drawable.command_voice, "语音"),
                 AVChatCommandItem(R.drawable.command_avchat_video, R.string.avchat_video, AVChatType.VIDEO),
                 AVChatCommandItem(R.drawable.command_avchat_audio, R.string.avchat_audio, AVChatType.AUDIO))
-                .plus(if (isTeam) emptyList() else listOf(RedPacketCommandItem())).onEach { it.container = container }
+                .plus(if (isTeam) emptyList() else listOf(RedPacketCommandItem(), SkillRentCommandItem())).onEach { it.container = container }
         val commandView: RRecyclerView = mViewHolder.v(R.id.command_control_layout)
         commandView.layoutManager = GridLayoutManager(mActivity, 4)
         commandView.adapter = object : CommandBaseAdapter<CommandItemInfo>(commandView, commands, 4) {
