@@ -9,6 +9,7 @@ import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.control.AdsControl2
 import com.hn.d.valley.control.MainControl
 import com.hn.d.valley.control.OnHaveScreenshotsListener
+import com.hn.d.valley.control.SkillListControl
 import com.hn.d.valley.main.MainUIView
 import com.hn.d.valley.main.teamavchat.test.teamavchat.activity.TeamAVChatActivity
 
@@ -29,6 +30,8 @@ class HnUIMainActivity : BaseActivity(), OnHaveScreenshotsListener {
         //IM 登录 (token 是登录返回的 im_token)
         IMSDK.IMAgent.login(hashMapOf(IMSDK.IMAgent.USER_ID to UserCache.getUserAccount(), IMSDK.IMAgent.TOKEN to UserCache.getOpenIMToken()))
         TeamAVChatActivity.watchIncomingCall()
+        //技能分类 (出租的技能名)
+        SkillListControl.fetch()
         startIView(MainUIView(), false)
         AdsControl2.checkAds(mLayout)
     }

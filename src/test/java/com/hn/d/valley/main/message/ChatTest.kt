@@ -12,6 +12,7 @@ import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
 import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.main.message.redpacket.GrabedRDResultUIView
+import com.hn.d.valley.main.message.redpacket.NewGroupRedPacketUIView
 import com.hn.d.valley.main.message.redpacket.NewRedPacketUIView
 import com.hn.d.valley.main.message.redpacket.OpenRedPacketUIDialog
 import com.hn.d.valley.main.message.redpacket.PayUIDialog2
@@ -100,6 +101,32 @@ class ChatTest {
         assertTrue(waitFor { store.history("80001", conv, null, 20).messageList.takeIf { it.size == 2 } }[0]!!.isRead)
     }
 
+    /** 聊天的 "+" 面板里点红包, 填写 (count 为 null 是单聊), 从余额付款, 聊天里出现红包消息 */
+    private fun sendRedPacket(a: UILayoutActivity, count: String?) {
+        top(a).mView.findViewById<android.view.View>(R.id.input_command_view).performClick()
+        idle()
+        tap(a, "红包")
+        waitFor { top(a).mIView as? NewRedPacketUIView ?: top(a).mIView as? NewGroupRedPacketUIView }
+        count?.let { top(a).mView.findViewById<EditText>(R.id.et_count).setText(it) }
+        top(a).mView.findViewById<EditText>(R.id.et_money).setText("1.5")
+        top(a).mView.findViewById<EditText>(R.id.et_content).setText("恭喜发财")
+        tap(a, "塞钱进红包")
+        waitForTop<PayUIDialog2>(a)
+        tap(a, "立即支付")
+        waitFor { top(a).mView.findViewById<EditText>(R.id.password_input_view) }.setText(ValleyTest.PIN)
+        waitForTop<ChatUIView>(a)
+        waitFor { ValleyTest.findText(top(a).mView, "[红包] 恭喜发财") }
+    }
+
+    /** 在打开的聊天里点红包消息, 点 "開" 抢 */
+    private fun grabRedPacket(b: UILayoutActivity) {
+        tapRow(b, "[红包] 恭喜发财")
+        waitForTop<OpenRedPacketUIDialog>(b)
+        waitFor { ValleyTest.findText(top(b).mView, "龙小虾") }
+        tap(b, "開")
+        waitForTop<GrabedRDResultUIView>(b)
+    }
+
     @Test
     fun aRedPacketFromTheChatIsPaidFromTheBalanceAndGrabbedByThePeer() {
         val wallets = WalletStore.of(ValleyTest.server)
@@ -110,30 +137,38 @@ class ChatTest {
         idle()
         tap(a, "发消息")
         waitForTop<ChatUIView>(a)
-        top(a).mView.findViewById<android.view.View>(R.id.input_command_view).performClick()
-        idle()
-        tap(a, "红包")
-        waitForTop<NewRedPacketUIView>(a)
-        top(a).mView.findViewById<EditText>(R.id.et_money).setText("1.5")
-        top(a).mView.findViewById<EditText>(R.id.et_content).setText("恭喜发财")
-        tap(a, "塞钱进红包")
-        waitForTop<PayUIDialog2>(a)
-        tap(a, "立即支付")
-        waitFor { top(a).mView.findViewById<EditText>(R.id.password_input_view) }.setText(ValleyTest.PIN)
-        waitForTop<ChatUIView>(a)
-        waitFor { ValleyTest.findText(top(a).mView, "[红包] 恭喜发财") }
+        sendRedPacket(a, null)
         assertEquals(before - 150, wallets.balance("80001"))
 
         //the peer opens the packet from the chat and grabs it all
         val b = ValleyTest.signIn("+8613900000002").get()
         val alice = wallets.balance("80002")
         SessionHelper.startP2PSession(b.layout, "80001")
-        tapRow(b, "[红包] 恭喜发财")
-        waitForTop<OpenRedPacketUIDialog>(b)
-        waitFor { ValleyTest.findText(top(b).mView, "龙小虾") }
-        tap(b, "開")
-        waitForTop<GrabedRDResultUIView>(b)
+        grabRedPacket(b)
         assertEquals(alice + 150, waitFor { wallets.balance("80002").takeIf { it != alice } })
+    }
+
+    @Test
+    fun aGroupRedPacketFromTheGroupChatIsSplitAmongItsMembers() {
+        val wallets = WalletStore.of(ValleyTest.server)
+        val group = store.createGroup("80001", GroupInfo().apply { groupName = "红包群" }, listOf("80002", "80003"), emptyList())
+        val a = ValleyTest.signIn("+8613900000001").get()
+        ValleyTest.havePin()
+        val before = wallets.balance("80001")
+        SessionHelper.startTeamSession(a.layout, group.groupID, com.bl.agent.SessionTypeEnum.Team)
+        waitForTop<ChatUIView>(a)
+        //拼手气: 2 个共 1.50 元
+        sendRedPacket(a, "2")
+        assertEquals(before - 150, wallets.balance("80001"))
+
+        val shares = listOf("+8613900000002" to "80002", "+8613900000003" to "80003").sumOf { (phone, uid) ->
+            val b = ValleyTest.signIn(phone).get()
+            val balance = wallets.balance(uid)
+            SessionHelper.startTeamSession(b.layout, group.groupID, com.bl.agent.SessionTypeEnum.Team)
+            grabRedPacket(b)
+            waitFor { wallets.balance(uid).takeIf { it != balance } } - balance
+        }
+        assertEquals(150, shares)
     }
 
     @Test

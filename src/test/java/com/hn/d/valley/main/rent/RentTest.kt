@@ -13,7 +13,6 @@ import com.hn.d.valley.ValleyTest.tap
 import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
-import com.hn.d.valley.control.SkillListControl
 import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.main.message.session.ChatUIView
 import com.hn.d.valley.main.message.redpacket.PayUIDialog
@@ -67,8 +66,6 @@ class RentTest {
     /** 龙小虾 在和 Alice 的聊天里点 "+" 面板的下单, 选技能到下单 */
     private fun placeOrderScreen(): UILayoutActivity {
         val main = ValleyTest.signIn("+8613900000001").get()
-        // 技能名来自技能分类 (SkillListControl), 先取到
-        waitFor { SkillListControl.getSkillSubTitle(1, 1).takeIf { it.isNotEmpty() } }
         main.layout.startIView(UserDetailUIView2("80002"))
         idle()
         tap(main, "发消息")

@@ -73,7 +73,7 @@ class HBJNewGroupRedPacketUIView : NewGroupRedPacketUIView("18", "") {
         // The ad config limits are in fen, so the entered yuan amount is scaled by 100 first:
         // 12.34 yuan becomes 1234. With no config, the range is 1 to 2000000 fen, that is 0.01 to
         // 20000 yuan.
-        val etMoneyNumber = BigDecimal(etMoney.inputNumber).multiply(BigDecimal(100))
+        val etMoneyNumber = BigDecimal(etMoney.inputNumber.toDouble()).multiply(BigDecimal(100))
 
         return if (etMoneyNumber < BigDecimal(minLimit)) {
             // The limit is converted back to yuan for the message, so 1 fen shows as 0.01.

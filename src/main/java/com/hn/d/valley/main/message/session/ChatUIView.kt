@@ -62,6 +62,7 @@ import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderUnknown
 import com.hn.d.valley.main.message.groupchat.GroupInfoUIVIew
 import com.hn.d.valley.main.message.groupchat.SendPersonCardUIDialog
 import com.hn.d.valley.main.message.groupchat.GroupMemberModel2
+import com.hn.d.valley.main.message.redpacket.NewGroupRedPacketUIView
 import com.hn.d.valley.main.message.redpacket.NewRedPacketUIView
 import com.hn.d.valley.main.teamavchat.test.teamavchat.activity.TeamAVChatActivity
 import com.hn.d.valley.service.ContactService
@@ -149,7 +150,7 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
         val commands = listOf(ImageCommandItem(), PersonCardCommandItem(), VoiceCommandItem(R.drawable.command_voice, "语音"),
                 AVChatCommandItem(R.drawable.command_avchat_video, R.string.avchat_video, AVChatType.VIDEO),
                 AVChatCommandItem(R.drawable.command_avchat_audio, R.string.avchat_audio, AVChatType.AUDIO))
-                .plus(if (isTeam) emptyList() else listOf(RedPacketCommandItem(), SkillRentCommandItem())).onEach { it.container = container }
+                .plus(if (isTeam) listOf(RedPacketCommandItem()) else listOf(RedPacketCommandItem(), SkillRentCommandItem())).onEach { it.container = container }
         val commandView: RRecyclerView = mViewHolder.v(R.id.command_control_layout)
         commandView.layoutManager = GridLayoutManager(mActivity, 4)
         commandView.adapter = object : CommandBaseAdapter<CommandItemInfo>(commandView, commands, 4) {
@@ -310,10 +311,10 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
     }
 
     /**音视频通话: 单聊呼叫对方, 群聊呼叫群里的其他成员*/
-    /**单聊的红包: 付款后的红包消息发给对方*/
+    /**红包 (群里是群红包): 付款后的红包消息发到这个聊天*/
     inner class RedPacketCommandItem : CommandItemInfo(R.drawable.command_redpacket, "红包") {
         override fun onClick() {
-            startIView(NewRedPacketUIView(sessionId, sessionId) { sendMessage(it) })
+            startIView(if (isTeam) NewGroupRedPacketUIView(sessionId, sessionId) { sendMessage(it) } else NewRedPacketUIView(sessionId, sessionId) { sendMessage(it) })
         }
     }
 
