@@ -20,6 +20,11 @@ import com.angcyo.uiview.skin.SkinHelper
 import com.angcyo.uiview.utils.Json
 import com.angcyo.uiview.utils.RUtils
 import com.angcyo.uiview.utils.T_
+import com.bl.agent.IMSDK
+import com.bl.agent.IMbaseAgent
+import com.bl.agent.MessageBuilder
+import com.bl.agent.entity.IMMessage
+import com.hn.d.valley.main.message.session.SessionHelper
 import com.angcyo.uiview.utils.TimeUtil
 import com.angcyo.uiview.viewgroup.RTextLayout
 import com.angcyo.uiview.widget.GlideImageView
@@ -479,11 +484,12 @@ class RentOrderDetailUIView : BaseItemUIView {
                         // is still null.
                         val chatToAccount = if (type == 1) orderDetailBean!!.seller.toString() else orderDetailBean!!.buyer.toString()
 
-                        // A chat message is only built when DynamicFuncManager2 has loaded a value
-                        // with isShowSkill set.
+                        // The order card is only sent when DynamicFuncManager2 has loaded a value
+                        // with isShowSkill set; the chat with the other side opens either way.
                         if (DynamicFuncManager2.instance().load() != null && DynamicFuncManager2.instance().load().isShowSkill) {
                             sendOrderChatMsg(orderDetailBean!!, chatToAccount, userName, type)
                         }
+                        SessionHelper.startP2PSession(mParentILayout, chatToAccount)
                     }
                 })
 
@@ -710,7 +716,19 @@ class RentOrderDetailUIView : BaseItemUIView {
             return
         }
         Hawk.put(flag, true)
-        RentOrderChatAttachment(OrderChatMsg.create(orderDetail, uid, username, isBuyer))
+        val attachment = RentOrderChatAttachment(OrderChatMsg.create(orderDetail, uid, username, isBuyer))
+        IMSDK.IMAgent.sendMessage(MessageBuilder.createCustomMessage(attachment.toJson(true), attachment.type.toString(), "[订单] " + orderDetail.title),
+                uid, "", object : IMbaseAgent.MsgSendCallback {
+            override fun onSuccess(s: IMMessage) {
+            }
+
+            override fun onError(code: Int, error: String) {
+                T_.error(error)
+            }
+
+            override fun onProgress(progress: Long) {
+            }
+        })
     }
 
     private fun pay(wallet: WalletAccount) {

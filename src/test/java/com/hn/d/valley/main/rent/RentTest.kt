@@ -15,6 +15,7 @@ import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
 import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.main.message.session.ChatUIView
+import com.hn.d.valley.main.message.session.SessionHelper
 import com.hn.d.valley.main.message.redpacket.PayUIDialog
 import com.hn.d.valley.stub.server.RentStore
 import com.hn.d.valley.stub.server.WalletStore
@@ -101,6 +102,17 @@ class RentTest {
         (view(main, R.id.password_input_view) as EditText).setText(PIN)
         waitFor { order.status.takeIf { it == 1 } }
         assertEquals(before - 2000, wallets.balance("80001"))
+
+        //聊天: 订单的卡片发给卖家, 打开和她的聊天; 卖家点卡片看到卖家的订单
+        waitForTop<RentOrderDetailUIView>(main)
+        tap(main, "聊天")
+        waitForTop<ChatUIView>(main)
+        waitFor { ValleyTest.findText(top(main).mView, "已支付") }
+        val alice = ValleyTest.signIn("+8613900000002").get()
+        SessionHelper.startP2PSession(alice.layout, "80001")
+        val card = waitFor { ValleyTest.findText(top(alice).mView, "已支付") }
+        generateSequence(card as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertEquals(0, waitForTop<RentOrderDetailUIView>(alice).type)
     }
 
     @Test

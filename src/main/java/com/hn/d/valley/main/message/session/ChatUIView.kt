@@ -51,6 +51,7 @@ import com.hn.d.valley.main.message.chat.viewholder.MsgVHAVChat
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHDiceExpression
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHForwardAudio
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHPokerExpression
+import com.hn.d.valley.main.message.chat.viewholder.MsgVHRentOrderChat
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHTextTip
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderMessagePush
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderPushPictureText
@@ -354,8 +355,9 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
             }
         }
 
-        /**自定义消息: extension 是附件的类型 (3 推送, 9 表情, 26 分享的链接, 27 分享的网络图片) 和 data 是附件的 json; 红包的 extension 是 RedPacket 的 json*/
+        /**自定义消息: extension 是附件的类型 (3 推送, 9 表情, 24 租赁订单, 26 分享的链接, 27 分享的网络图片) 和 data 是附件的 json; 红包的 extension 是 RedPacket 的 json*/
         private fun customHolder(type: String?, data: String): Class<out MsgViewHolderBase<*, *>> = when {
+            type == "24" -> MsgVHRentOrderChat::class.java
             data.contains("caller_name") -> MsgVHTextTip::class.java
             data.contains("extend_type") -> MsgVHAVChat::class.java
             type?.contains("newredbag") == true -> MsgViewHolderRedPacket::class.java

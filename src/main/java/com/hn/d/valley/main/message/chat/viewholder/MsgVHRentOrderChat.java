@@ -7,9 +7,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.angcyo.uiview.utils.Json;
+import com.angcyo.uiview.utils.TimeUtil;
 import com.hn.d.valley.R;
 import com.hn.d.valley.main.message.chat.BaseMultiAdapter;
 import com.hn.d.valley.main.message.chat.MsgViewHolderBase;
+import com.hn.d.valley.main.message.attachment.OrderChatMsg;
+import com.hn.d.valley.utils.MathUtils;
 
 public class MsgVHRentOrderChat extends MsgViewHolderBase {
 
@@ -58,6 +62,14 @@ public class MsgVHRentOrderChat extends MsgViewHolderBase {
         TextView textViewTitle = (TextView) findViewById(R.id.tv_title);
         TextView textViewStatus = (TextView) findViewById(R.id.tv_status);
         TextView textViewMoney = (TextView) findViewById(R.id.tv_money);
+        OrderChatMsg msg = Json.from(message.orgMsg.getCustomElem().getData(), OrderChatMsg.class);
+        identType = msg.getIs_buyer();
+        orderId = msg.getOrderid();
+        textViewTime.setText(TimeUtil.getTimeShowRentString(msg.getStart_time() * 1000L));
+        textViewTitle.setText(msg.getTitle());
+        textViewStatus.setText(msg.getStatus() == 0 ? "待支付" : msg.getStatus() == 1 ? "已支付" : "已接单");
+        textViewMoney.setText(MathUtils.decimal(msg.getMoney() / 100f, 2) + "元");
+        contentContainer.setOnClickListener(new MsgVHRentOrderChatClick(this, msg));
     }
 
 }
