@@ -12,6 +12,7 @@ import com.hn.d.valley.control.OnHaveScreenshotsListener
 import com.hn.d.valley.control.SkillListControl
 import com.hn.d.valley.main.MainUIView
 import com.hn.d.valley.main.teamavchat.test.teamavchat.activity.TeamAVChatActivity
+import com.hn.d.valley.utils.RAmap
 
 /**
  * 主界面的 Activity: 显示 MainUIView, 账号异常 (token 失效等) 时回到启动界面重新登录
@@ -32,6 +33,8 @@ class HnUIMainActivity : BaseActivity(), OnHaveScreenshotsListener {
         TeamAVChatActivity.watchIncomingCall()
         //技能分类 (出租的技能名)
         SkillListControl.fetch()
+        //定位一次: 出租的城市等用最后的位置 (首页不在构建里, 由这里开始)
+        RAmap.startLocation(true)
         startIView(MainUIView(), false)
         AdsControl2.checkAds(mLayout)
     }

@@ -769,6 +769,13 @@ public class RentMsgUIView extends ItemRecyclerUIView<ItemRecyclerUIView.ViewIte
                             // check is reached only if the count grows after binding.
                             if (mAllDatas.size() >= 3) {
                                 T_.show("不能超过三个技能");
+                            } else {
+                                startIView(new SelectWorkUIView(new Action1<SkillInfo>() {
+                                    @Override
+                                    public void call(SkillInfo skillInfo) {
+                                        skillsAdapter.addLastItem(skillInfo);
+                                    }
+                                }));
                             }
                         }
                     });

@@ -100,9 +100,9 @@ public class SelectWorkUIView extends BaseUIView {
                 return;
             }
 
-            // The entered amount replaces the money copied from the tapped skill. The int cast
-            // drops any fraction.
-            mSkillInfo.setMoney((int) MathUtils.decimal(etSkillValue.getInputNumber(), 2));
+            // The entered amount (yuan) replaces the money copied from the tapped skill, kept in
+            // fen like every skill's money. The int cast drops any fraction.
+            mSkillInfo.setMoney((int) MathUtils.decimal(etSkillValue.getInputNumber() * 100, 2));
 
             action.call(mSkillInfo);
             finishIView();

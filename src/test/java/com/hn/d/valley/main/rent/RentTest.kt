@@ -21,6 +21,7 @@ import com.hn.d.valley.stub.server.RentStore
 import com.hn.d.valley.stub.server.WalletStore
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +114,20 @@ class RentTest {
         val card = waitFor { ValleyTest.findText(top(alice).mView, "已支付") }
         generateSequence(card as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         assertEquals(0, waitForTop<RentOrderDetailUIView>(alice).type)
+    }
+
+    @Test
+    fun aNewSellerAddsASkillFromThePicker() {
+        val main = me("+8613900000003", "技能出租")
+        waitForTop<RentMsgUIView>(main)
+        tap(main, "+添加技能")
+        waitForTop<SelectWorkUIView>(main)
+        tap(main, "王者荣耀")
+        (view(main, R.id.tv_invited_num) as EditText).setText("5")
+        tap(main, "Ok")
+        waitForTop<RentMsgUIView>(main)
+        waitFor { ValleyTest.findText(top(main).mView, "王者荣耀") }
+        assertNotNull(ValleyTest.findText(top(main).mView, "5.00元"))
     }
 
     @Test
