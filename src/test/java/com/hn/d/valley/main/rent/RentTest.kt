@@ -106,6 +106,7 @@ class RentTest {
 
         //聊天: 订单的卡片发给卖家, 打开和她的聊天; 卖家点卡片看到卖家的订单
         waitForTop<RentOrderDetailUIView>(main)
+        waitFor { ValleyTest.findText(top(main).mView, "已支付") }
         tap(main, "聊天")
         waitForTop<ChatUIView>(main)
         waitFor { ValleyTest.findText(top(main).mView, "已支付") }
@@ -123,11 +124,17 @@ class RentTest {
         tap(main, "+添加技能")
         waitForTop<SelectWorkUIView>(main)
         tap(main, "王者荣耀")
-        (view(main, R.id.tv_invited_num) as EditText).setText("5")
+        (view(main, R.id.tv_invited_num) as EditText).setText("10")
         tap(main, "Ok")
         waitForTop<RentMsgUIView>(main)
         waitFor { ValleyTest.findText(top(main).mView, "王者荣耀") }
-        assertNotNull(ValleyTest.findText(top(main).mView, "5.00元"))
+        assertNotNull(ValleyTest.findText(top(main).mView, "10.00元"))
+
+        //选一天的空闲时间, 提交申请
+        tap(main, "星期一")
+        tap(main, "提交")
+        val seller = waitFor { rent.seller("80003").takeIf { it.state == 2 } }
+        assertEquals(1000, seller.skills.single().money)
     }
 
     @Test
