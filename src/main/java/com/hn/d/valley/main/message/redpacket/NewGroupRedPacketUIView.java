@@ -2,21 +2,19 @@ package com.hn.d.valley.main.message.redpacket;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.angcyo.github.utilcode.utils.SingleTextWatcher;
 import com.angcyo.github.utilcode.utils.StringUtils;
 import com.angcyo.uiview.model.TitleBarPattern;
 import com.angcyo.uiview.recycler.RBaseViewHolder;
 import com.angcyo.uiview.utils.T_;
 import com.angcyo.uiview.utils.Tip;
 import com.angcyo.uiview.widget.ExEditText;
-import com.bl.agent.MessageBuilder;
 import com.hn.d.valley.R;
 import com.hn.d.valley.control.RedPacketConfigControl;
-import com.hn.d.valley.main.message.attachment.RedPacket;
 import com.hn.d.valley.main.message.groupchat.RequestCallback;
 import com.hn.d.valley.main.message.session.SessionHelper;
 import com.hn.d.valley.main.wallet.WalletAccount;
@@ -87,15 +85,7 @@ public class NewGroupRedPacketUIView extends ItemRecyclerUIView<ItemRecyclerUIVi
                         rp_type = isChecked ? 1 : 0;
                     }
                 });
-                etMoney.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    }
-
+                etMoney.addTextChangedListener(new SingleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         onMoneyChanged(etMoney.string());
@@ -189,15 +179,7 @@ public class NewGroupRedPacketUIView extends ItemRecyclerUIView<ItemRecyclerUIVi
                         getValidMoney(), StringUtils.removeLineBreaks(TextUtils.isEmpty(content) ? etContent.getHint().toString() : content), account);
                 mParentILayout.startIView(new PayUIDialog2((orderId, redId) -> finishIView(() -> {
                     onSendSuccess();
-                    if (msgInsertListener != null) {
-                        RedPacket redPacket = new RedPacket();
-                        redPacket.setExtend_type("newredbag");
-                        redPacket.setRid(redId);
-                        redPacket.setMsg(params.content);
-                        redPacket.setCreated((int) (System.currentTimeMillis() / 1000));
-                        redPacket.setGameextra(params.getGameextra());
-                        msgInsertListener.onMsgInsert(MessageBuilder.createCustomMessage(params.content, redPacket.toString(), redPacket.getMsg()));
-                    }
+                    NewRedPacketUIView.insertRedpacketToLocal(params, redId, msgInsertListener);
                 }), params));
             }
 

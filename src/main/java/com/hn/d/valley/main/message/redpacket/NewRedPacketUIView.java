@@ -428,9 +428,10 @@ public class NewRedPacketUIView extends ItemRecyclerUIView<ItemRecyclerUIView.Vi
 
     /**
      * Adds the sent packet to the chat as a local custom message. It does nothing when params is
-     * null, redId is empty, or no listener was given.
+     * null, redId is empty, or no listener was given. The group packet screen sends its packets
+     * through it too.
      */
-    private void insertRedpacketToLocal(final PayUIDialog.Params params, final String redId) {
+    static void insertRedpacketToLocal(final PayUIDialog.Params params, final String redId, SessionHelper.RemoteMsgInsertListener msgInsertListener) {
         if (params == null || TextUtils.isEmpty(redId) || msgInsertListener == null) {
             return;
         }
@@ -515,7 +516,7 @@ public class NewRedPacketUIView extends ItemRecyclerUIView<ItemRecyclerUIView.Vi
                 finishIView(new Runnable() {
                     @Override
                     public void run() {
-                        insertRedpacketToLocal(params, red_id);
+                        insertRedpacketToLocal(params, red_id, msgInsertListener);
                     }
                 });
             }
