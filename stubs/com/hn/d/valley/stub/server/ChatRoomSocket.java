@@ -7,7 +7,9 @@
  *   type 0  a chat message (sent with chatroom/broadcast, or as text over the socket)
  *   type 1  a room notice, msg = {"extend_type":"user_join"|"user_leave", "uid", "username", "onlines"}
  *   type 2  a game notice, msg = {"extend_type":"new_activity"|"redbagRain"|"knowledgeQA", "type", ...}
- * An unknown token closes the connection (4001).
+ * An unknown token closes the connection (4001), a user on the room's black list is refused (4003),
+ * and text sent over the socket by a blocked member, or by anyone but the owner while the room is
+ * muted, is dropped.
  */
 package com.hn.d.valley.stub.server;
 
@@ -41,7 +43,13 @@ public class ChatRoomSocket extends WebSocketServer {
         }
     }
 
+    /** 房间的规矩 (ChatroomEndpoints.check): 不行时抛出 ApiError */
+    interface Rules {
+        void check(String rid, String uid, boolean speak);
+    }
+
     private final UserStore users;
+    volatile Rules rules;
     private final Map<WebSocket, Member> members = new ConcurrentHashMap<>();
     private final AtomicInteger messageId = new AtomicInteger(1);
     private final CountDownLatch started = new CountDownLatch(1);
@@ -97,6 +105,12 @@ public class ChatRoomSocket extends WebSocketServer {
             conn.close(4002, "缺少参数: rid");
             return;
         }
+        try {
+            rules.check(rid, user.uid, false);
+        } catch (ApiError e) {
+            conn.close(4003, e.msg);
+            return;
+        }
         members.put(conn, new Member(rid, user));
         notice(rid, "user_join", user);
     }
@@ -112,8 +126,13 @@ public class ChatRoomSocket extends WebSocketServer {
     @Override
     public void onMessage(WebSocket conn, String message) {
         Member member = members.get(conn);
-        if (member != null) {
-            send(member.rid, 0, member.user.uid, message);
+        try {
+            if (member != null) {
+                rules.check(member.rid, member.user.uid, true);
+                send(member.rid, 0, member.user.uid, message);
+            }
+        } catch (ApiError e) {
+            // 被拉黑或者禁言中: 这条不发
         }
     }
 

@@ -415,6 +415,11 @@ public class ChatStore {
         return list;
     }
 
+    public synchronized boolean isMember(String groupID, String uid) {
+        Group group = groups.get(groupID);
+        return group != null && group.members.containsKey(uid);
+    }
+
     public synchronized List<GroupMembersInfo> members(String groupID) {
         return new ArrayList<>(group(groupID).members.values());
     }

@@ -3,7 +3,8 @@
  * (name, announcement, background, the owner's switches, who is online, whether I am blocked),
  * its update by the owner, the room black list, the online list, and broadcast, which sends a
  * message to the room's members over ChatRoomSocket (a blocked member, or anyone but the owner
- * while the room is muted, is refused). A room's id is its owner's uid. Starts the socket and
+ * while the room is muted, is refused; the socket keeps the same rules for joining and for text
+ * sent over it). A room's id is its owner's uid. Starts the socket and
  * the games (GameEndpoints) with the server.
  */
 package com.hn.d.valley.stub.server;
@@ -43,6 +44,7 @@ public class ChatroomEndpoints {
     private ChatroomEndpoints(ValleyServer server) {
         this.server = server;
         socket = ChatRoomSocket.start(server.users());
+        socket.rules = this::check;
         games = GameEndpoints.install(server, socket);
     }
 
@@ -98,15 +100,7 @@ public class ChatroomEndpoints {
         server.route("chatroom/broadcast", call -> {
             UserStore.User user = call.user();
             String rid = call.require("to_rid");
-            Room room = c.room(rid);
-            synchronized (room) {
-                if (room.black.contains(user.uid)) {
-                    throw new ApiError(IN_BLACK, "你已被移出聊天室");
-                }
-                if (!rid.equals(user.uid) && Integer.valueOf(1).equals(room.property.get("word_not_allow"))) {
-                    throw new ApiError(WORD_NOT_ALLOW, "聊天室禁言中");
-                }
-            }
+            c.check(rid, user.uid, true);
             c.socket.send(rid, Integer.parseInt(call.param("type", "0")), user.uid, call.require("body"));
             return "";
         });
@@ -121,6 +115,19 @@ public class ChatroomEndpoints {
     void stop() {
         games.stop();
         socket.close();
+    }
+
+    /** 被拉黑的不能进房间也不能说话, 禁言时只有房主能说话 */
+    void check(String rid, String uid, boolean speak) {
+        Room room = room(rid);
+        synchronized (room) {
+            if (room.black.contains(uid)) {
+                throw new ApiError(IN_BLACK, "你已被移出聊天室");
+            }
+            if (speak && !rid.equals(uid) && Integer.valueOf(1).equals(room.property.get("word_not_allow"))) {
+                throw new ApiError(WORD_NOT_ALLOW, "聊天室禁言中");
+            }
+        }
     }
 
     private Room room(String rid) {

@@ -124,6 +124,8 @@ public class FeedGiftEndpoints {
             throw new ApiError(ApiError.BAD_PARAM, "礼物不存在");
         }
         wallets.payCoins(me.uid, gift.get("coins").getAsInt());
+        // 收到的礼物是对方的龙币收益
+        wallets.account(toUid).dragonCoins += gift.get("coins").getAsInt();
         Sent item = new Sent();
         item.from = me.uid;
         item.to = toUid;

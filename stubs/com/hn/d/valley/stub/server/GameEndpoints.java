@@ -4,7 +4,8 @@
  * is paid in 龙钻 at reward / 15, a short balance refused; a private game gets a password), the
  * running games list, the game clock (a count-down, then gameSeconds of play, then the end),
  * the room notices of it over ChatRoomSocket, scores committed by players, rank boards, the
- * reward shared out by score to the players' wallets at the end, and the history. Games, the
+ * reward shared out by score to the players' wallets (the first copy_num of them when it is set)
+ * at the end, and the history. Games, the
  * config, the Q&A kinds, questions and short replies come from the "games" section of seed.json.
  */
 package com.hn.d.valley.stub.server;
@@ -387,9 +388,12 @@ public class GameEndpoints {
         }
     }
 
-    /** 奖励按分数分给玩家 (余数给第一名) */
+    /** 奖励按分数分给玩家 (copy_num 大于 0 时只分给前 copy_num 名; 余数给第一名) */
     void shareReward(Game game) {
         List<Score> ranked = ranked(game);
+        if (game.copyNum > 0 && ranked.size() > game.copyNum) {
+            ranked = ranked.subList(0, game.copyNum);
+        }
         int total = 0;
         for (Score score : ranked) {
             total += score.score;

@@ -7,7 +7,8 @@
  * (reward/noviceCheck, pickNoviceGift: once per account, into the balance) and the new-year ad
  * (ads/getTheNewYearAd, seed section new_year_ad, empty without it). A map packet is split when it
  * is seeded, like a chat packet; a grab takes the next part into the grabber's balance through the
- * WalletStore, and its grabbers are answered on redbag/resultlist.
+ * WalletStore, and its grabbers are answered on redbag/resultlist. A user may grab as many a day as
+ * the daily tasks allow, and only within RANGE of the place the app last sent for the user.
  * Seed sections: home_positions {"uid": [lat, lng]}, map_packets, home_shops, home_notices, day_tasks.
  * Pick codes as OpenSqureRedPacketUIDialog reads them: 4 can grab (check only), 0 grabbed,
  * 5 grabbed already, 6 expired, 7 empty, 8 not allowed (the sender's own packet).
@@ -266,11 +267,17 @@ public class HomeEndpoints {
         return 4;
     }
 
-    /** 抢: 下一份进余额, 返回 0; 不能抢时返回状态 */
+    /** 抢: 下一份进余额, 返回 0; 不能抢时返回状态 (今天的次数用完了, 或者离红包太远: 8) */
     synchronized int grab(MapPacket packet, String uid) {
         int status = status(packet, uid);
         if (status != 4) {
             return status;
+        }
+        Map<String, Object> task = dailyTask(server.users().get(uid));
+        double[] at = positions.get(uid);
+        if ((int) task.get("used_count") >= (int) task.get("base_count") + (int) task.get("permanent_count") + (int) task.get("temporary_count")
+                || at != null && distance(at[0], at[1], packet.lat, packet.lng) > RANGE) {
+            return 8;
         }
         int part = packet.parts.remove(0);
         packet.grabs.add(new Object[]{uid, part, System.currentTimeMillis() / 1000});
@@ -279,6 +286,9 @@ public class HomeEndpoints {
     }
 
     private synchronized Map<String, Object> packageList(String uid, double lat, double lng) {
+        if (lat != 0 || lng != 0) {
+            positions.put(uid, new double[]{lat, lng});
+        }
         List<Map<String, Object>> list = new ArrayList<>();
         for (MapPacket packet : packets.values()) {
             if (distance(lat, lng, packet.lat, packet.lng) > RANGE) {
@@ -416,14 +426,18 @@ public class HomeEndpoints {
         return model;
     }
 
-    /** 附近的人, 由近到远 (sex 为 0 时不分) */
+    /** 范围内的人, 由近到远 (sex 为 0 时不分); 问的人的位置记下来 */
     private synchronized List<Map<String, Object>> nearUsers(String uid, final double lat, final double lng, String sex) {
+        if (lat != 0 || lng != 0) {
+            positions.put(uid, new double[]{lat, lng});
+        }
         List<Map<String, Object>> list = new ArrayList<>();
         List<String> uids = new ArrayList<>(positions.keySet());
         uids.sort(Comparator.comparingDouble(u -> distance(lat, lng, positions.get(u)[0], positions.get(u)[1])));
         for (String id : uids) {
             UserStore.User user = server.users().get(id);
-            if (user == null || id.equals(uid) || !("0".equals(sex) || sex.equals(user.sex))) {
+            if (user == null || id.equals(uid) || !("0".equals(sex) || sex.equals(user.sex))
+                    || distance(lat, lng, positions.get(id)[0], positions.get(id)[1]) > RANGE) {
                 continue;
             }
             Map<String, Object> bean = new LinkedHashMap<>();
@@ -589,9 +603,9 @@ public class HomeEndpoints {
         return "领取成功";
     }
 
-    /** ListNameBean: 3 红包榜 (在红包广场抢到的钱), 其他的榜在这里没有数据 */
+    /** ListNameBean: 3 红包榜 (在红包广场抢到的钱), 其他的榜按钱包里的数 (WalletStore.board) */
     private synchronized Map<String, Object> rank(String uid, int type) {
-        Map<String, Long> sums = new LinkedHashMap<>();
+        Map<String, Long> sums = new LinkedHashMap<>(wallets.board(type, WalletEndpoints.DIAMOND_RATE));
         if (type == 3) {
             for (MapPacket packet : packets.values()) {
                 for (Object[] grab : packet.grabs) {

@@ -133,18 +133,6 @@ public class MiscEndpoints {
         });
 
         server.route("area/getCityCode", call -> server.seed().list("cities"));
-
-        server.route("rent/user/seller/city/set", call -> {
-            UserStore.User me = call.user();
-            String code = call.require("city");
-            for (JsonElement element : server.seed().list("cities")) {
-                if (code.equals(Seed.text(element.getAsJsonObject(), "c"))) {
-                    misc.rentCities.put(me.uid, code);
-                    return "";
-                }
-            }
-            throw new ApiError(ApiError.BAD_PARAM, "没有这个城市: " + code);
-        });
     }
 
     /** 用户订阅的资讯分类, 没有订阅过时为 null */

@@ -3,9 +3,9 @@
  * is paid from the sender's balance when it is made, and split then into num parts (equal, or at
  * random for a lucky packet, each part at least one cent); each grab takes the next part into the
  * grabber's balance. A packet can be grabbed once per user, not after it is empty or a day old,
- * and a packet to one user only by that user. The app reads these answers by their code
- * (0 success; status 2 grabbed, 4 can grab, 6 expired, 7 empty, 8 not allowed; grab 5 grabbed
- * already), thrown as ApiError(code, data).
+ * a packet to one user only by that user, and a group's packet only by the group's members. The
+ * app reads these answers by their code (0 success; status 2 grabbed, 4 can grab, 6 expired,
+ * 7 empty, 8 not allowed; grab 5 grabbed already), thrown as ApiError(code, data).
  */
 package com.hn.d.valley.stub.server;
 
@@ -141,7 +141,7 @@ public class RedPacketEndpoints {
         if (packet.created + EXPIRE_MS < System.currentTimeMillis()) {
             return 6;
         }
-        if (packet.toGid.isEmpty() && !packet.toUid.equals(uid)) {
+        if (packet.toGid.isEmpty() ? !packet.toUid.equals(uid) : !ChatStore.current.isMember(packet.toGid, uid)) {
             return 8;
         }
         return 4;

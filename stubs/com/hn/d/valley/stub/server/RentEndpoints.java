@@ -55,8 +55,12 @@ public class RentEndpoints {
         });
         server.route("rent/user/seller/city/set", call -> {
             RentStore.Seller seller = rent.seller(call.user().uid);
-            seller.city = call.require("city");
-            seller.cityname = r.cityName(seller.city);
+            String city = call.require("city");
+            if (r.cityName(city).equals(city)) {
+                throw new ApiError(ApiError.BAD_PARAM, "没有这个城市: " + city);
+            }
+            seller.city = city;
+            seller.cityname = r.cityName(city);
             MiscEndpoints.of(server).rentCities.put(call.user().uid, seller.city);
             return "";
         });

@@ -1,6 +1,7 @@
 /*
  * Backend stand-in (stubs/): the user endpoints of the stand-in server: verify codes (phone and
- * e-mail, issued and checked here), register, log in (password or code), user info, password
+ * e-mail, issued and checked here), register, log in (password or code), the user info fields
+ * (userInfo, which FeedEndpoints' user/info answers with the profile), password
  * reset and the country calling codes. Answers carry the fields of LoginBean / UserInfoBean.
  */
 package com.hn.d.valley.stub.server;
@@ -58,15 +59,6 @@ public class UserEndpoints {
                 users.checkCode(account, "login_protect", code);
             }
             return loginBean(user, users.login(user));
-        });
-
-        server.route("user/info", call -> {
-            UserStore.User me = call.user();
-            UserStore.User user = users.get(call.param("to_uid", me.uid));
-            if (user == null) {
-                throw new ApiError(ApiError.USER_MISSING, "用户不存在");
-            }
-            return userInfo(user);
         });
 
         server.route("user/password/forgot/reset", call -> {

@@ -55,6 +55,8 @@ public class UserStore {
     static class Code {
         String code;
         long expireMs;
+        /** 已经用 checkCode 校验过 (不能再校验), 还可以由 useCheckedCode 用一次 */
+        boolean checked;
     }
 
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -92,11 +94,21 @@ public class UserStore {
         return code.code;
     }
 
-    /** 检查验证码, 用过即作废 */
+    /** 检查验证码, 校验过即不能再校验 */
     public synchronized void checkCode(String target, String type, String value) {
         String key = codeKey(type, target);
         Code code = codes.get(key);
-        if (code == null || code.expireMs < System.currentTimeMillis() || !code.code.equals(value == null ? "" : value.trim())) {
+        if (code == null || code.checked || code.expireMs < System.currentTimeMillis() || !code.code.equals(value == null ? "" : value.trim())) {
+            throw new ApiError(ApiError.WRONG_CODE, "验证码错误");
+        }
+        code.checked = true;
+    }
+
+    /** 用一次已经校验过的验证码 (例如先校验再提现), 要在有效时间内, 用过即作废 */
+    public synchronized void useCheckedCode(String target, String type, String value) {
+        String key = codeKey(type, target);
+        Code code = codes.get(key);
+        if (code == null || !code.checked || code.expireMs < System.currentTimeMillis() || !code.code.equals(value == null ? "" : value.trim())) {
             throw new ApiError(ApiError.WRONG_CODE, "验证码错误");
         }
         codes.remove(key);

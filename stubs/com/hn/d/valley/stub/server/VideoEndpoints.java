@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (stubs/): the short-video and music endpoints of the stand-in server. Videos come
  * from the seed's "videos" section and from video/publish (the url of a file uploaded through
- * upload/file); the nearby list holds every video, newest first, the attention list the videos of
+ * upload/file, placed where its author last was); the nearby list holds the videos placed within
+ * HomeEndpoints.RANGE of the asked lat/lng (and those with no place), newest first, the attention list the videos of
  * the people the user follows (ContactEndpoints). Likes and comments are the feed's social/like and
  * social/comment with type "video" (FeedEndpoints counts them). music/search looks the seed's
  * "music" section up by name or singer. The seed's files (named after "files/" in their urls) are
@@ -32,10 +33,14 @@ public class VideoEndpoints {
         String title;
         String songId;
         int scan;
+        /** 发布的地方 (作者当时的位置), 不知道时为 null */
+        double[] place;
     }
 
     private final List<Video> videos = new ArrayList<>();
     private final List<JsonObject> music = new ArrayList<>();
+    /** 用户最后的位置: 种子的 home_positions, 再由列表请求带来的 lat/lng 更新 */
+    private final Map<String, double[]> positions = new LinkedHashMap<>();
     private final UserStore users;
     private final ContactEndpoints contacts;
     private final FeedEndpoints feed;
@@ -45,6 +50,10 @@ public class VideoEndpoints {
         users = server.users();
         contacts = server.contacts();
         this.feed = feed;
+        for (Map.Entry<String, JsonElement> entry : server.seed().object("home_positions").entrySet()) {
+            positions.put(entry.getKey(), new double[]{entry.getValue().getAsJsonArray().get(0).getAsDouble(),
+                    entry.getValue().getAsJsonArray().get(1).getAsDouble()});
+        }
         for (JsonElement element : server.seed().list("videos")) {
             JsonObject o = element.getAsJsonObject();
             Video video = new Video();
@@ -53,6 +62,7 @@ public class VideoEndpoints {
             video.url = Seed.text(o, "url").replace("${server}", server.url());
             video.title = Seed.text(o, "title");
             video.songId = "";
+            video.place = positions.get(video.uid);
             videos.add(0, video);
             feed.putFile(fileName(video.url), mp4(Long.parseLong(Seed.text(o, "duration")) * 1000));
         }
@@ -103,7 +113,7 @@ public class VideoEndpoints {
 
         server.route("video/nearList", call -> {
             UserStore.User me = call.user();
-            return store.page(me, store.list(null), call);
+            return store.page(me, store.near(me.uid, HomeEndpoints.lat(call), HomeEndpoints.lng(call)), call);
         });
 
         server.route("video/myAttention", call -> {
@@ -139,6 +149,7 @@ public class VideoEndpoints {
             video.title = call.param("title", "");
             video.songId = call.param("song_id", "");
             synchronized (store) {
+                video.place = store.positions.get(me.uid);
                 video.vid = String.valueOf(store.nextId++);
                 store.videos.add(0, video);
             }
@@ -179,6 +190,21 @@ public class VideoEndpoints {
         List<Video> list = new ArrayList<>();
         for (Video video : videos) {
             if (uids == null || uids.contains(video.uid)) {
+                list.add(video);
+            }
+        }
+        return list;
+    }
+
+    /** 附近的视频: 发布的地方在 lat/lng 的范围里 (不知道地方的也算); 记下问的人的位置 */
+    private synchronized List<Video> near(String uid, double lat, double lng) {
+        if (lat == 0 && lng == 0) {
+            return list(null);
+        }
+        positions.put(uid, new double[]{lat, lng});
+        List<Video> list = new ArrayList<>();
+        for (Video video : videos) {
+            if (video.place == null || HomeEndpoints.distance(lat, lng, video.place[0], video.place[1]) <= HomeEndpoints.RANGE) {
                 list.add(video);
             }
         }

@@ -12,6 +12,7 @@
  */
 package com.hn.d.valley.stub.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -101,10 +102,8 @@ public class WalletEndpoints {
         });
         server.route("wallet/cashout", call -> {
             UserStore.User user = call.user();
-            // 验证码已由 sms/checkVerifyCode 校验 (用过作废), 这里对照发到手机的最后一个
-            if (!call.require("code").equals(users.lastCode(user.phone))) {
-                throw new ApiError(ApiError.WRONG_CODE, "验证码错误");
-            }
+            // 验证码已由 sms/checkVerifyCode 校验, 这里用掉这个提现验证码
+            users.useCheckedCode(user.phone, "cashout", call.require("code"));
             if (wallets.account(user.uid).alipay.isEmpty()) {
                 throw new ApiError(ApiError.BAD_PARAM, "请先绑定支付宝");
             }
@@ -192,12 +191,43 @@ public class WalletEndpoints {
             bean.put("lbProfit", account.dragonCoins);
             return bean;
         });
-        server.route("coin/getNotice", call -> new ArrayList<>());
+        // 收益公告 (LBPNotify): 种子的 coin_notices 里 type 的那些, 每条的页面在 /notice/<type>/<序号>
+        server.route("coin/getNotice", call -> {
+            call.user();
+            List<Map<String, String>> list = new ArrayList<>();
+            String type = call.param("type", "");
+            JsonElement notices = server.seed().object("coin_notices").get(type);
+            for (int i = 0; notices != null && i < notices.getAsJsonArray().size(); i++) {
+                Map<String, String> item = new LinkedHashMap<>();
+                item.put("title", Seed.text(notices.getAsJsonArray().get(i).getAsJsonObject(), "title"));
+                item.put("link", server.url() + "notice/" + type + "/" + i);
+                list.add(item);
+            }
+            return list;
+        });
+        server.serve("/notice/", exchange -> {
+            String[] parts = exchange.getRequestURI().getPath().split("/");
+            JsonElement notices = parts.length == 4 ? server.seed().object("coin_notices").get(parts[2]) : null;
+            int index = parts.length == 4 && parts[3].matches("\\d+") ? Integer.parseInt(parts[3]) : -1;
+            if (notices == null || index >= notices.getAsJsonArray().size() || index < 0) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            JsonObject notice = notices.getAsJsonArray().get(index).getAsJsonObject();
+            byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + Seed.text(notice, "title") + "</title></head><body><h3>"
+                    + Seed.text(notice, "title") + "</h3><p>" + Seed.text(notice, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
 
-        // 账单
-        server.route("coin/records", call -> w.billPage(call.user().uid, WalletStore.BILL_COIN, ""));
+        // 账单 (龙豆的 type: 0 全部, 1 收入, 2 支出)
+        server.route("coin/records", call -> w.billPage(call.user().uid, WalletStore.BILL_COIN, call.param("lastid", ""),
+                Integer.parseInt(call.param("type", "0"))));
         server.route("wallet/bill/list", call ->
-                w.billPage(call.user().uid, Integer.parseInt(call.param("coin_type", "1")), call.param("lastid", "")));
+                w.billPage(call.user().uid, Integer.parseInt(call.param("coin_type", "1")), call.param("lastid", ""), 0));
         server.route("wallet/bill/detail", call -> {
             WalletStore.Bill bill = wallets.bill(call.user().uid, call.require("id"));
             if (bill == null) {
@@ -404,12 +434,12 @@ public class WalletEndpoints {
         return order.get("id");
     }
 
-    /** 账单的一页 (LDRecordBean), lastid 之后的 20 条 */
-    private Map<String, Object> billPage(String uid, int type, String lastId) {
+    /** 账单的一页 (LDRecordBean), lastid 之后的 20 条; inOut 不为 0 时只有收入 (1) 或支出 (2) */
+    private Map<String, Object> billPage(String uid, int type, String lastId, int inOut) {
         List<Map<String, Object>> list = new ArrayList<>();
         boolean after = lastId.isEmpty();
         for (WalletStore.Bill bill : wallets.bills(uid, type)) {
-            if (after && list.size() < 20) {
+            if (after && list.size() < 20 && (inOut == 0 || bill.inOut == inOut)) {
                 list.add(recordBean(bill));
             }
             after = after || bill.id.equals(lastId);

@@ -152,6 +152,27 @@ public class WalletStore {
         return list;
     }
 
+    /**
+     * 排行榜的数值: 0 发布游戏用的龙钻, 1 收到的礼物 (龙币, 连同已兑换的), 2 游戏奖励 (分), 4 现金收益 (分, 连同已转出的)
+     */
+    public synchronized Map<String, Long> board(int type, int diamondRate) {
+        Map<String, Long> sums = new HashMap<>();
+        for (Bill bill : bills) {
+            if (type == 0 ? bill.type == BILL_DIAMOND && bill.inOut == 2 && bill.title.equals("发布游戏")
+                    : type == 2 && bill.type == BILL_MONEY && bill.inOut == 1 && bill.title.endsWith("奖励")) {
+                sums.merge(bill.uid, (long) bill.value, Long::sum);
+            }
+        }
+        for (Account a : accounts.values()) {
+            long value = type == 1 ? a.dragonCoins + a.changedMoney + a.changedBeans + a.changedDiamond * diamondRate
+                    : type == 4 ? a.profit + a.exchangedProfit : 0;
+            if (value > 0) {
+                sums.put(a.uid, value);
+            }
+        }
+        return sums;
+    }
+
     /** uid 的一条账单, 没有时为 null */
     public synchronized Bill bill(String uid, String id) {
         for (Bill bill : bills) {

@@ -27,6 +27,7 @@ import io.openim.android.sdk.models.Message
 import io.openim.android.sdk.models.TextElem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -151,7 +152,7 @@ class ChatTest {
     @Test
     fun aGroupRedPacketFromTheGroupChatIsSplitAmongItsMembers() {
         val wallets = WalletStore.of(ValleyTest.server)
-        val group = store.createGroup("80001", GroupInfo().apply { groupName = "红包群" }, listOf("80002", "80003"), emptyList())
+        val group = store.createGroup("80001", GroupInfo().apply { groupName = "红包群" }, listOf("80002", "80003", "80004"), emptyList())
         val a = ValleyTest.signIn("+8613900000001").get()
         ValleyTest.havePin()
         val before = wallets.balance("80001")
@@ -160,6 +161,14 @@ class ChatTest {
         //拼手气: 2 个共 1.50 元
         sendRedPacket(a, "2")
         assertEquals(before - 150, wallets.balance("80001"))
+
+        //Carol, out of the group now, still has the chat but can't open the packet
+        store.kick("80001", group.groupID, listOf("80004"))
+        val c = ValleyTest.signIn("+8613900000004").get()
+        SessionHelper.startTeamSession(c.layout, group.groupID, com.bl.agent.SessionTypeEnum.Team)
+        tapRow(c, "[红包] 恭喜发财")
+        waitForTop<OpenRedPacketUIDialog>(c)
+        assertFalse(top(c).mView.findViewById<android.view.View>(R.id.open_view).isShown)
 
         val shares = listOf("+8613900000002" to "80002", "+8613900000003" to "80003").sumOf { (phone, uid) ->
             val b = ValleyTest.signIn(phone).get()

@@ -21,10 +21,7 @@ import com.hn.d.valley.main.me.MyLBProfitUIView
 import com.hn.d.valley.main.me.setting.BindPhoneUIView
 import com.hn.d.valley.main.me.sub.RewardDrawDialog
 import com.hn.d.valley.main.me.sub.VipUIView
-import com.hn.d.valley.main.message.redpacket.GrabedRDResultUIView
-import com.hn.d.valley.main.message.redpacket.OpenRedPacketUIDialog
 import com.hn.d.valley.main.message.redpacket.PayUIDialog
-import com.hn.d.valley.main.message.redpacket.PayUIDialog2
 import com.hn.d.valley.main.message.redpacket.RechargeAndRefundUIDialog
 import com.hn.d.valley.main.message.redpacket.ThirdPayUIDialog
 import com.hn.d.valley.stub.server.WalletStore
@@ -41,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import rx.functions.Action2
 
 /**
  * The wallet from the me page: balance and pay PIN, recharge (Alipay answers cancelled), paying with the balance
@@ -226,6 +222,16 @@ class WalletTest {
         toast("提现成功")
         assertEquals(before - 150, wallets.balance("80001"))
         assertEquals("提现到支付宝", wallets.bills("80001", WalletStore.BILL_MONEY)[0].title)
+
+        //the same code a second time is refused
+        waitForTop<MyWalletUIView>(main)
+        type(main, R.id.et_money, "1.5")
+        tap(main, "提现")
+        waitForTop<RefundCheckUIView>(main)
+        type(main, R.id.edit_text_view, code)
+        tap(main, main.getString(R.string.text_next_step))
+        toast("[1005]验证码错误")
+        assertEquals(before - 150, wallets.balance("80001"))
     }
 
     @Test
@@ -246,46 +252,6 @@ class WalletTest {
         assertEquals("+8613900000104", ValleyTest.server.users().get("80104").phone)
         tap(main, "支付密码")
         waitForTop<ChangePayPwdUIview>(main)
-    }
-
-    /** 打开红包点 "開", 返回提示 (抢到时是领取详情里我的金额) */
-    private fun grab(main: UILayoutActivity, rid: String): String {
-        main.startIView(OpenRedPacketUIDialog(4, rid))
-        waitFor { ValleyTest.findText(top(main).mView, "龙小虾") }
-        tap(main, "開")
-        return waitFor {
-            (top(main).mIView as? GrabedRDResultUIView)?.let { top(main).mView.findViewById<TextView>(R.id.money_view)?.text?.toString() }
-                    ?: top(main).mView.findViewById<TextView>(R.id.tv_tip)?.text?.toString()?.takeIf { it.startsWith("你") || it.startsWith("手慢了") }
-        }
-    }
-
-    @Test
-    fun aGroupRedPacketIsPaidFromTheBalanceSplitAndGrabbedOncePerUserUntilEmpty() {
-        //80001 在群里发 2 个共 2.00 元的拼手气红包 (发红包的界面在聊天里, 由它打开的支付对话框开始)
-        var main = open("+8613900000001", "我的钱包")
-        havePin()
-        val before = wallets.balance("80001")
-        var redId: String? = null
-        val params = PayUIDialog.Params().setMoney(200).setNum(2).setContent("恭喜发财").setRandom(1).setType(1)
-        params.to_gid = "g1"
-        main.startIView(PayUIDialog2(Action2 { _, id -> redId = id }, params.setBalance(before)))
-        tap(main, "立即支付")
-        type(main, R.id.password_input_view, PIN)
-        val rid = waitFor { redId?.takeIf { it.isNotEmpty() } }
-        assertEquals(before - 200, wallets.balance("80001"))
-
-        //80002 和 80003 各抢到一份, 加起来是 2.00 元; 不能再抢; 抢光后谁也抢不到
-        main = ValleyTest.signIn("+8613900000002").get()
-        val alice = wallets.balance("80002")
-        assertTrue(grab(main, rid).endsWith("元"))
-        assertEquals("你已经领过这个红包了", grab(main, rid))
-        main = ValleyTest.signIn("+8613900000003").get()
-        val bob = wallets.balance("80003")
-        assertTrue(grab(main, rid).endsWith("元"))
-        assertEquals(200, wallets.balance("80002") - alice + wallets.balance("80003") - bob)
-        main = ValleyTest.signIn("+8613900000001").get()
-        assertEquals("手慢了, 红包派完了", grab(main, rid))
-        assertEquals(before - 200, wallets.balance("80001"))
     }
 
     @Test
