@@ -176,6 +176,7 @@ public abstract class UIBaseView extends UIIViewImpl {
 
         //内容
         inflateContentLayout(mBaseContentLayout, inflater);
+        afterInflateView(mBaseContentLayout);
 
         return mBaseRootLayout;
     }
@@ -202,6 +203,12 @@ public abstract class UIBaseView extends UIIViewImpl {
      * 加载内容布局, 在 baseContentLayout 中
      */
     protected abstract void inflateContentLayout(ContentLayout baseContentLayout, LayoutInflater inflater);
+
+    /**
+     * 内容布局加载之后
+     */
+    protected void afterInflateView(ContentLayout baseContentLayout) {
+    }
 
     @Override
     protected ViewGroup getInflateParent() {

@@ -80,11 +80,11 @@ public class RPagerSnapHelper extends PagerSnapHelper {
         }
     }
 
-    public static abstract class OnPageListener {
+    public interface OnPageListener {
         /**
          * 页面从fromPosition切换到了toPosition
          */
-        public void onPageSelector(int fromPosition, int toPosition) {
+        default void onPageSelector(int fromPosition, int toPosition) {
         }
     }
 }

@@ -47,6 +47,13 @@ public abstract class UIIViewImpl implements IView {
     public static final long DEFAULT_ANIM_TIME = 300;
     public static final long DEFAULT_DIALOG_ANIM_TIME = 200;
 
+    /**
+     * 性能很低的设备: 低端机, 并且不超过 2 个核心
+     */
+    public static boolean isLowLowDevice() {
+        return com.angcyo.uiview.RApplication.isLowDevice && Runtime.getRuntime().availableProcessors() <= 2;
+    }
+
     public AppCompatActivity mActivity;
     /**
      * 界面所在的 ILayout
@@ -333,6 +340,39 @@ public abstract class UIIViewImpl implements IView {
     @Override
     public boolean needHideSoftInputForFinish() {
         return true;
+    }
+
+    /**
+     * 是否可以下拉关闭
+     */
+    public boolean enableTouchBack() {
+        return false;
+    }
+
+    /**
+     * 关闭时是否需要退出动画
+     */
+    public boolean needTransitionExitAnim() {
+        return false;
+    }
+
+    /**
+     * 播放声音时获取音频焦点 (其他播放暂停), 结束时释放
+     */
+    public void audioFocus(boolean focus) {
+        android.media.AudioManager manager = (android.media.AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        if (focus) {
+            manager.requestAudioFocus(null, android.media.AudioManager.STREAM_MUSIC, android.media.AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        } else {
+            manager.abandonAudioFocus(null);
+        }
+    }
+
+    public ViewGroup vg(@IdRes int id) {
+        return v(id);
     }
 
     @Override

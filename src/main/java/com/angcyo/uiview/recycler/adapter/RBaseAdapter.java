@@ -259,15 +259,37 @@ public abstract class RBaseAdapter<T> extends RecyclerView.Adapter<RBaseViewHold
         }
     }
 
+    private final RecyclerView.OnChildAttachStateChangeListener mChildAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
+        @Override
+        public void onChildViewAttachedToWindow(@NonNull View view) {
+        }
+
+        @Override
+        public void onChildViewDetachedFromWindow(@NonNull View view) {
+            if (mRecyclerView != null) {
+                RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(view);
+                RBaseAdapter.this.onChildViewDetachedFromWindow(view, holder.getAdapterPosition(), holder.getLayoutPosition());
+            }
+        }
+    };
+
+    /**
+     * item 离开窗口 (滚出屏幕)
+     */
+    public void onChildViewDetachedFromWindow(View view, int adapterPosition, int layoutPosition) {
+    }
+
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         mRecyclerView = recyclerView;
+        recyclerView.addOnChildAttachStateChangeListener(mChildAttachListener);
     }
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnChildAttachStateChangeListener(mChildAttachListener);
         if (mRecyclerView == recyclerView) {
             mRecyclerView = null;
         }

@@ -49,13 +49,14 @@ public abstract class RModelAdapter<T> extends RBaseAdapter<T> {
     /**
      * 切换模式, 会清空选择
      */
-    public void setModel(int model) {
+    public RModelAdapter<T> setModel(int model) {
         if (mModel == model) {
-            return;
+            return this;
         }
         mModel = model;
         mSelector.clear();
         notifyItemRangeChanged(0, getItemCount());
+        return this;
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseContentUIView
 import com.hn.d.valley.main.me.MeUIView2
 import com.hn.d.valley.main.message.HomeMessageUIView
+import com.hn.d.valley.main.status.PostStatusUIDialog
 
 /**
  * 主界面: 底部 4 个 tab (首页, 发现, 消息, 我的) 和中间的发布按钮, 上面是 tab 对应界面的 ViewPager
@@ -55,6 +56,7 @@ class MainUIView : BaseContentUIView() {
             click(id) { selectTab(id) }
         }
         centerView = v(R.id.main_center_view)
+        click(R.id.main_center_view) { startIView(PostStatusUIDialog()) }
         //第一个有界面的 tab
         selectTab((pages.firstOrNull() ?: tabs.first()).first)
     }

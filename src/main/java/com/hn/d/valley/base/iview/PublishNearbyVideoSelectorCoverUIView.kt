@@ -82,7 +82,7 @@ class PublishNearbyVideoSelectorCoverUIView(val videoInfo: VideoStatusInfo,
 
                         override fun onBindCommonView(holder: RBaseViewHolder,
                                                       position: Int,
-                                                      bean: String) {
+                                                      bean: String?) {
                             val thumbPath =
                                 sparseArray.get(position)
 
@@ -133,7 +133,7 @@ class PublishNearbyVideoSelectorCoverUIView(val videoInfo: VideoStatusInfo,
                                                      isSelector: Boolean,
                                                      holder: RBaseViewHolder,
                                                      position: Int,
-                                                     bean: String) {
+                                                     bean: String?) {
                             super.onBindModelView(model, isSelector, holder, position, bean)
                             // The selected frame drops its mask and draws a border. All others
                             // stay masked.

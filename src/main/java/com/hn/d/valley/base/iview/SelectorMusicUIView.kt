@@ -75,7 +75,7 @@ class SelectorMusicUIView(val onMusicSelector: (musicRealm: MusicRealm) -> Unit)
         click(R.id.cancel_view) {
             finishIView()
         }
-        v(R.id.open_view).visibility = View.INVISIBLE
+        v<View>(R.id.open_view).visibility = View.INVISIBLE
         click(R.id.open_view) {
             replaceIView(VideoRecordUIView2())
         }

@@ -45,6 +45,20 @@ class VideoPlayUIView(val videoPath: String, val thumbUrl: String, val thumbDraw
         return this
     }
 
+    /**视频所在的红包和动态*/
+    private var hotPackageId: String? = null
+    private var discussId: String? = null
+
+    fun setHotPackageId(id: String?): VideoPlayUIView {
+        hotPackageId = id
+        return this
+    }
+
+    fun setDiscuss_id(id: String?): VideoPlayUIView {
+        discussId = id
+        return this
+    }
+
     fun setRelayVideoLongClickListener(listener: OnVideoLongPressListener?): VideoPlayUIView {
         longPressListener = listener
         return this

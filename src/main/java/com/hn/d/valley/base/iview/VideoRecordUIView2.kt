@@ -1329,7 +1329,7 @@ open class VideoRecordUIView2 : VideoRecordUIView(null), IMediaPlayer.OnPrepared
 
     private fun initEmojiLayout() {
 
-        val controlLayout = v(R.id.emoji_selector_control_layout)
+        val controlLayout = v<View>(R.id.emoji_selector_control_layout)
         click(controlLayout) {
             hideEmojiLayout()
         }

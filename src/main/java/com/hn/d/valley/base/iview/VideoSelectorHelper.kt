@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.view.View
 import com.angcyo.github.utilcode.utils.FileUtils
 import com.angcyo.library.utils.L
 import com.angcyo.uiview.base.UIViewConfig
@@ -118,7 +119,7 @@ class VideoSelectorHelper(val iLayout: ILayout) {
             override fun initOnShowContentLayout(uiview: UIIViewImpl, viewHolder: RBaseViewHolder) {
                 super.initOnShowContentLayout(uiview, viewHolder)
 
-                val videoView = viewHolder.v(R.id.videoView)
+                val videoView = viewHolder.v<View>(R.id.videoView)
                 val layoutParams = videoView.layoutParams
                 layoutParams.width = ScreenUtil.screenWidth
                 // Scales the view to the full screen width and keeps the item's aspect ratio. For
@@ -127,7 +128,7 @@ class VideoSelectorHelper(val iLayout: ILayout) {
                 layoutParams.height = (item.height * (ScreenUtil.screenWidth * 1f / item.width)).toInt()
                 videoView.layoutParams = layoutParams
 
-                viewHolder.v(R.id.root_layout).setBackgroundColor(SkinHelper.getSkin().getThemeTranColor(64))
+                viewHolder.v<View>(R.id.root_layout).setBackgroundColor(SkinHelper.getSkin().getThemeTranColor(64))
                 viewHolder.tv(R.id.ok_view).setTextColor(SkinHelper.getSkin().themeSubColor)
                 viewHolder.tv(R.id.edit_view).setTextColor(SkinHelper.getSkin().themeSubColor)
 

@@ -57,6 +57,13 @@ public class OssControl2 {
     }
 
     /**
+     * 上传一张图片
+     */
+    public void uploadCircleImg(String file) {
+        uploadVideo(file);
+    }
+
+    /**
      * 上传店铺和商品的图片
      */
     public void uploadShopImg(List<String> files) {

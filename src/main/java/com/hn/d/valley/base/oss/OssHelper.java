@@ -89,6 +89,24 @@ public class OssHelper {
     }
 
     /**
+     * 视频文件名的后缀, 带时长 (秒): _t_15.mp4
+     */
+    public static String createVideoFileName(int videoTime) {
+        return "_t_" + videoTime + ".mp4";
+    }
+
+    /**
+     * 图片文件名的后缀, 带宽高: _s_720x1280.png
+     */
+    public static String createImageFileName(int width, int height) {
+        return "_s_" + width + "x" + height + ".png";
+    }
+
+    public static String createImageFileNameGif(int width, int height) {
+        return "_s_" + width + "x" + height + ".gif";
+    }
+
+    /**
      * 上传一个文件 (后台线程), 返回它的地址; 已经是网络地址的 (和空的) 不上传.
      */
     public static Observable<String> uploadFile(final String path) {

@@ -123,4 +123,11 @@ public class MusicRealm extends RealmObject {
         }
         return mp3;
     }
+
+    /**
+     * 没有音乐 (服务器返回的空对象)
+     */
+    public boolean isNull() {
+        return android.text.TextUtils.isEmpty(mp3) && android.text.TextUtils.isEmpty(song_id);
+    }
 }

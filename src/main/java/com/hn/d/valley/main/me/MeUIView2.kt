@@ -1,5 +1,6 @@
 package com.hn.d.valley.main.me
 
+import com.hn.d.valley.main.home.nearby.NearbyVideoUIView2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -156,6 +157,9 @@ class MeUIView2 : BaseContentUIView() {
         }))
         list.add(RentItemInfo(R.drawable.command_rent_selector, "我买到的", View.OnClickListener {
             startIView(RentOrderManagerUIView(1))
+        }))
+        list.add(RentItemInfo(R.drawable.icon_duanshipin_faxian, "短视频", View.OnClickListener {
+            startIView(NearbyVideoUIView2())
         }))
         list.add(RentItemInfo(R.drawable.icon_youxi_faxian, "红包游戏", View.OnClickListener {
             startIView(GameListUIVIew())

@@ -44,6 +44,13 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
 
     constructor(videoStatusInfo: VideoStatusInfo) : this(DynamicType.VIDEO, videoStatusInfo)
 
+    /**带扩展类型的动态 (例如地图红包 EXTEND_TYPE_PACKAGE)*/
+    constructor(dynamicType: DynamicType, extendType: String) : this(dynamicType, null) {
+        this.extendType = extendType
+    }
+
+    private var extendType: String? = null
+
     /**发布一条带商品的动态: 内容里先填上商品的名字和网页地址*/
     constructor(goods: CommodityListBean) : this(DynamicType.IMAGE, null) {
         this.goods = goods

@@ -349,21 +349,17 @@ class NearbyVideoScrollPlayUIView(
                         } else {
                             holder.visible(R.id.send_gift_view).clickIt {
                                 startIView(GiftSelectorUIDialog(object : GiftSelectorCallback {
-                                    override fun getUid(): String {
-                                        return dataBean.uid
-                                    }
+                                    override val uid: String
+                                        get() = dataBean.uid
 
-                                    override fun getUserName(): String {
-                                        return dataBean.username
-                                    }
+                                    override val userName: String
+                                        get() = dataBean.username
 
-                                    override fun getItemId(): String {
-                                        return dataBean.vid
-                                    }
+                                    override val itemId: String
+                                        get() = dataBean.vid
 
-                                    override fun getItemType(): String {
-                                        return "video"
-                                    }
+                                    override val itemType: String
+                                        get() = "video"
 
                                     override fun onSucceed() {
 

@@ -148,7 +148,7 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
         mViewHolder.click(R.id.ico_emoji) { toggle(R.id.emoji_control_layout, R.id.command_control_layout) }
         //"+" 面板
         val container = Container(mActivity as com.angcyo.uiview.base.UILayoutActivity, sessionId, sessionType, mParentILayout, this)
-        val commands = listOf(ImageCommandItem(), PersonCardCommandItem(), VoiceCommandItem(R.drawable.command_voice, "语音"),
+        val commands = listOf(ImageCommandItem(), VideoCommandItem(), PersonCardCommandItem(), VoiceCommandItem(R.drawable.command_voice, "语音"),
                 AVChatCommandItem(R.drawable.command_avchat_video, R.string.avchat_video, AVChatType.VIDEO),
                 AVChatCommandItem(R.drawable.command_avchat_audio, R.string.avchat_audio, AVChatType.AUDIO))
                 .plus(if (isTeam) listOf(RedPacketCommandItem()) else listOf(RedPacketCommandItem(), SkillRentCommandItem())).onEach { it.container = container }

@@ -13,6 +13,7 @@ import com.hn.d.valley.R
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.CommodityListBean
+import com.hn.d.valley.bean.NearVideoBean
 import com.hn.d.valley.bean.ShopDetailBean
 import com.hn.d.valley.bean.UserDiscussListBean
 import com.hn.d.valley.control.ShareControl
@@ -50,6 +51,25 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
     constructor(rank: RankboardBean.RankBoardBean.RankListBeanWrap) : this(ShareControl.createActivityUrl(rank.rid)) {
         isShareShop = true
         rankWrap = rank
+    }
+
+    /**分享视频: 分享视频的网页, 自己的视频可以删除*/
+    constructor(video: NearVideoBean, subscriptions: CompositeSubscription) : this(UserDiscussListBean.DataListBean(), subscriptions) {
+        videoBean = video
+    }
+
+    private var videoBean: NearVideoBean? = null
+    private var onCommandCallListener: OnCommandCallListener? = null
+
+    /**置顶, 删除之后的回调*/
+    interface OnCommandCallListener {
+        fun onDynamicTop(msgId: String)
+        fun onDynamicDelete()
+    }
+
+    fun setOnCommandCallListener(listener: OnCommandCallListener?): DynamicShareDialog {
+        onCommandCallListener = listener
+        return this
     }
 
     private var rankWrap: RankboardBean.RankBoardBean.RankListBeanWrap? = null
@@ -114,6 +134,10 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
             initShopContentView()
             return
         }
+        videoBean?.let {
+            initVideoContentView(it)
+            return
+        }
         mViewHolder.visible(R.id.share_layout, canShare)
         mapOf(R.id.share_weixin_view to SHARE_MEDIA.WEIXIN,
                 R.id.share_circle_view to SHARE_MEDIA.WEIXIN_CIRCLE,
@@ -164,6 +188,30 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
 
         click(R.id.cancel_view) { finishDialog() }
         onDialogInitListener?.invoke(this, mViewHolder)
+    }
+
+    /**视频: 分享网页, 自己的视频可以删除 (删除前的确认由 onDeleteAction 完成)*/
+    private fun initVideoContentView(video: NearVideoBean) {
+        mViewHolder.visible(R.id.share_layout, canShare)
+        mapOf(R.id.share_weixin_view to SHARE_MEDIA.WEIXIN,
+                R.id.share_circle_view to SHARE_MEDIA.WEIXIN_CIRCLE,
+                R.id.share_qq_view to SHARE_MEDIA.QQ,
+                R.id.share_weibo_view to SHARE_MEDIA.SINA).forEach { (id, media) ->
+            click(id) {
+                finishDialog()
+                ShareControl.shareWeb(mActivity, media, Api.h5Url("/video/detail/${video.vid}"), video.username ?: "", video.title ?: "")
+            }
+        }
+        mViewHolder.visible(R.id.forward_view, false)
+        mViewHolder.visible(R.id.report_view, false)
+        mViewHolder.visible(R.id.collect_view, false)
+        mViewHolder.visible(R.id.delete_view, UserDetailUIView2.isMe(video.uid))
+        click(R.id.delete_view) {
+            finishDialog()
+            onDeleteAction?.call()
+            onCommandCallListener?.onDynamicDelete()
+        }
+        click(R.id.cancel_view) { finishDialog() }
     }
 
     /**小店和商品: 只分享网页*/
