@@ -138,6 +138,18 @@ class RentTest {
     }
 
     @Test
+    fun aSellerSeesHerSkillsAndPicksAnotherToAdd() {
+        val main = me("+8613900000002", "技能出租")
+        waitForTop<RentManagerUIView2>(main)
+        waitFor { ValleyTest.findText(top(main).mView, "王者荣耀") }
+        tap(main, "添加技能")
+        waitForTop<SelectWorkUIView2>(main)
+        tap(main, "英雄联盟")
+        waitForTop<EditSkillUIView>(main)
+        waitFor { ValleyTest.findText(top(main).mView, "服务单价") }
+    }
+
+    @Test
     fun anOrderWithoutATimeIsRefusedByThePage() {
         val main = placeOrderScreen()
         val page = top(main).mIView as RentPlaceOrderUIView
