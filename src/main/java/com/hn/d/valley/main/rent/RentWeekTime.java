@@ -68,6 +68,14 @@ public class RentWeekTime implements Comparable<RentWeekTime> {
         return !(e1.hasNext() || e2.hasNext());
     }
 
+    /**
+     * The day's name, as the week grids show it.
+     */
+    @Override
+    public String toString() {
+        return day;
+    }
+
     public static List<RentWeekTime> weeks() {
         List<RentWeekTime> list = new ArrayList<>();
         list.add(Monday);

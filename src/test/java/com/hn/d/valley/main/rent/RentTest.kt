@@ -146,7 +146,7 @@ class RentTest {
         waitForTop<SelectWorkUIView2>(main)
         tap(main, "英雄联盟")
         waitForTop<EditSkillUIView>(main)
-        waitFor { ValleyTest.findText(top(main).mView, "服务单价") }
+        waitFor { ValleyTest.findText(top(main).mView, "星期一") }
     }
 
     @Test
