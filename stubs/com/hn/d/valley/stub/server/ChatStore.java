@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 
 import io.openim.android.sdk.models.AdvancedMessage;
 import io.openim.android.sdk.models.ConversationInfo;
+import io.openim.android.sdk.models.CustomElem;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.GroupMembersInfo;
 import io.openim.android.sdk.models.Message;
@@ -184,6 +185,26 @@ public class ChatStore {
             client.onNewMessage(copy(sent));
         }
         return sent;
+    }
+
+    /** 发通知的系统帐号 (种子数据 system_accounts 里的小助手) */
+    public static final String SYSTEM = "13";
+
+    /** 系统帐号发给 uid 的通知: 自定义消息, extension 是附件的类型, data 是附件的 json */
+    public synchronized void notice(String uid, int type, Map<String, Object> data, String description) {
+        custom(SYSTEM, uid, null, type, data, description);
+    }
+
+    /** 服务器代 from 发到单聊 (recvID) 或群里的通知, 同 notice */
+    public synchronized void custom(String from, String recvID, String groupID, int type, Map<String, Object> data, String description) {
+        Message message = new Message();
+        message.setContentType(110);
+        CustomElem elem = new CustomElem();
+        elem.setData(GSON.toJson(data));
+        elem.setExtension(String.valueOf(type));
+        elem.setDescription(description);
+        message.setCustomElem(elem);
+        sendFromServer(from, message, recvID, groupID);
     }
 
     /** 用户看得见的消息 (没有删除或清空的), 时间顺序 */

@@ -156,6 +156,18 @@ public class RedPacketEndpoints {
         int part = packet.parts.remove(0);
         packet.grabs.add(new Object[]{uid, part, System.currentTimeMillis() / 1000});
         wallets.credit(uid, part, "领取红包");
+        //领取的通知 (附件类型 5) 发到红包所在的聊天, 发红包的和领的都看得见
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("extend_type", "redbag_grab");
+        data.put("msg", "红包被领取");
+        data.put("rid", packet.rid);
+        data.put("owner", Integer.parseInt(packet.uid));
+        data.put("graber", Integer.parseInt(uid));
+        try {
+            ChatStore.current.custom(uid, packet.toGid.isEmpty() ? packet.uid : null, packet.toGid.isEmpty() ? null : packet.toGid, 5, data, "[红包] 红包被领取");
+        } catch (ApiError e) {
+            //全员禁言的群或者不在群里: 没有通知
+        }
         return part;
     }
 

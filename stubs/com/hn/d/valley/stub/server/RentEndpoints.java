@@ -29,6 +29,18 @@ public class RentEndpoints {
         this.rent = RentStore.of(server);
     }
 
+    /** 订单状态的通知 (附件类型 34, sub_type comment 是完成后请双方评价), 系统帐号发给买家; 完成时也发给卖家 */
+    private void notice(RentStore.Order order, String subType, String msg) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("extend_type", "rent_order");
+        data.put("msg", rent.title(order.type, order.subtype) + ": " + msg);
+        data.put("sub_type", subType);
+        data.put("orderid", order.orderid);
+        for (String uid : "comment".equals(subType) ? new String[]{order.buyer, order.seller} : new String[]{order.buyer}) {
+            ChatStore.current.notice(uid, 34, data, "[订单] " + msg);
+        }
+    }
+
     public static void install(ValleyServer server) {
         RentEndpoints r = new RentEndpoints(server);
         RentStore rent = r.rent;
@@ -239,14 +251,17 @@ public class RentEndpoints {
         });
         server.route("rent/order/pick", call -> {
             rent.pick(wallets, call.user().uid, call.require("orderid"), true);
+            r.notice(rent.order(call.require("orderid")), "pick", "卖家已接单");
             return "";
         });
         server.route("rent/order/refuse", call -> {
             rent.pick(wallets, call.user().uid, call.require("orderid"), false);
+            r.notice(rent.order(call.require("orderid")), "refuse", "卖家拒绝了订单, 款项已退回余额");
             return "";
         });
         server.route("rent/order/confirm", call -> {
             rent.confirm(wallets, call.user().uid, call.require("orderid"));
+            r.notice(rent.order(call.require("orderid")), "comment", "订单已完成");
             return "";
         });
         server.route("rent/order/comment", call -> {

@@ -65,6 +65,11 @@ public class Seed {
             user.sex = o.has("sex") ? text(o, "sex") : user.sex;
             user.signature = text(o, "signature");
         }
+        //系统帐号也是 IM 的用户 (发通知), 没有手机号和邮箱, 不能登录
+        for (JsonElement element : list("system_accounts")) {
+            JsonObject o = element.getAsJsonObject();
+            users.addSeeded(text(o, "account"), "", "", text(o, "name"), java.util.UUID.randomUUID().toString().substring(0, 16)).avatar = text(o, "logo");
+        }
     }
 
     static String text(JsonObject o, String key) {

@@ -60,6 +60,17 @@ public class WalletEndpoints {
         this.users = users;
     }
 
+    /** 消费的通知 (附件类型 17): 买了什么 (dragon_coin 龙豆, diamond 龙钻), 多少个, 付了多少 (分) */
+    void consumeNotice(String uid, String goods, int money, int coins) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("extend_type", "consume");
+        data.put("goods", goods);
+        data.put("money", money);
+        data.put("created", System.currentTimeMillis() / 1000);
+        data.put("extend", Collections.singletonMap("coins", coins));
+        ChatStore.current.notice(uid, 17, data, "[消费] 消费提醒");
+    }
+
     static void install(final ValleyServer server) {
         final WalletEndpoints w = new WalletEndpoints(WalletStore.of(server), server.users());
         final WalletStore wallets = w.wallets;
@@ -108,6 +119,13 @@ public class WalletEndpoints {
                 throw new ApiError(ApiError.BAD_PARAM, "请先绑定支付宝");
             }
             wallets.pay(user.uid, Integer.parseInt(call.require("money")), "提现到支付宝");
+            //到账的通知 (附件类型 7, 账单 id)
+            Map<String, Object> notice = new LinkedHashMap<>();
+            notice.put("extend_type", "withdraw");
+            notice.put("id", wallets.bills(user.uid, WalletStore.BILL_MONEY).get(0).id);
+            notice.put("msg", "提现已到账支付宝");
+            notice.put("money", Integer.parseInt(call.require("money")));
+            ChatStore.current.notice(user.uid, 7, notice, "[到账] 提现已到账支付宝");
             return "";
         });
 
@@ -123,12 +141,14 @@ public class WalletEndpoints {
                     wallets.pay(uid, money, "充值龙豆");
                     wallets.account(uid).coins += coin;
                     wallets.bill(uid, WalletStore.BILL_COIN, "充值龙豆", 1, coin);
+                    w.consumeNotice(uid, "dragon_coin", money, coin);
                     return "";
                 case "7":
                     w.checkDiamond(money, coin);
                     wallets.pay(uid, money, "充值龙钻");
                     wallets.account(uid).diamonds += coin;
                     wallets.bill(uid, WalletStore.BILL_DIAMOND, "充值龙钻", 1, coin);
+                    w.consumeNotice(uid, "diamond", money, coin);
                     return "";
                 case "4":
                     RentStore.of(server).pay(wallets, uid, param.get("orderid").getAsString(), money);

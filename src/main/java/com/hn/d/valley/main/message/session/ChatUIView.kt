@@ -46,7 +46,9 @@ import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.main.message.chat.BaseMultiAdapter
 import com.hn.d.valley.main.message.chat.MsgViewHolderBase
 import com.hn.d.valley.main.message.attachment.CustomExpressionMsg
+import com.hn.d.valley.main.message.attachment.RentOrderStatusMsg
 import com.hn.d.valley.main.message.attachment.SystemPush
+import com.hn.d.valley.main.message.chat.viewholder.*
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHAVChat
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHDiceExpression
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHForwardAudio
@@ -350,14 +352,24 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
                 MessageType.Image.int -> MsgViewHolderPicture::class.java
                 MessageType.Audio.int -> MsgVHForwardAudio::class.java
                 MessageType.Card.int -> MsgViewHolderPersonCard::class.java
+                MessageType.Location.int -> MsgViewHolderLocation::class.java
                 MessageType.Custom.int -> customHolder(message.orgMsg.customElem?.extension, customData)
                 else -> if (message.msgType >= MessageType.Tip.int) MsgViewHolderTip::class.java else MsgViewHolderUnknown::class.java
             }
         }
 
-        /**自定义消息: extension 是附件的类型 (3 推送, 9 表情, 24 租赁订单, 26 分享的链接, 27 分享的网络图片) 和 data 是附件的 json; 红包的 extension 是 RedPacket 的 json*/
+        /**自定义消息: extension 是附件的类型 (3 推送, 5 红包被领取, 7 退款或到账, 9 表情, 12 话题推荐, 13 分享的动态, 14 邀请完善资料, 17 消费, 19 分享的资讯,
+         * 24 租赁订单, 26 分享的链接, 27 分享的网络图片, 34 租赁订单的状态, 50 分享的游戏) 和 data 是附件的 json; 红包的 extension 是 RedPacket 的 json*/
         private fun customHolder(type: String?, data: String): Class<out MsgViewHolderBase<*, *>> = when {
             type == "24" -> MsgVHRentOrderChat::class.java
+            type == "5" || type == "-1" -> MsgViewHolderLootoutRedbagMsg::class.java
+            type == "7" -> if (data.contains("\"reason\"")) MsgVHRefundMsg::class.java else MsgVHReceiptsNoticeMsg::class.java
+            type == "12" -> MsgVHDiscussRecommend::class.java
+            type == "13" || type == "19" -> if (data.contains("\"media_type\"")) MsgVHDynamicShareDetail2::class.java else MsgVHDynamicShareDetail::class.java
+            type == "14" -> MsgVHInviteUploadProfile::class.java
+            type == "17" -> MsgVHKLGCoinConsume::class.java
+            type == "34" -> if (Json.from(data, RentOrderStatusMsg::class.java)?.sub_type == "comment") MsgVHRentOrder::class.java else MsgVHRentOrder2::class.java
+            type == "50" -> MsgVHActivityShare::class.java
             data.contains("caller_name") -> MsgVHTextTip::class.java
             data.contains("extend_type") -> MsgVHAVChat::class.java
             type?.contains("newredbag") == true -> MsgViewHolderRedPacket::class.java

@@ -4,6 +4,7 @@ import com.angcyo.uiview.recycler.RBaseViewHolder;
 import com.bl.agent.entity.IMMessage;
 import com.hn.d.valley.R;
 import com.hn.d.valley.game.GameChatUIView;
+import com.hn.d.valley.main.message.attachment.ActivityShareAttachment;
 import com.hn.d.valley.main.message.attachment.msg.ActivityShareMsg;
 import com.hn.d.valley.main.message.chat.BaseMultiAdapter;
 import com.hn.d.valley.main.message.chat.MsgViewHolderBase;
@@ -38,6 +39,8 @@ public class MsgVHActivityShare extends MsgViewHolderBase {
         if (!isReceivedMessage()) {
             contentContainer.setBackgroundResource(R.drawable.bubble_box_right_forward_selector);
         }
+        contentContainer.setOnClickListener(new ActivityShareClickListener(this,
+                new ActivityShareAttachment(message.orgMsg.getCustomElem().getData()).getmActivityMsg()));
     }
 
     final void toGameChat(ActivityShareMsg data) {

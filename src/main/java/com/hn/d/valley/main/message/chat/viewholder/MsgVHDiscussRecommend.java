@@ -34,8 +34,9 @@ public class MsgVHDiscussRecommend extends MsgViewHolderBase {
     @Override
     protected void bindContentView() {
         TextView textView = (TextView) findViewById(R.id.msg_text_view);
-        DiscussRecommAttachment detailMsg = (DiscussRecommAttachment)null;
+        DiscussRecommAttachment detailMsg = new DiscussRecommAttachment(message.orgMsg.getCustomElem().getData());
         DiscussRecommendMsg discussRecommendMsg = detailMsg.getRecommendMsg();
+        textView.setText(discussRecommendMsg.getMsg());
         textView.setOnClickListener(new DiscussRecommendClickListener(this, discussRecommendMsg));
     }
 }

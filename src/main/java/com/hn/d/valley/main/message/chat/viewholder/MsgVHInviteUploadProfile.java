@@ -36,8 +36,9 @@ public class MsgVHInviteUploadProfile extends MsgViewHolderBase {
         TextView tv = (TextView) this.findViewById(R.id.tv_name);
         TextView tvMsg = (TextView) this.findViewById(R.id.tv_msg);
 
-        ((InviteUploadProfileAttachment) null).getInviteUploadMsg();
-        throw null;
+        tv.setText(message.orgMsg.getSenderNickname());
+        tvMsg.setText(new InviteUploadProfileAttachment(message.orgMsg.getCustomElem().getData()).getInviteUploadMsg().getMsg());
+        tvMsg.setOnClickListener(new EditInfoClickListener(this));
     }
 
     @Override

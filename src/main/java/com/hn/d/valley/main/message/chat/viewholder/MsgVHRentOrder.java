@@ -1,13 +1,17 @@
 package com.hn.d.valley.main.message.chat.viewholder;
 
+import android.text.SpannableString;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.angcyo.uiview.utils.Json;
 import com.hn.d.valley.R;
+import com.hn.d.valley.main.message.attachment.RentOrderStatusMsg;
 import com.hn.d.valley.main.message.chat.BaseMultiAdapter;
 import com.hn.d.valley.main.message.chat.MsgViewHolderBase;
 import com.hn.d.valley.main.rent.AllOrderEvaluateUIView;
@@ -57,6 +61,12 @@ public class MsgVHRentOrder extends MsgViewHolderBase {
     protected void bindContentView() {
         // The cast requires text_view to be a TextView in msg_rent_layout.
         TextView textView = (TextView) findViewById(R.id.text_view);
+        //通知的文字后面是 "去评价"
+        String msg = Json.from(message.orgMsg.getCustomElem().getData(), RentOrderStatusMsg.class).getMsg();
+        SpannableString text = new SpannableString(msg + " 去评价");
+        text.setSpan(rentDetailClick, msg.length() + 1, text.length(), 0);
+        textView.setText(text);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
 }

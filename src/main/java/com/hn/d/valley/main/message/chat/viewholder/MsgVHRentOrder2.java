@@ -8,7 +8,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.angcyo.uiview.utils.ScreenUtil;
+import com.angcyo.uiview.utils.Json;
 import com.hn.d.valley.R;
+import com.hn.d.valley.main.message.attachment.RentOrderStatusMsg;
 import com.hn.d.valley.main.message.chat.BaseMultiAdapter;
 import com.hn.d.valley.main.message.chat.MsgViewHolderBase;
 import com.hn.d.valley.main.rent.RentOrderDetailUIView;
@@ -66,6 +68,9 @@ public class MsgVHRentOrder2 extends MsgViewHolderBase {
         TextView tvDetail = (TextView) findViewById(R.id.tv_detail);
 
         TextView tvIdenty = (TextView) findViewById(R.id.tv_identy);
+        RentOrderStatusMsg msg = Json.from(message.orgMsg.getCustomElem().getData(), RentOrderStatusMsg.class);
+        orderId = msg.getOrderid();
+        textView.setText(msg.getMsg());
 
         // A new listener replaces the old one on every bind. It reads identType and orderId at tap
         // time.

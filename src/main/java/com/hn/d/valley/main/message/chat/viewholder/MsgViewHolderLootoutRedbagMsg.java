@@ -3,6 +3,9 @@ package com.hn.d.valley.main.message.chat.viewholder;
 import android.widget.TextView;
 
 import com.hn.d.valley.R;
+import com.hn.d.valley.helper.TeamNotificationHelper;
+import com.hn.d.valley.main.message.attachment.GrabedMsgAttachment;
+import com.hn.d.valley.main.message.attachment.LootoutRedbagAttachment;
 import com.hn.d.valley.main.message.chat.BaseMultiAdapter;
 import com.hn.d.valley.main.message.chat.MsgViewHolderBase;
 
@@ -28,6 +31,12 @@ public class MsgViewHolderLootoutRedbagMsg extends MsgViewHolderBase {
     @Override
     protected void bindContentView() {
         TextView tvNotice = (TextView) findViewById(R.id.tv_hongbao_notice);
+        //红包被领取 (graber) 或者被领完的通知
+        String data = message.orgMsg.getCustomElem().getData();
+        LootoutRedbagAttachment.DataBean dataBean = new LootoutRedbagAttachment(data).mDataBean;
+        tvNotice.setText(data.contains("\"graber\"") ? TeamNotificationHelper.buildGrabedMsgNotification(context, new GrabedMsgAttachment(data)) : dataBean.getMsg());
+        tvNotice.setOnClickListener(new MsgViewHolderLootoutRedbagMsgClickListener(this, dataBean,
+                dataBean.getExtend_type() != null && dataBean.getExtend_type().contains("alipay")));
     }
 
     @Override
