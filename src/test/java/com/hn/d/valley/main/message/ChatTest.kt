@@ -147,6 +147,9 @@ class ChatTest {
         SessionHelper.startP2PSession(b.layout, "80001")
         grabRedPacket(b)
         assertEquals(alice + 150, waitFor { wallets.balance("80002").takeIf { it != alice } })
+        //the grab's notice shows in the chat
+        b.onBackPressed()
+        waitFor { ValleyTest.findText(top(b).mView, "你领取了龙小虾的红包") ?: ValleyTest.findText(top(b).mView, "你领取了80001的红包") }
     }
 
     @Test

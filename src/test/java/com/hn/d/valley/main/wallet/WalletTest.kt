@@ -25,6 +25,7 @@ import com.hn.d.valley.main.message.redpacket.PayUIDialog
 import com.hn.d.valley.main.message.redpacket.RechargeAndRefundUIDialog
 import com.hn.d.valley.main.message.redpacket.ThirdPayUIDialog
 import com.hn.d.valley.stub.server.WalletStore
+import com.hn.d.valley.main.message.session.SessionHelper
 import com.hn.d.valley.sub.other.KlgDiamondUIVIew
 import com.hn.d.valley.sub.other.RechargeCenterUIView
 import org.junit.AfterClass
@@ -232,6 +233,11 @@ class WalletTest {
         tap(main, main.getString(R.string.text_next_step))
         toast("[1005]验证码错误")
         assertEquals(before - 150, wallets.balance("80001"))
+        //小助手 的到账通知打开这笔账单
+        SessionHelper.startP2PSession(main.layout, "13")
+        val notice = waitFor { ValleyTest.findText(top(main).mView, "提现已到账支付宝") }
+        generateSequence(notice as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertEquals(wallets.bills("80001", WalletStore.BILL_MONEY)[0].id, waitForTop<BillDetailUIView>(main).id)
     }
 
     @Test
