@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (stubs/): the user endpoints of the stand-in server: verify codes (phone and
  * e-mail, issued and checked here), register, log in (password or code), the user info fields
- * (userInfo, which FeedEndpoints' user/info answers with the profile), password
+ * (userInfo, which FeedEndpoints' user/info answers with the profile, and user/baseInfo), password
  * reset and the country calling codes. Answers carry the fields of LoginBean / UserInfoBean.
  */
 package com.hn.d.valley.stub.server;
@@ -59,6 +59,15 @@ public class UserEndpoints {
                 users.checkCode(account, "login_protect", code);
             }
             return loginBean(user, users.login(user));
+        });
+
+        // 基本资料 (名片对话框取好友的标签)
+        server.route("user/baseInfo", call -> {
+            UserStore.User user = users.get(call.require("to_uid"));
+            if (user == null) {
+                throw new ApiError(ApiError.USER_MISSING, "用户不存在");
+            }
+            return userInfo(user);
         });
 
         server.route("user/password/forgot/reset", call -> {

@@ -3,6 +3,7 @@ package com.hn.d.valley.main.message
 import android.widget.EditText
 import android.widget.TextView
 import com.angcyo.uiview.base.UILayoutActivity
+import com.angcyo.uiview.dialog.UIItemDialog
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
 import com.hn.d.valley.ValleyTest.idle
@@ -17,6 +18,7 @@ import com.hn.d.valley.main.message.redpacket.NewRedPacketUIView
 import com.hn.d.valley.main.message.redpacket.OpenRedPacketUIDialog
 import com.hn.d.valley.main.message.redpacket.PayUIDialog2
 import com.hn.d.valley.main.message.groupchat.GroupInfoUIVIew
+import com.hn.d.valley.main.message.groupchat.SendPersonCardUIDialog
 import com.hn.d.valley.main.message.groupchat.TeamCreateHelper
 import com.hn.d.valley.main.message.session.ChatUIView
 import com.hn.d.valley.main.message.session.SessionHelper
@@ -150,6 +152,30 @@ class ChatTest {
         //the grab's notice shows in the chat
         b.onBackPressed()
         waitFor { ValleyTest.findText(top(b).mView, "你领取了龙小虾的红包") ?: ValleyTest.findText(top(b).mView, "你领取了80001的红包") }
+    }
+
+    /** 聊天的 "+" 面板里点名片, 选一个好友, 确认后名片发到聊天里 */
+    @Test
+    fun aFriendsCardPickedInTheChatIsSentAndShown() {
+        val a = ValleyTest.signIn("+8613900000001").get()
+        a.findViewById<android.view.View>(R.id.main_tab_message).performClick()
+        idle()
+        tap(a, "好友")
+        tapRow(a, "Alice")
+        tap(a, "发消息")
+        waitForTop<ChatUIView>(a)
+        top(a).mView.findViewById<android.view.View>(R.id.input_command_view).performClick()
+        idle()
+        tapRow(a, "名片")
+        waitForTop<UIItemDialog>(a)
+        tap(a, "Bob")
+        waitForTop<SendPersonCardUIDialog>(a)
+        waitFor { ValleyTest.findText(top(a).mView, "[个人名片]Bob") }
+        tap(a, "发送")
+        waitForTop<ChatUIView>(a)
+        waitFor { ValleyTest.findText(top(a).mView, "Bob") }
+        val card = waitFor { store.history("80002", ChatStore.singleId("80001", "80002"), null, 20).messageList.firstNotNullOfOrNull { it?.cardElem } }
+        assertEquals("80003" to "Bob", card.userID to card.nickname)
     }
 
     @Test
