@@ -114,6 +114,9 @@ class MeUIView2 : BaseContentUIView() {
         list.add(RentItemInfo(R.drawable.qianbao_n, "我的钱包", View.OnClickListener {
             startIView(MyWalletUIView())
         }))
+        list.add(RentItemInfo(R.drawable.icon_open_hongbao, getString(R.string.我的收益), View.OnClickListener {
+            startIView(MyIncomeSelectorUIView())
+        }))
         list.add(RentItemInfo(R.drawable.icon_longzuan_chongzhizhongxin, "充值中心", View.OnClickListener {
             startIView(RechargeCenterUIView())
         }))

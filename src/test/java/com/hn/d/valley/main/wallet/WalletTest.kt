@@ -262,10 +262,11 @@ class WalletTest {
 
     @Test
     fun giftIncomeIsExchangedForDiamonds() {
-        val main = ValleyTest.signIn("+8613900000003").get()
         wallets.account("80003").dragonCoins = 300
-        //礼物收益 (我的收益入口等发红包的界面进了构建才在我的页面上, 这里由它打开)
-        main.startIView(MyLBProfitUIView())
+        //我的页面: 我的收益 → 礼物收益
+        val main = open("+8613900000003", "我的收益")
+        tap(main, "礼物收益")
+        waitForTop<MyLBProfitUIView>(main)
         waitFor { ValleyTest.findText(top(main).mView, "300") }
         tap(main, "兑换")
         waitForTop<LBProfitRefundUIDialog>(main)
