@@ -5,7 +5,8 @@
  * grabber's balance. A packet can be grabbed once per user, not after it is empty or a day old,
  * a packet to one user only by that user, and a group's packet only by the group's members. The
  * app reads these answers by their code (0 success; status 2 grabbed, 4 can grab, 6 expired,
- * 7 empty, 8 not allowed; grab 5 grabbed already), thrown as ApiError(code, data).
+ * 7 empty, 8 not allowed; grab 5 grabbed already), thrown as ApiError(code, data). Also a group's
+ * red-packet totals per member (group/redbagDetail).
  */
 package com.hn.d.valley.stub.server;
 
@@ -79,6 +80,11 @@ public class RedPacketEndpoints {
         server.route("redbag/groupList", call -> {
             call.user();
             throw answer(0, r.groupList(call.require("gid")));
+        });
+        server.route("group/redbagDetail", call -> {
+            call.user();
+            return r.groupDetail(call.require("gid"), Integer.parseInt(call.param("order_type", "0")),
+                    "1".equals(call.param("order_subtype", "0")));
         });
     }
 
@@ -195,6 +201,47 @@ public class RedPacketEndpoints {
             list.add(bean);
         }
         return list;
+    }
+
+    /**
+     * 群红包数据 (GroupRedbagModel): 每个发过或领过这个群的红包的人, 发出和领到的个数与金额 (分), 按 order_type
+     * (0 发出金额, 1 发出个数, 2 领到金额, 3 领到个数) 排, order_subtype 1 从小到大, 否则从大到小
+     */
+    private synchronized Map<String, Object> groupDetail(String gid, int orderType, boolean ascending) {
+        Map<String, int[]> totals = new LinkedHashMap<>();
+        long modified = 0;
+        for (Packet packet : packets.values()) {
+            if (!packet.toGid.equals(gid)) {
+                continue;
+            }
+            int[] sender = totals.computeIfAbsent(packet.uid, key -> new int[4]);
+            sender[0] += packet.money;
+            sender[1]++;
+            modified = Math.max(modified, packet.created / 1000);
+            for (Object[] grab : packet.grabs) {
+                int[] grabber = totals.computeIfAbsent((String) grab[0], key -> new int[4]);
+                grabber[2] += (Integer) grab[1];
+                grabber[3]++;
+                modified = Math.max(modified, (Long) grab[2]);
+            }
+        }
+        List<Map.Entry<String, int[]>> rows = new ArrayList<>(totals.entrySet());
+        rows.sort((a, b) -> ascending ? a.getValue()[orderType] - b.getValue()[orderType] : b.getValue()[orderType] - a.getValue()[orderType]);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, int[]> row : rows) {
+            UserStore.User user = users.get(row.getKey());
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("avatar", user == null ? "" : user.avatar);
+            bean.put("send_total_money", row.getValue()[0]);
+            bean.put("send_redbag_num", row.getValue()[1]);
+            bean.put("grab_total_money", row.getValue()[2]);
+            bean.put("grab_redbag_num", row.getValue()[3]);
+            list.add(bean);
+        }
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("modify_time", modified > 0 ? modified : System.currentTimeMillis() / 1000);
+        model.put("users", list);
+        return model;
     }
 
     /** 群里的红包 (RedbagListBean), 新的在前 */

@@ -18,6 +18,7 @@ import com.hn.d.valley.main.message.redpacket.NewRedPacketUIView
 import com.hn.d.valley.main.message.redpacket.OpenRedPacketUIDialog
 import com.hn.d.valley.main.message.redpacket.PayUIDialog2
 import com.hn.d.valley.main.message.groupchat.GroupInfoUIVIew
+import com.hn.d.valley.main.message.groupchat.GroupRedBagDetailUIView
 import com.hn.d.valley.main.message.groupchat.SendPersonCardUIDialog
 import com.hn.d.valley.main.message.groupchat.TeamCreateHelper
 import com.hn.d.valley.main.message.session.ChatUIView
@@ -207,6 +208,17 @@ class ChatTest {
             waitFor { wallets.balance(uid).takeIf { it != balance } } - balance
         }
         assertEquals(150, shares)
+
+        //群管理的群红包数据: 发出的 1.50 元
+        val owner = ValleyTest.signIn("+8613900000001").get()
+        SessionHelper.startTeamSession(owner.layout, group.groupID, com.bl.agent.SessionTypeEnum.Team)
+        waitForTop<ChatUIView>(owner)
+        tap(owner, "群资料")
+        waitForTop<GroupInfoUIVIew>(owner)
+        tap(owner, "群管理")
+        tap(owner, "查看群红包数据")
+        waitForTop<GroupRedBagDetailUIView>(owner)
+        waitFor { ValleyTest.findText(top(owner).mView, "1.50") }
     }
 
     @Test

@@ -52,7 +52,7 @@ class GroupRedBagDetailUIView(val groupInfo: GroupDescBean) :
             baseContentLayout: ContentLayout,
             inflater: LayoutInflater
     ) {
-        inflater.inflate(R.layout.view_group_redbag, baseContentLayout)
+        mRecyclerView = inflater.inflate(R.layout.view_group_redbag, baseContentLayout).findViewById(R.id.recycler_view)
     }
 
     override fun getDefaultLayoutState(): UIBaseView.LayoutState {
