@@ -14,7 +14,7 @@ import com.hn.d.valley.bean.realm.LoginBean
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.main.MainUIView
 import com.hn.d.valley.main.me.MeUIView2
-import com.hn.d.valley.main.me.setting.WelfareDetailUIView
+import com.hn.d.valley.main.me.setting.MyWelfareUIView
 import com.hn.d.valley.main.message.HomeMessageUIView
 import com.ixtevex.app.view.WelcomeUIComposeView
 import org.junit.After
@@ -85,10 +85,11 @@ class StartTest {
         idle()
         assertTrue((pager.adapter as UIPagerAdapter).getCreatedIView(pager.currentItem) is HomeMessageUIView)
 
-        main.startIView(WelfareDetailUIView())
+        main.findViewById<View>(R.id.main_tab_me).performClick()
         idle()
-        assertTrue(topIView(main) is WelfareDetailUIView)
-        assertEquals("公益项目", main.layout.lastViewPattern.mView.findViewById<TextView>(com.angcyo.uiview.R.id.base_title_view).text.toString())
+        ValleyTest.tap(main, main.getString(R.string.元界公益))
+        assertTrue(topIView(main) is MyWelfareUIView)
+        assertEquals("元界公益", main.layout.lastViewPattern.mView.findViewById<TextView>(com.angcyo.uiview.R.id.base_title_view).text.toString())
         main.onBackPressed()
         idle()
         assertTrue(topIView(main) === mainView)

@@ -119,6 +119,17 @@ object ValleyTest {
         return null
     }
 
+    /** 消息 → 好友 → name: 朋友的资料页, 像用户那样点进去 */
+    fun openFriend(activity: UILayoutActivity, name: String) {
+        activity.findViewById<View>(R.id.main_tab_message).performClick()
+        idle()
+        tap(activity, "好友")
+        val row = waitFor { top(activity).mView.findViewById<View>(R.id.recycler_friend)?.let { findText(it, name) } }
+        generateSequence(row as View) { it.parent as? View }.first { it.isClickable }.performClick()
+        waitForTop<com.hn.d.valley.main.me.UserDetailUIView2>(activity)
+        idle()
+    }
+
     /** 点击最上面界面里文字是 text 的 View */
     fun tap(activity: Activity, text: String) {
         val root = (activity as? UILayoutActivity)?.let { top(it).mView } ?: activity.window.decorView

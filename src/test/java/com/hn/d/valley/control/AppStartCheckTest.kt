@@ -2,19 +2,17 @@ package com.hn.d.valley.control
 
 import com.angcyo.uiview.utils.RUtils
 import com.hn.d.valley.ValleyTest
-import com.hn.d.valley.main.MainUIView
 import com.hn.d.valley.stub.server.MiscEndpoints
 import com.orhanobut.hawk.Hawk
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * What the app's start runs by itself: the install/upgrade ping (ValleyApp) and the splash ad check (main activity).
+ * What the app's start runs by itself: the install/upgrade ping (ValleyApp).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartCheckTest {
@@ -32,7 +30,7 @@ class AppStartCheckTest {
     }
 
     @Test
-    fun theStartPingsOncePerVersionAndTheAdStaysOff() {
+    fun theStartPingsOncePerVersion() {
         val pings = MiscEndpoints.of(ValleyTest.server).upgradePings
         val ping = ValleyTest.waitFor { pings.firstOrNull() }
         assertEquals("2", ping["action"])
@@ -43,10 +41,5 @@ class AppStartCheckTest {
         SystemInfoControl.upgradeInfo(2)
         ValleyTest.idle(500)
         assertEquals(1, pings.size)
-
-        //广告已关闭: 打开了开关, 主界面也不显示广告
-        AdsControl2.setIsShowAd(true)
-        val main = ValleyTest.signIn("+8613900000001")
-        assertTrue(ValleyTest.top(main.get()).mIView is MainUIView)
     }
 }

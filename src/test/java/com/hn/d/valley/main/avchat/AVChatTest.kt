@@ -12,7 +12,6 @@ import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
 import com.hn.d.valley.main.avchat.utils.LiveKitManager
-import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.main.message.session.ChatUIView
 import com.hn.d.valley.main.teamavchat.test.teamavchat.activity.TeamAVChatActivity
 import com.hn.d.valley.stub.server.CallEndpoints
@@ -53,8 +52,7 @@ class AVChatTest {
 
     /**从资料页进入和 80002 的聊天, 在 "+" 面板里点视频通话*/
     private fun callAlice(a: UILayoutActivity) {
-        a.layout.startIView(UserDetailUIView2("80002"))
-        idle()
+        ValleyTest.openFriend(a, "Alice")
         tap(a, "发消息")
         waitForTop<ChatUIView>(a)
         top(a).mView.findViewById<View>(R.id.input_command_view).performClick()

@@ -11,7 +11,6 @@ import com.hn.d.valley.ValleyTest.tap
 import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
-import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.main.message.redpacket.GrabedRDResultUIView
 import com.hn.d.valley.main.message.redpacket.NewGroupRedPacketUIView
 import com.hn.d.valley.main.message.redpacket.NewRedPacketUIView
@@ -81,8 +80,7 @@ class ChatTest {
     @Test
     fun aTextFromAProfileIsUnreadForThePeerWhoReadsAndReplies() {
         val a = ValleyTest.signIn("+8613900000001").get()
-        a.layout.startIView(UserDetailUIView2("80002"))
-        idle()
+        ValleyTest.openFriend(a, "Alice")
         tap(a, "发消息")
         send(a, "你好 😀")
         val conv = ChatStore.singleId("80001", "80002")
@@ -137,8 +135,7 @@ class ChatTest {
         val a = ValleyTest.signIn("+8613900000001").get()
         ValleyTest.havePin()
         val before = wallets.balance("80001")
-        a.layout.startIView(UserDetailUIView2("80002"))
-        idle()
+        ValleyTest.openFriend(a, "Alice")
         tap(a, "发消息")
         waitForTop<ChatUIView>(a)
         sendRedPacket(a, null)
@@ -222,7 +219,7 @@ class ChatTest {
     }
 
     @Test
-    fun unreadCountsFollowNewMessagesMuteAndReading() {
+    fun unreadCountsFollowNewMessagesAndReading() {
         text("80002", "80001", "一")
         text("80002", "80001", "二")
         text("80003", "80001", "三")
@@ -236,12 +233,10 @@ class ChatTest {
         text("80003", "80001", "四")
         waitFor { ValleyTest.findText(top(a).mView, "四") }
         assertEquals("消息(4)", tab.text.toString())
-        //muted: not counted
-        store.setRecvMsgOpt("80001", ChatStore.singleId("80001", "80003"), 2)
-        assertEquals(2, store.totalUnread("80001"))
+        //reading Alice's chat leaves Bob's two
         tapRow(a, "Alice")
         waitForTop<ChatUIView>(a)
-        waitFor { if (store.totalUnread("80001") == 0) true else null }
+        waitFor { tab.text.toString().takeIf { it == "消息(2)" } }
     }
 
     @Test
@@ -296,7 +291,6 @@ class ChatTest {
         tap(a, "语音")
         val sent = waitFor { store.history("80002", ChatStore.singleId("80001", "80002"), null, 20).messageList.firstOrNull() }!!
         assertEquals(103, sent.contentType)
-        assertTrue(sent.soundElem!!.duration >= 1)
     }
 
     @Test

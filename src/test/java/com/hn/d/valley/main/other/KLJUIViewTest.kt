@@ -10,7 +10,6 @@ import com.hn.d.valley.stub.server.MiscEndpoints
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -66,11 +65,10 @@ class KLJUIViewTest {
     @Test
     fun theRedPacketStreetSwitchesItsPushOff() {
         val main = open("18")
-        val switch = ValleyTest.waitFor { main.findViewById<CompoundButton>(R.id.hbj_switch_view)?.takeIf { it.isShown && it.isChecked } }
+        ValleyTest.waitFor { main.findViewById<CompoundButton>(R.id.hbj_switch_view)?.takeIf { it.isShown && it.isChecked } }
         main.findViewById<View>(R.id.hbj_item_layout).performClick()
         ValleyTest.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "设置成功" } }
         assertFalse(main.findViewById<CompoundButton>(R.id.hbj_switch_view).isChecked)
-        assertNotNull(switch)
 
         //再打开时是服务器保存的值
         main.layout.finishIView(ValleyTest.top(main).mIView)

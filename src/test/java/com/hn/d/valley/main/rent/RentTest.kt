@@ -2,6 +2,7 @@ package com.hn.d.valley.main.rent
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.angcyo.uiview.base.UILayoutActivity
 import com.angcyo.uiview.widget.RRatingBar
 import com.hn.d.valley.R
@@ -13,7 +14,6 @@ import com.hn.d.valley.ValleyTest.tap
 import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
-import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.main.message.session.ChatUIView
 import com.hn.d.valley.main.message.session.SessionHelper
 import com.hn.d.valley.main.message.redpacket.PayUIDialog
@@ -68,8 +68,7 @@ class RentTest {
     /** 龙小虾 在和 Alice 的聊天里点 "+" 面板的下单, 选技能到下单 */
     private fun placeOrderScreen(): UILayoutActivity {
         val main = ValleyTest.signIn("+8613900000001").get()
-        main.layout.startIView(UserDetailUIView2("80002"))
-        idle()
+        ValleyTest.openFriend(main, "Alice")
         tap(main, "发消息")
         waitForTop<ChatUIView>(main)
         top(main).mView.findViewById<View>(R.id.input_command_view).performClick()
@@ -152,10 +151,34 @@ class RentTest {
     @Test
     fun anOrderWithoutATimeIsRefusedByThePage() {
         val main = placeOrderScreen()
-        val page = top(main).mIView as RentPlaceOrderUIView
         val orders = rent.orders.size
-        page.orderApply()
+        tap(main, "确认租TA")
         toast("请选择时间")
         assertEquals(orders, rent.orders.size)
+    }
+
+    @Test
+    fun theSellerAcceptsOnePaidOrderAndRefusesAnotherWhichIsRefunded() {
+        val skill = rent.seller("80002").skills[0]
+        val start = System.currentTimeMillis() / 1000 + 86400
+        repeat(2) {
+            rent.pay(wallets, "80001", rent.take("80001", "80002", skill.type, skill.subtype, skill.money, 1, start, "").orderid.toString(), skill.money)
+        }
+        val statuses = { listOf(2, 4).map { s -> rent.orders.count { it.status == s } } }
+        val (accepted, refused) = statuses()
+        val before = wallets.balance("80001")
+        val main = me("+8613900000002", "我出售的")
+        val buttons = { waitFor { ValleyTest.findText(top(main).mView, "接单") }.rootView.touchables.count { (it as? TextView)?.text == "接单" } }
+        val shown = buttons()
+        tap(main, "接单")
+        tap(main, "确定")
+        toast("接单成功")
+        //the list reloads: the accepted order has no buttons
+        waitFor { (buttons() == shown - 1).takeIf { it } }
+        tap(main, "拒绝")
+        tap(main, "确定")
+        toast("拒绝成功")
+        assertEquals(listOf(accepted + 1, refused + 1), statuses())
+        assertEquals(before + skill.money, wallets.balance("80001"))
     }
 }
