@@ -69,7 +69,7 @@ class RequestCooperateUIVIew : BaseItemUIView() {
                                     infoBean.phone = it
                                     itemDarkText = it
                                 }
-                            }.run { startIView(this) }
+                            }.let { startIView(it) }
                         }
                     }
                 }
@@ -96,7 +96,7 @@ class RequestCooperateUIVIew : BaseItemUIView() {
                                     infoBean.address = it
                                     itemDarkText = it
                                 }
-                            }.run { startIView(this) }
+                            }.let { startIView(it) }
                         }
                     }
                 }
@@ -158,7 +158,7 @@ class RequestCooperateUIVIew : BaseItemUIView() {
                                     infoBean.qq = it
                                     itemDarkText = it
                                 }
-                            }.run { startIView(this) }
+                            }.let { startIView(it) }
                         }
                     }
                 }
@@ -185,7 +185,7 @@ class RequestCooperateUIVIew : BaseItemUIView() {
                                     infoBean.weixin = it
                                     itemDarkText = it
                                 }
-                            }.run { startIView(this) }
+                            }.let { startIView(it) }
                         }
                     }
                 }
@@ -215,7 +215,7 @@ class RequestCooperateUIVIew : BaseItemUIView() {
                                     infoBean.email = it
                                     itemDarkText = it
                                 }
-                            }.run { startIView(this) }
+                            }.let { startIView(it) }
                         }
                     }
                 }
@@ -294,8 +294,8 @@ class RequestCooperateUIVIew : BaseItemUIView() {
                                 CooperOrderPreUIView().apply {
                                     fromType = 2
                                     shopOrderBean = ShopOrderBean.get(infoBean)
-                                }.run {
-                                    replaceIView(this)
+                                }.let {
+                                    replaceIView(it)
                                 }
                             }
                         }
@@ -338,7 +338,7 @@ class RequestCooperateUIVIew : BaseItemUIView() {
                 infoBean.brief = it
                 mExBaseAdapter.notifyItemChanged(7)
             }
-        }.run { startIView(this) }
+        }.let { startIView(it) }
     }
 
     private fun goHelp() {

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.angcyo.uiview.base.UILayoutActivity
+import com.angcyo.uiview.dialog.UIInputExDialog
 import com.angcyo.uiview.net.Api
 import com.angcyo.picker.media.uiview.RMediaLoaderUIView
 import com.hn.d.valley.R
@@ -151,5 +153,30 @@ class ShopTest {
         waitForTop<ShopManageUIView>(main)
         waitFor { ValleyTest.findText(top(main).mView, "全麦面包") }
         assertNotNull(ValleyTest.findText(top(main).mView, "商品"))
+    }
+
+    @Test
+    fun aVerifiedUserAppliesAsPartnerWithPhoneAndAddress() {
+        shops.verified["80002"] = ShopEndpoints.Verified().apply { trueName = "Alice" }
+        val main = open("+8613900000002", "我要合作")
+        waitForTop<CooperStatusUIView>(main)
+        tap(main, "申请成为合伙人")
+        waitForTop<RequestCooperateUIVIew>(main)
+        for ((row, text) in listOf("手机号码" to "13900000002", "联系地址" to "广东省深圳市南山区")) {
+            tap(main, row)
+            waitForTop<UIInputExDialog>(main)
+            (view(main, R.id.base_edit_text_view) as EditText).setText(text)
+            view(main, R.id.base_dialog_ok_view).performClick()
+            idle()
+            waitForTop<RequestCooperateUIVIew>(main)
+        }
+        tap(main, "提交")
+        toast("请同意合伙人协议")
+        (view(main, R.id.check_box) as CompoundButton).isChecked = true
+        tap(main, "提交")
+        waitForTop<CooperOrderPreUIView>(main)
+        val order = shops.orders.values.single { it.kind == "agent" && it.uid == "80002" }
+        assertEquals("13900000002", order.apply["phone"])
+        assertEquals("广东省深圳市南山区", order.apply["address"])
     }
 }
