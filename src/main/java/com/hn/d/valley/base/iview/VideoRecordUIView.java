@@ -619,7 +619,9 @@ public class VideoRecordUIView extends BaseContentUIView {
         PublishNearbyVideoUIView publishUIView = getPublishNearbyVideoUIView(thumbPath, videoPath, videoTime, isFromSelectorFile);
         publishUIView.setPublishAction(publishAction);
         publishUIView.setMPublishAction(mPublishAction);
-        publishUIView.setRecordVideoFileDirPath(getMediaStorageDir());
+        if (publishUIView.getRecordVideoFileDirPath() == null) {
+            publishUIView.setRecordVideoFileDirPath(getMediaStorageDir());
+        }
         replaceIView(publishUIView);
     }
 

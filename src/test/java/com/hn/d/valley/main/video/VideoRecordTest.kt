@@ -1,6 +1,28 @@
 package com.hn.d.valley.main.video
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.angcyo.uiview.net.Api
+import com.angcyo.uiview.net.Rx
+import com.hn.d.valley.base.Param
+import com.hn.d.valley.base.iview.FileUtils
+import com.hn.d.valley.base.iview.PublishNearbyVideoNextUIView
+import com.hn.d.valley.base.iview.PublishNearbyVideoSelectorCoverUIView
+import com.hn.d.valley.base.iview.PublishNearbyVideoUIView
+import com.hn.d.valley.base.iview.ChatVideoRecordUIView2
+import com.hn.d.valley.bean.NearVideoBean
+import com.hn.d.valley.main.me.UserDetailUIView2
+import com.hn.d.valley.main.message.session.ChatUIView
+import com.hn.d.valley.stub.server.ChatStore
+import com.hn.d.valley.sub.user.PublishDynamicUIView2
+import com.hn.d.valley.ValleyTest.top
+import com.hn.d.valley.bean.VideoModel
+import com.hn.d.valley.service.VideoService
+import com.hn.d.valley.widget.HnExEditText
+import java.io.File
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
 import com.hn.d.valley.ValleyTest.idle
@@ -16,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -48,5 +71,102 @@ class VideoRecordTest {
         recorder.view(R.id.done).performClick()
         idle()
         assertEquals("视频时长不能低于3秒", ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * Holds the record button of the recorder on top for 3.5 s and finishes the clip, up to its
+     * preview. Robolectric reads no media files, so the retriever is given the clip's length and
+     * first frame.
+     */
+    private fun recordClip(main: com.angcyo.uiview.base.UILayoutActivity): String {
+        val recorder = waitForTop<VideoRecordUIView2>(main)
+        idle(500)
+        val dir = FileUtils.getRecordTempDirPath()
+        ShadowMediaMetadataRetriever.addMetadata("$dir/out.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "3500")
+        ShadowMediaMetadataRetriever.addFrame("$dir/bgm.mp4", 1, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888))
+
+        val record = recorder.view(R.id.record_view)
+        val down = SystemClock.uptimeMillis()
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        idle(3500)
+        record.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
+        idle(500)
+        recorder.view(R.id.done).performClick()
+        waitForTop<PublishNearbyVideoUIView>(main)
+        return dir
+    }
+
+    /** 动态 → 视频: the recorded clip goes on to the dynamic's publish screen. */
+    @Test
+    fun aVideoDynamicTakesTheClipToThePublishScreen() {
+        val main = ValleyTest.signIn("+8613900000001").get()
+        main.findViewById<android.view.View>(R.id.main_center_view).performClick()
+        waitForTop<PostStatusUIDialog>(main)
+        tap(main, "动态")
+        tap(main, "视频")
+        recordClip(main)
+        tap(main, "下一步")
+        waitForTop<PublishDynamicUIView2>(main)
+    }
+
+    /**
+     * Records a 3.5 s clip (press and hold), finishes it, goes on through the cover to the text
+     * and publishes it; the stand-in lists it as a nearby video. Robolectric reads no media
+     * files, so the test gives the retriever the clip's length and first frame.
+     */
+    @Test
+    fun aRecordedClipIsPublishedAndListed() {
+        val main = ValleyTest.signIn("+8613900000001").get()
+        main.findViewById<android.view.View>(R.id.main_center_view).performClick()
+        waitForTop<PostStatusUIDialog>(main)
+        tap(main, "小视频")
+        val dir = recordClip(main)
+        val clip = ValleyTest.waitFor { File(dir).listFiles()?.firstOrNull { it.name.endsWith("_t_3.mp4") } }
+        ShadowMediaMetadataRetriever.addMetadata(clip.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3500")
+        tap(main, "下一步")
+        waitForTop<PublishNearbyVideoSelectorCoverUIView>(main)
+        tap(main, "下一步")
+        waitForTop<PublishNearbyVideoNextUIView>(main)
+        main.findViewById<HnExEditText>(R.id.input_view).setText("山顶的风")
+        ValleyTest.top(main).mView.findViewById<android.view.View>(R.id.publish_button).performClick()
+        ValleyTest.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "发布成功" } }
+
+        assertEquals("山顶的风", nearList().first().title)
+    }
+
+    private fun nearList(): List<NearVideoBean> {
+        var list: List<NearVideoBean>? = null
+        Api.api(VideoService::class.java).nearList(Param.buildMap("lng:0", "lat:0", "page:1"))
+                .compose(Rx.transformer(VideoModel::class.java))
+                .subscribe({ list = it.data_list }, { list = emptyList() })
+        return ValleyTest.waitFor { list }
+    }
+
+    /**
+     * A chat's "+" panel: 视频 opens the chat recorder; a tap takes a picture, 发送 sends it to the
+     * peer as a picture message.
+     */
+    @Test
+    fun theChatVideoEntryTakesAPictureAndSendsIt() {
+        val a = ValleyTest.signIn("+8613900000001").get()
+        a.layout.startIView(UserDetailUIView2("80002"))
+        idle()
+        tap(a, "发消息")
+        waitForTop<ChatUIView>(a)
+        top(a).mView.findViewById<android.view.View>(R.id.input_command_view).performClick()
+        idle()
+        tap(a, "视频")
+        val recorder = waitForTop<ChatVideoRecordUIView2>(a)
+        idle(500)
+
+        val record = recorder.view(R.id.record_view)
+        val down = SystemClock.uptimeMillis()
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        ValleyTest.waitFor { recorder.view(R.id.queding_view2).takeIf { it.isShown } }.performClick()
+
+        val conv = ChatStore.singleId("80001", "80002")
+        val message = ValleyTest.waitFor { ChatStore.current.history("80002", conv, null, 20).messageList.firstOrNull() }
+        assertEquals(102, message.contentType)
     }
 }
