@@ -15,11 +15,11 @@ import java.util.List;
  */
 public abstract class RExBaseAdapter<H, T, F> extends RModelAdapter<T> {
 
-    public static final int ITEM_TYPE_HEADER = 0x1000_0000;
-    public static final int ITEM_TYPE_DATA = 0x2000_0000;
-    public static final int ITEM_TYPE_FOOTER = 0x3000_0000;
+    public static final int ITEM_TYPE_HEADER = 0x10_0000;
+    public static final int ITEM_TYPE_DATA = 0x20_0000;
+    public static final int ITEM_TYPE_FOOTER = 0x30_0000;
     /*每种类型的范围*/
-    private static final int ITEM_TYPE_RANGE = 0x1000_0000;
+    private static final int ITEM_TYPE_RANGE = 0x10_0000;
 
     protected List<H> mAllHeaderDatas = new ArrayList<>();
     protected List<F> mAllFooterDatas = new ArrayList<>();

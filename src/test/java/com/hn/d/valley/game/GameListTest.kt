@@ -1,10 +1,17 @@
 package com.hn.d.valley.game
 
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.angcyo.uiview.base.UILayoutActivity
+import com.angcyo.uiview.dialog.UIGuideDialog
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
+import com.hn.d.valley.game.activity.ActivityHistoryListUIView
 import com.hn.d.valley.game.activity.GameListUIVIew
+import com.hn.d.valley.game.activity.PublishActivityUIVIew
+import com.hn.d.valley.game.activity.SelectActivityTypeUIView
+import com.hn.d.valley.main.message.redpacket.RechargeAndRefundUIDialog
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,7 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The game list from the start: the me page's 红包游戏 entry lists the seeded games, and a game opens its room.
+ * The game list from the start: the me page's 红包游戏 entry lists the seeded games, and a game opens its room;
+ * a Q&A game published from the list plays in its owner's room and is ranked.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameListTest {
@@ -21,6 +29,7 @@ class GameListTest {
         @BeforeClass
         @JvmStatic
         fun start() {
+            System.setProperty("valley.server.game_seconds", "5")
             ValleyTest.startServer()
         }
 
@@ -29,19 +38,37 @@ class GameListTest {
         fun stop() = ValleyTest.stopServer()
     }
 
-    @Test
-    fun theGameListOpensFromTheMePageAndAGameOpensItsRoom() {
-        val controller = ValleyTest.signIn("+8613900000001")
-        val main = controller.get()
+    private fun lists(v: View): Sequence<RecyclerView> = if (v is RecyclerView) sequenceOf(v)
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { lists(g.getChildAt(it)) } } ?: emptySequence()
+
+    /** 我的页面 → 红包游戏 (入口在功能列表的最后) */
+    private fun gameList(main: UILayoutActivity) {
         main.findViewById<View>(R.id.main_tab_me).performClick()
         ValleyTest.idle()
-        //入口在我的页面功能列表的最后
-        fun lists(v: View): Sequence<RecyclerView> = if (v is RecyclerView) sequenceOf(v)
-                else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { lists(g.getChildAt(it)) } } ?: emptySequence()
         lists(main.window.decorView).filter { it.isShown }.forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         ValleyTest.idle()
         ValleyTest.tap(main, "红包游戏")
         ValleyTest.waitForTop<GameListUIVIew>(main)
+    }
+
+    /** 等到最上面的界面是 cls (超时时说出最上面的是什么) */
+    private fun <T> reach(main: UILayoutActivity, cls: Class<T>): T = try {
+        ValleyTest.waitFor { cls.cast(ValleyTest.top(main).mIView.takeIf { cls.isInstance(it) }) }
+    } catch (e: AssertionError) {
+        throw AssertionError("${cls.simpleName} not reached, top: ${ValleyTest.top(main).mIView.javaClass.simpleName}", e)
+    }
+
+    private fun shows(main: UILayoutActivity, text: String) = try {
+        ValleyTest.waitFor(40) { ValleyTest.findText(ValleyTest.top(main).mView, text) }
+    } catch (e: AssertionError) {
+        throw AssertionError("$text not shown on ${ValleyTest.top(main).mIView.javaClass.simpleName}", e)
+    }
+
+    @Test
+    fun theGameListOpensFromTheMePageAndAGameOpensItsRoom() {
+        val controller = ValleyTest.signIn("+8613900000001")
+        val main = controller.get()
+        gameList(main)
         //种子里 Alice 的游戏, 点开进入它的房间
         val list = ValleyTest.top(main).mView.findViewById<RecyclerView>(R.id.recycler_view)
         val name = ValleyTest.waitFor { ValleyTest.findText(list, "Alice") }
@@ -49,6 +76,61 @@ class GameListTest {
         ValleyTest.idle()
         ValleyTest.waitForTop<GameChatUIView>(main)
         //关闭界面, 离开房间
+        controller.destroy()
+        ValleyTest.idle()
+    }
+
+    @Test
+    fun aQaGamePublishedFromTheListPlaysInItsRoomAndIsRanked() {
+        val controller = ValleyTest.signIn("+8613900000001")
+        val main = controller.get()
+        ValleyTest.havePin()
+        gameList(main)
+        ValleyTest.tap(main, "发起游戏")
+        //发布的引导 (调试版每次都显示), 点一下关闭
+        reach(main, UIGuideDialog::class.java)
+        fun guide(v: View): View? = if (v.javaClass.simpleName == "GuideLayout") v
+                else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { guide(g.getChildAt(it)) } }
+        while (ValleyTest.top(main).mIView is UIGuideDialog) {
+            guide(ValleyTest.top(main).mView)!!.performClick()
+            ValleyTest.idle(1000)
+        }
+        reach(main, PublishActivityUIVIew::class.java)
+        ValleyTest.tap(main, "红包雨")
+        reach(main, SelectActivityTypeUIView::class.java)
+        ValleyTest.tap(main, "趣味问答")
+        ValleyTest.tap(main, "确定")
+        reach(main, PublishActivityUIVIew::class.java)
+        shows(main, "趣味问答")
+        ValleyTest.tap(main, "前3名有奖")
+        ValleyTest.tap(main, "发起")
+        reach(main, RechargeAndRefundUIDialog::class.java)
+        (ValleyTest.waitFor { ValleyTest.top(main).mView.findViewById<EditText>(R.id.password_input_view) }).setText(ValleyTest.PIN)
+        //房间里先弹出分享, 两分钟后游戏开始时打开问答游戏, 奖金 3.00; 结束后显示排行榜 (房主在榜头)
+        ValleyTest.waitFor(150) { ValleyTest.top(main).mIView as? AnswersGameUIView }
+        shows(main, "3.00")
+        shows(main, "龙小虾")
+        while (ValleyTest.top(main).mIView !is GameChatUIView) {
+            main.onBackPressed()
+            ValleyTest.idle()
+        }
+        val room = ValleyTest.top(main).mIView as GameChatUIView
+
+        //自己的房间: 设置
+        room.uiTitleBarContainer.getRightView(0).performClick()
+        reach(main, GameChatSettingUIView::class.java)
+        shows(main, "设置聊天背景")
+        main.onBackPressed()
+        ValleyTest.idle()
+
+        //游戏记录: 刚结束的游戏, 点开看排行
+        room.uiTitleBarContainer.getRightView(1).performClick()
+        reach(main, ActivityHistoryListUIView::class.java)
+        val list = ValleyTest.top(main).mView.findViewById<RecyclerView>(R.id.recycler_view)
+        ValleyTest.waitFor { list.getChildAt(0)?.takeIf { it.hasOnClickListeners() } }.performClick()
+        ValleyTest.idle()
+        reach(main, AnswersGameUIView::class.java)
+        shows(main, "龙小虾")
         controller.destroy()
         ValleyTest.idle()
     }
