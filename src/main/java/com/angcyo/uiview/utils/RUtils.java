@@ -211,7 +211,7 @@ public class RUtils {
      * @param halfUp true 四舍五入, false 直接舍去多余的位数
      */
     public static String decimal(float value, int bitNum, boolean halfUp) {
-        return decimal((double) value, bitNum, halfUp);
+        return decimal(Double.parseDouble(String.valueOf(value)), bitNum, halfUp);
     }
 
     public static String decimal(double value, int bitNum, boolean halfUp) {

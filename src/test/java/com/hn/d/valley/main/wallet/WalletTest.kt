@@ -84,10 +84,11 @@ class WalletTest {
     @Test
     fun setThePayPinAndSeeTheBalance() {
         ValleyTest.server.users().addSeeded("80105", "+8613900000105", "", "Eve", "abc123")
-        wallets.credit("80105", 8800)
+        //497.12 as a float is 497.1199..., shown to the fen
+        wallets.credit("80105", 49712)
         val main = open("+8613900000105", "我的钱包")
         waitForTop<MyWalletUIView>(main)
-        waitFor { ValleyTest.findText(top(main).mView, "￥88.00") }
+        waitFor { ValleyTest.findText(top(main).mView, "￥497.12") }
 
         tap(main, "设置")
         tap(main, "支付密码")
