@@ -220,7 +220,7 @@ public class RentEndpoints {
                     Integer.parseInt(call.require("num")), Long.parseLong(call.param("start", "0")), call.param("remark", ""));
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("orderid", order.orderid);
-            bean.put("remain_pay_time", rent.remainPay(order));
+            bean.put("remain_pay_time", rent.payDeadline(order));
             return bean;
         });
         server.route("rent/order/detail", call -> {
@@ -381,7 +381,7 @@ public class RentEndpoints {
         bean.put("num", order.num);
         bean.put("status", order.status);
         bean.put("start_time", order.start);
-        bean.put("remain_pay_time", order.status == 0 ? rent.remainPay(order) : 0);
+        bean.put("remain_pay_time", order.status == 0 ? rent.payDeadline(order) : 0);
         bean.put("seller", Integer.parseInt(order.seller));
         bean.put("buyer", Integer.parseInt(order.buyer));
         JsonObject sub = rent.subSkill(order.type, order.subtype);

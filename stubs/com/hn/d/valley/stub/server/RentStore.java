@@ -166,8 +166,9 @@ public class RentStore {
         throw new ApiError(ApiError.BAD_PARAM, "订单不存在");
     }
 
-    public long remainPay(Order order) {
-        return Math.max(0, order.created + PAY_SECONDS - System.currentTimeMillis() / 1000);
+    /** 付款截止的时刻 (秒), 应用按它倒计时 */
+    public long payDeadline(Order order) {
+        return order.created + PAY_SECONDS;
     }
 
     /** 买家从余额付款 */

@@ -22,6 +22,7 @@ import com.hn.d.valley.stub.server.WalletStore
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +94,9 @@ class RentTest {
         tap(main, "确定")
         tap(main, "确认租TA")
         waitForTop<RentOrderDetailUIView>(main)
+        //付款的倒计时从 15 分钟往下走
+        val countdown = view(main, R.id.chronometer_count_time) as TextView
+        assertTrue(countdown.text.toString(), Regex("1[45]:\\d\\d").matches(countdown.text))
         val order = waitFor { rent.orders.lastOrNull() }
         assertEquals(2000, order.money)
 
