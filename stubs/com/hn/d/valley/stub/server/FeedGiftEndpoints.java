@@ -2,8 +2,9 @@
  * Backend stand-in (stubs/): the gift and dynamic-tag endpoints of the stand-in server. The gift
  * list comes from the seed's "gifts" section; sending one pays its price from the sender's coin
  * balance (WalletStore; refused when short) and records it for the receiver (received gifts, gift
- * history). The tags of the recommended feed come from the seed's "tags" section. Answers carry the
- * fields of GiftBean, GiftReceiveBean, GiftRecordBean and Tag.
+ * history); a reward given to a work (a video) is listed on reward/list. The tags of the recommended
+ * feed come from the seed's "tags" section. Answers carry the fields of GiftBean, GiftReceiveBean,
+ * GiftRecordBean, RewardModel and Tag.
  */
 package com.hn.d.valley.stub.server;
 
@@ -23,6 +24,8 @@ public class FeedGiftEndpoints {
         String from;
         String to;
         JsonObject gift;
+        /** 打赏的作品, type:item_id */
+        String item;
     }
 
     private final List<JsonObject> gifts = new ArrayList<>();
@@ -59,8 +62,28 @@ public class FeedGiftEndpoints {
             } catch (RuntimeException e) {
                 throw new ApiError(ApiError.BAD_PARAM, "缺少参数: gift");
             }
-            store.send(call.user(), call.require("to_uid"), giftId);
+            store.send(call.user(), call.require("to_uid"), giftId).item = FeedEndpoints.key(call.param("type", ""), call.param("item_id", ""));
             return "打赏成功";
+        });
+
+        // 一个作品收到的打赏 (item_type, item_id), 新的在前, 按页
+        server.route("reward/list", call -> {
+            call.user();
+            String item = FeedEndpoints.key(call.require("item_type"), call.require("item_id"));
+            List<Object> list = new ArrayList<>();
+            for (Sent sent : store.sentList()) {
+                if (item.equals(sent.item)) {
+                    Map<String, Object> gift = new LinkedHashMap<>();
+                    gift.put("id", Seed.text(sent.gift, "gift_id"));
+                    gift.put("name", Seed.text(sent.gift, "name"));
+                    gift.put("thumb", Seed.text(sent.gift, "thumb"));
+                    Map<String, Object> bean = new LinkedHashMap<>();
+                    bean.put("user_info", FeedEndpoints.userBean(store.users.get(sent.from)));
+                    bean.put("gift_info", gift);
+                    list.add(0, bean);
+                }
+            }
+            return FeedEndpoints.listModel(FeedEndpoints.slice(list, call), list.size());
         });
 
         // 收到的礼物, 按礼物合并
@@ -110,7 +133,7 @@ public class FeedGiftEndpoints {
         });
     }
 
-    private void send(UserStore.User me, String toUid, String giftId) {
+    private Sent send(UserStore.User me, String toUid, String giftId) {
         if (users.get(toUid) == null) {
             throw new ApiError(ApiError.USER_MISSING, "用户不存在");
         }
@@ -133,6 +156,7 @@ public class FeedGiftEndpoints {
         synchronized (this) {
             sent.add(item);
         }
+        return item;
     }
 
     private synchronized List<Sent> sentList() {

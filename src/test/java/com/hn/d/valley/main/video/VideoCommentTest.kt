@@ -10,6 +10,7 @@ import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.dialog.VideoCommentDialog
 import com.hn.d.valley.bean.NearVideoBean
 import com.hn.d.valley.bean.VideoModel
+import com.hn.d.valley.main.message.gift.GiftService
 import com.hn.d.valley.service.VideoService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,7 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A comment on a nearby video: the comment dialog posts it, lists it, and the nearby list counts it.
+ * A comment on a nearby video: the comment dialog posts it, lists it, and the nearby list counts it; it lists the
+ * video's gifts.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCommentTest {
@@ -51,9 +53,13 @@ class VideoCommentTest {
         val video = nearList().first { it.title == "湖边散步" }
         assertEquals("0", video.comment_cnt)
 
+        //一个玫瑰打赏给这个视频, 对话框的礼物列表有它
+        Api.api(GiftService::class.java).reward(Param.buildMap("to_uid:80002", "gift:{\"id\":\"1\"}", "item_id:${video.vid}", "type:video"))
+                .toBlocking().single().close()
         val dialog = VideoCommentDialog(video)
         main.layout.startIView(dialog)
         ValleyTest.waitForTop<VideoCommentDialog>(main)
+        ValleyTest.waitFor { main.findViewById<TextView>(R.id.gift_cnt_view).text.toString().takeIf { it == "1" } }
 
         //空的评论发不出去
         val send = main.findViewById<TextView>(R.id.send_view)
