@@ -73,9 +73,12 @@ public class RedPacketEndpoints {
             bean.put("result", r.results(packet));
             throw answer(0, bean);
         });
+        // 按 lastid (上一页最后一个的 id) 往后取 limit 个
         server.route("redbag/resultlist", call -> {
             call.user();
-            throw answer(0, r.results(r.packet(call)));
+            List<Map<String, Object>> list = r.results(r.packet(call));
+            int from = Math.min(list.size(), Integer.parseInt(call.param("lastid", "0")));
+            throw answer(0, list.subList(from, Math.min(list.size(), from + Integer.parseInt(call.param("limit", "20")))));
         });
         server.route("redbag/groupList", call -> {
             call.user();
