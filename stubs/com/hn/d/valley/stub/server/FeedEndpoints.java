@@ -177,7 +177,8 @@ public class FeedEndpoints {
 
         server.route("discuss/forward", call -> {
             UserStore.User me = call.user();
-            Discuss original = discuss(call.require("discuss_id"));
+            Discuss forwarded = discuss(call.require("discuss_id"));
+            Discuss original = forwarded;
             while (original.original != null) {
                 original = original.original;
             }
@@ -185,8 +186,12 @@ public class FeedEndpoints {
             discuss.uid = me.uid;
             discuss.content = call.param("content", "");
             discuss.original = original;
+            //转发一条转发: 它和原动态都多一次转发
             synchronized (this) {
                 original.forwardCount++;
+                if (forwarded != original) {
+                    forwarded.forwardCount++;
+                }
             }
             add(discuss);
             return "转发成功";

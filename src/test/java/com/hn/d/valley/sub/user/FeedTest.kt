@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -184,6 +185,33 @@ class FeedTest {
         waitForTop<DynamicDetailUIView2>(main)
         waitFor { ValleyTest.findText(topView(main), "评论 1") }
         assertEquals("1", topView(main).findViewById<TextView>(R.id.like_view).text.toString())
+    }
+
+    /** 在详情的菜单里转发 content 这条动态 */
+    private fun forward(main: HnUIMainActivity, content: String) {
+        tap(main, "我的关注")
+        itemOf({ topView(main) }, content).performClick()
+        waitForTop<DynamicDetailUIView2>(main)
+        waitFor { ValleyTest.findText(topView(main), content) }
+        topView(main).findViewById<ViewGroup>(com.angcyo.uiview.R.id.base_right_control_layout).getChildAt(0).performClick()
+        ValleyTest.idle()
+        tap(main, "转发")
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "转发成功" } }
+        ShadowToast.reset()
+        waitForTop<DynamicDetailUIView2>(main).finishIView()
+        ValleyTest.idle()
+        waitForTop<CircleUIView>(main).finishIView()
+        ValleyTest.idle()
+    }
+
+    @Test
+    fun aForwardOfAForwardIsCountedOnIt() {
+        val main = signInToMe("+8613900000001")
+        forward(main, "今天读完了一本书")
+        forward(main, "@Alice: 今天读完了一本书")
+        //第一条转发也记下了它的转发 (列表: 第二条转发, 第一条转发, ...)
+        tap(main, "我的关注")
+        waitFor { ValleyTest.findText(topView(main), "转发 1") }
     }
 
     @Test
