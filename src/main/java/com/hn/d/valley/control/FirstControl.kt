@@ -36,8 +36,9 @@ object FirstControl {
     /**绑定手机*/
     private fun checkBindPhone(ilayout: ILayout, compositeSubscription: CompositeSubscription) {
         // Binding is skipped only for users who did not register through a third party and already
-        // have a phone bound. In that case the novice and ad checks are not started from here.
+        // have a phone bound. In that case the chain goes straight on to the novice check.
         if (!LoginControl.instance().isThirdRegister() && UserCache.instance().isBindPhone()) {
+            noviceCheck(ilayout, compositeSubscription)
             return
         }
         // The listener runs the novice check once this screen unloads.
