@@ -93,6 +93,7 @@ class ShopTest {
         waitForTop<UserVerifiedUIView>(main)
         tap(main, "提交")
         toast("请填写真实姓名")
+        assertNull(ValleyTest.findText(top(main).mView, "已上传"))
         (view(main, R.id.edit_text_view) as EditText).setText("龙小虾")
         (view(main, R.id.edit_id_view) as EditText).setText("110105194912310021")
         tap(main, "提交")
