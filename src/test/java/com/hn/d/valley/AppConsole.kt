@@ -1,6 +1,8 @@
 package com.hn.d.valley
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -8,8 +10,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -76,6 +83,8 @@ class AppConsole {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         //the user has granted the camera and the microphone (calls, video, voice)
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        //a few small pictures in the device's media store, as a phone has (the pickers list them)
+        Robolectric.setupContentProvider(Pictures::class.java, MediaStore.AUTHORITY)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(launcher)
         val file = System.getProperty("commands")
@@ -163,7 +172,8 @@ class AppConsole {
         if (view != null) {
             var clickable: View? = view
             while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-            (clickable ?: view).performClick()
+            //a finger on a disabled view does nothing
+            (clickable ?: view).let { if (it.isEnabled) it.performClick() else println("  (disabled) $target") }
         } else {
             compose.onNode(hasText(target, substring = true) and onScreen).performClick()
         }
@@ -197,4 +207,42 @@ class AppConsole {
         texts.map { it.text }.filter { it.isNotBlank() }.forEach { println("  $it") }
         node.children.forEach { printTexts(it) }
     }
+}
+
+/** The console device's media store: three small pictures (PNG files in the app's cache), each a solid colour. */
+class Pictures : ContentProvider() {
+    private val files by lazy {
+        listOf(Color.RED, Color.GREEN, Color.BLUE).mapIndexed { i, colour ->
+            File(context!!.cacheDir, "picture_${i + 1}.png").apply {
+                val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+                FileOutputStream(this).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+        val columns = projection ?: arrayOf(MediaStore.MediaColumns.DATA)
+        val cursor = MatrixCursor(columns)
+        val images = "${MediaStore.Files.FileColumns.MEDIA_TYPE}=${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE}"
+        if (selection == null || selection.contains(images)) files.forEachIndexed { i, file ->
+            cursor.addRow(columns.map {
+                when (it) {
+                    MediaStore.MediaColumns.DATA -> file.path
+                    MediaStore.MediaColumns.MIME_TYPE -> "image/png"
+                    MediaStore.MediaColumns.WIDTH -> 64
+                    MediaStore.MediaColumns.HEIGHT -> 48
+                    MediaStore.MediaColumns.SIZE -> file.length()
+                    MediaStore.MediaColumns.DATE_ADDED -> files.size - i
+                    else -> 0
+                }
+            })
+        }
+        return cursor
+    }
+
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "image/png"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
