@@ -25,6 +25,10 @@ public class RSubscriber<T> extends Subscriber<T> {
     @Override
     public final void onNext(T bean) {
         onSucceed(bean);
+        if (isUnsubscribed()) {
+            //onSucceed 里关闭了界面, 订阅已经取消, 收不到 onCompleted: 请求已经完成, 照样结束
+            end(false, false, null);
+        }
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.hn.d.valley.main.home.HomeBaseRecyclerUIView
 import com.hn.d.valley.main.home.circle.CircleUIView
 import com.hn.d.valley.main.home.recommend.RecommendUIView3
 import com.hn.d.valley.main.me.UserDetailUIView2
+import com.hn.d.valley.main.me.setting.EditInfoUIView
 import com.hn.d.valley.main.message.gift.GiftListUIView
 import com.hn.d.valley.main.message.gift.SendGiftUIDialog
 import com.hn.d.valley.sub.user.sub.CommentInputDialog
@@ -141,6 +142,19 @@ class FeedTest {
         main.findViewById<View>(R.id.user_avatar_view).performClick()
         waitForTop<UserDetailUIView2>(main)
         waitFor { ValleyTest.findText(topView(main), "动态(2)") }
+    }
+
+    @Test
+    fun savedProfileGoesBackToTheProfileWithoutTheLoading() {
+        val main = signInToMe("+8613900000003")
+        main.findViewById<View>(R.id.user_avatar_view).performClick()
+        waitForTop<UserDetailUIView2>(main)
+        tap(main, "编辑资料")
+        waitForTop<EditInfoUIView>(main)
+        tap(main, "保存")
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "修改成功" } }
+        //编辑资料在请求成功时关闭自己, 加载框也要关掉
+        waitForTop<UserDetailUIView2>(main)
     }
 
     @Test
