@@ -421,7 +421,7 @@ public abstract class RBaseAdapter<T> extends RecyclerView.Adapter<RBaseViewHold
      */
     public void onUILoadData(int page, int pageSize, List<T> datas) {
         if (page <= 1) {
-            resetData(datas);
+            resetAllData(datas);
             if (RUtilsList.isEmpty(datas)) {
                 if (!onUILoadDataEmpty()) {
                     setShowState(ItemShowStateLayout.ITEM_SHOW_STATE_EMPTY);
@@ -513,6 +513,13 @@ public abstract class RBaseAdapter<T> extends RecyclerView.Adapter<RBaseViewHold
      * 数据放进列表之后, 刷新界面之前 (例如排序)
      */
     protected void onUpdateDataBefore(List<T> datas) {
+    }
+
+    /**
+     * 重置数据部分, 第一页的数据由 {@link #onUILoadData} 交到这里; 子类可以在这里加上自己的条目
+     */
+    public void resetAllData(List<T> allDatas) {
+        resetData(allDatas);
     }
 
     public void reset(List<T> datas) {

@@ -178,13 +178,6 @@ public abstract class RExBaseAdapter<H, T, F> extends RModelAdapter<T> {
         resetData(list);
     }
 
-    /**
-     * 重置数据部分
-     */
-    public void resetAllData(List<T> allDatas) {
-        resetData(allDatas);
-    }
-
     public void appendAllData(List<? extends T> datas) {
         appendData(datas == null ? null : new ArrayList<T>(datas));
     }

@@ -483,6 +483,9 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
 
         @Override
         protected void onBindModelView(int model, boolean isInEditModel, RBaseViewHolder holder, int posInData, AbsContactItem dataBean) {
+            if (holder.getItemViewType() == 14) {
+                return;//添加管理员那一行没有勾选框
+            }
             super.onBindModelView(model, isInEditModel, holder, posInData, dataBean);
             // The checkbox mirrors the flag passed in, checked when true and cleared when false.
             if (isInEditModel) {
