@@ -50,7 +50,7 @@ public class ChatEndpoints {
                 bean.put("userAvatar", member.getFaceURL());
                 bean.put("dispalyName", member.getNickname());
                 bean.put("memberType", memberType(member.getRoleLevel()));
-                bean.put("is_mute", "0");
+                bean.put("is_mute", store.isMemberMuted(call.require("gid"), member.getUserID()) ? "1" : "0");
                 list.add(bean);
             }
             return page(list);
@@ -105,9 +105,13 @@ public class ChatEndpoints {
             return "";
         });
 
-        //type 1 全员禁言, 0 解除
+        //type 1 全员禁言 (有 to_uid 时只禁言这个成员), 0 解除
         server.route("group/mute", call -> {
-            store.setMuted(call.user().uid, call.require("gid"), "1".equals(call.require("type")));
+            if (call.param("to_uid") != null) {
+                store.setMemberMuted(call.user().uid, call.require("gid"), call.param("to_uid"), "1".equals(call.require("type")));
+            } else {
+                store.setMuted(call.user().uid, call.require("gid"), "1".equals(call.require("type")));
+            }
             return "";
         });
 

@@ -65,6 +65,8 @@ public class ChatStore {
         Map<String, GroupMembersInfo> members = new LinkedHashMap<>();
         /** 全员禁言; 邀请方式 (0 成员都可以拉人, 1 只有群主和管理员); 加群方式; 人数上限 (升级后是最高上限) */
         boolean muted;
+        /** 被群主或管理员禁言的成员 */
+        Set<String> mutedMembers = new HashSet<>();
         String inviteMode = "0", joinMode = "0";
         int memberLimit = 200;
     }
@@ -134,6 +136,9 @@ public class ChatStore {
             }
             if (group.muted && group.members.get(from).getRoleLevel() < ADMIN && message.getContentType() < GROUP_CREATED) {
                 throw new ApiError(GROUP_MUTED, "全员禁言中");
+            }
+            if (group.mutedMembers.contains(from) && message.getContentType() < GROUP_CREATED) {
+                throw new ApiError(GROUP_MUTED, "你已被禁言");
             }
             convId = groupConvId(groupID);
             members.addAll(group.members.keySet());
@@ -520,6 +525,24 @@ public class ChatStore {
 
     public synchronized void setMuted(String uid, String groupID, boolean muted) {
         managed(uid, groupID).muted = muted;
+    }
+
+    /** 禁言一个成员 (或者解除): 只能对身份比自己低的成员 */
+    public synchronized void setMemberMuted(String uid, String groupID, String member, boolean muted) {
+        Group group = managed(uid, groupID);
+        GroupMembersInfo info = group.members.get(member);
+        if (info == null || info.getRoleLevel() >= group.members.get(uid).getRoleLevel()) {
+            throw new ApiError(ApiError.BAD_PARAM, "不能禁言这个成员");
+        }
+        if (muted) {
+            group.mutedMembers.add(member);
+        } else {
+            group.mutedMembers.remove(member);
+        }
+    }
+
+    public synchronized boolean isMemberMuted(String groupID, String member) {
+        return group(groupID).mutedMembers.contains(member);
     }
 
     /** 升级: 人数上限提到最高 (群主) */

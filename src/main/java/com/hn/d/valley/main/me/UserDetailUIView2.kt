@@ -33,6 +33,7 @@ import com.hn.d.valley.main.message.gift.GiftListUIView
 import com.hn.d.valley.main.message.gift.GiftRecordTabUIView
 import com.hn.d.valley.main.message.gift.GiftService
 import com.hn.d.valley.service.ContactService
+import com.hn.d.valley.service.GroupChatService
 import com.hn.d.valley.service.UserService
 import com.hn.d.valley.sub.MyStatusUIView
 import com.hn.d.valley.sub.other.RelationListUIView
@@ -247,9 +248,25 @@ class UserDetailUIView2(val to_uid: String?) : BaseItemUIView() {
 
     private fun showMoreDialog() {
         val isBlack = userInfoBean?.getRelationship == 2
+        val mute = groupMuteUser
         UIBottomItemDialog.build()
                 .addItem(if (isBlack) "移出黑名单" else "加入黑名单") { blackList(!isBlack) }
+                .apply { if (mute != null) addItem(if (mute.isMute) "解除禁言" else "禁言") { muteMember(mute) } }
                 .showDialog(mParentILayout)
+    }
+
+    /**群主或管理员禁言这个成员, 或者解除*/
+    private fun muteMember(mute: GroupMuteUser) {
+        val type = if (mute.isMute) "0" else "1"
+        add(Api.api(GroupChatService::class.java)
+                .groupMute(Param.buildMap("uid:${UserCache.getUserAccount()}", "gid:${mute.gid}", "to_uid:${mute.account}", "type:$type"))
+                .compose(Rx.transformer(String::class.java))
+                .subscribe(object : BaseSingleSubscriber<String>() {
+                    override fun onSucceed(bean: String) {
+                        mute.mute = type
+                        T_.ok(if (mute.isMute) "已禁言" else "已解除禁言")
+                    }
+                }))
     }
 
     override fun getDefaultBackgroundColor(): Int = Color.WHITE

@@ -15,9 +15,12 @@ import com.hn.d.valley.ValleyTest.waitForTop
 import com.hn.d.valley.auth.ShareActivity
 import com.hn.d.valley.auth.ShareBean
 import com.hn.d.valley.main.friend.othershare.ThirdShareUIView2
+import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.main.message.groupchat.ContactSelectUIVIew
 import com.hn.d.valley.main.message.groupchat.GroupInfoUIVIew
+import com.hn.d.valley.main.message.groupchat.GroupManagerSetUIView
 import com.hn.d.valley.main.message.groupchat.GroupManagerUIView
+import com.hn.d.valley.main.message.groupchat.GroupMemberSelectUIVIew
 import com.hn.d.valley.main.message.groupchat.GroupMemberUIVIew
 import com.hn.d.valley.main.message.search.GlobalSearchUIView2
 import com.hn.d.valley.main.message.session.ChatUIView
@@ -128,6 +131,42 @@ class ChatContactsTest {
             }
         }
         assertEquals(ChatStore.GROUP_MUTED, refused.code)
+    }
+
+    @Test
+    fun theOwnerMutesAMemberFromTheProfileAndAddsAnAdmin() {
+        val group = store.createGroup("80001", GroupInfo().apply { groupName = "读书群" }, listOf("80002", "80003"), emptyList())
+        val a = ValleyTest.signIn("+8613900000001").get()
+        SessionHelper.startTeamSession(a.layout, group.groupID, com.bl.agent.SessionTypeEnum.Team)
+        waitForTop<ChatUIView>(a)
+        tap(a, "群资料")
+        waitForTop<GroupInfoUIVIew>(a)
+        //群成员里 Bob 的资料: 禁言后他不能发言
+        tapRow(a, "Bob")
+        waitForTop<UserDetailUIView2>(a).uiTitleBarContainer.getRightView(0).performClick()
+        idle()
+        tap(a, "禁言")
+        val refused = waitFor {
+            try {
+                store.send("80003", Message().apply { contentType = 101 }, null, group.groupID).let { null }
+            } catch (e: ApiError) {
+                e
+            }
+        }
+        assertEquals(ChatStore.GROUP_MUTED, refused.code)
+
+        //设置群管理员: 添加管理员选出 Alice
+        a.onBackPressed()
+        idle(1000)
+        tap(a, "群管理")
+        waitForTop<GroupManagerUIView>(a)
+        tap(a, "设置群管理员")
+        waitForTop<GroupManagerSetUIView>(a)
+        tap(a, "添加管理员")
+        waitForTop<GroupMemberSelectUIVIew>(a)
+        tapRow(a, "Alice")
+        tap(a, "确定")
+        waitFor { store.members(group.groupID).firstOrNull { it.userID == "80002" && it.roleLevel == ChatStore.ADMIN } }
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.hn.d.valley.bean.GroupDescBean
 import com.hn.d.valley.bean.GroupMemberBean
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.main.me.UserDetailUIView2
+import com.hn.d.valley.main.message.groupchat.mute.GroupMuteUser
 import com.hn.d.valley.service.GroupChatService
 
 /**
@@ -98,7 +99,11 @@ class GroupInfoUIVIew(val gid: String) : BaseContentUIView() {
         val manager = me?.memberType == "3" || me?.memberType == "2"
         val rows = mutableListOf(Row("群名称: $groupName", null) { if (manager) rename() })
         members.forEach { member ->
-            rows.add(Row(member.dispalyName ?: member.userId, member.userAvatar) { startIView(UserDetailUIView2(member.userId)) })
+            //群主和管理员打开的资料带着成员的禁言信息 (同 MemberItemHolder)
+            val mute = GroupMuteUser(gid, member.userId, member.is_mute, gid, member.join_type, "", if (me?.memberType == "2") 2 else 1, "")
+            rows.add(Row(member.dispalyName ?: member.userId, member.userAvatar) {
+                startIView(if (manager && member != me) UserDetailUIView2(member.userId, mute) else UserDetailUIView2(member.userId))
+            })
         }
         rows.add(Row("添加成员", null) { pickFriends(members.map { it.userId }) })
         if (manager) {
