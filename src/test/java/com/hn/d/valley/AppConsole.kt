@@ -119,17 +119,25 @@ class AppConsole {
     }
 
     private fun start(intent: Intent) {
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent)
+        //an intent no installed app takes (a share's chooser): the phone answers it and the app goes on
+        val name = (intent.component ?: intent.resolveActivity(top.packageManager))?.className ?: return println("  (no app takes ${intent.action})")
+        val controller = Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, intent)
         activities.add(controller)
         controller.setup()
         println("= ${controller.get().javaClass.simpleName}")
     }
 
+    /** the device's clock: it keeps real time with the stand-in, also while the console waits for a command */
+    private var clock = System.currentTimeMillis()
+
     /** Runs the main looper for ms of real time, so background requests land; follows started and finished activities. */
     private fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock))
+            clock = now
+            if (activities.isNotEmpty()) frame()
             Thread.sleep(20)
             shadowOf(ApplicationProvider.getApplicationContext<ValleyApp>()).nextStartedActivity?.let { start(it) }
             val finished = activities.filter { it.get().isFinishing }
@@ -138,6 +146,18 @@ class AppConsole {
             if (finished.isNotEmpty() && activities.isNotEmpty()) activities.last().resume()
         } while (System.currentTimeMillis() < end && activities.isNotEmpty())
     }
+
+    /** draws the top activity's window as a phone draws its frames, so fades and animations run their course */
+    private fun frame(): Bitmap {
+        val decor = top.window.decorView
+        val bitmap = screenBitmap?.takeIf { it.width == decor.width && it.height == decor.height }
+                ?: Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        screenBitmap = bitmap
+        bitmap.eraseColor(0)
+        decor.draw(Canvas(bitmap))
+        return bitmap
+    }
+    private var screenBitmap: Bitmap? = null
 
     /** the top screen: the last UIView of a UILayoutActivity's stack, else the window */
     private val screen: View get() = (top as? UILayoutActivity)?.layout?.lastViewPattern?.mView ?: top.window.decorView
@@ -194,9 +214,7 @@ class AppConsole {
         runCatching { compose.onAllNodes(isRoot()).fetchSemanticsNodes() }.getOrDefault(emptyList())
                 .filter { onScreen.matches(it) }
                 .forEach { printTexts(it) }
-        val decor = top.window.decorView
-        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
+        val bitmap = frame()
         val png = File("target/console/screen-${++shots}.png").apply { parentFile.mkdirs() }
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  [${png.path}]")
