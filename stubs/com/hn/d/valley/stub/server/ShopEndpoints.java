@@ -4,19 +4,27 @@
  * shops), their categories and goods, the partner order (price, order with or without an invite
  * code, pay from the wallet balance), the partner application with its invite code and income, and
  * the real-name verification (apply, detail). Seed shops and goods come from the "shops" section
- * of seed.json.
+ * of seed.json; their pictures (named after "files/" in their urls) are made at start, a solid
+ * colour each.
  */
 package com.hn.d.valley.stub.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public class ShopEndpoints {
 
@@ -68,9 +76,9 @@ public class ShopEndpoints {
         this.server = server;
     }
 
-    static ShopEndpoints install(final ValleyServer server) {
+    static ShopEndpoints install(final ValleyServer server, FeedEndpoints feed) {
         final ShopEndpoints s = new ShopEndpoints(server);
-        s.seed(server.seed());
+        s.seed(server.seed(), feed);
 
         server.route("shop/category", call -> {
             List<Object> list = new ArrayList<>();
@@ -320,7 +328,22 @@ public class ShopEndpoints {
         return s;
     }
 
-    private void seed(Seed seed) {
+    /** 一张 400x300 的纯色 PNG */
+    static byte[] picture() {
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(0xE0A060));
+        graphics.fillRect(0, 0, 400, 300);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private void seed(Seed seed, FeedEndpoints feed) {
         for (JsonElement element : seed.list("shops")) {
             JsonObject o = element.getAsJsonObject();
             Shop shop = new Shop();
@@ -328,7 +351,10 @@ public class ShopEndpoints {
             shop.uid = Seed.text(o, "uid");
             shop.name = Seed.text(o, "name");
             shop.brief = Seed.text(o, "brief");
-            shop.images = Seed.text(o, "images");
+            shop.images = Seed.text(o, "images").replace("${server}", server.url());
+            for (String image : shop.images.split(",")) {
+                feed.putFile(image.substring(image.lastIndexOf('/') + 1), picture());
+            }
             shop.categoryIds = Seed.text(o, "category_ids");
             shop.categoryName = Seed.text(o, "category_name");
             shop.province = Seed.text(o, "province");

@@ -69,15 +69,16 @@ public class ValleyServer {
         contacts = ContactEndpoints.install(this);
         WalletEndpoints.install(this);
         auth = AuthEndpoints.install(this);
-        ChatEndpoints.install(this);
+        H5Pages.install(this, ChatEndpoints.install(this));
         MiscEndpoints.install(this);
-        VideoEndpoints.install(this, FeedEndpoints.install(this));
+        FeedEndpoints feed = FeedEndpoints.install(this);
+        VideoEndpoints.install(this, feed);
         CommunityEndpoints.install(this);
         HomeEndpoints.install(this);
         CallEndpoints.install(this);
         chatRoom = ChatroomEndpoints.install(this);
         RentEndpoints.install(this);
-        shops = ShopEndpoints.install(this);
+        shops = ShopEndpoints.install(this, feed);
     }
 
     /** 在 127.0.0.1:port 上启动; port 为 0 时用一个空闲端口 */
