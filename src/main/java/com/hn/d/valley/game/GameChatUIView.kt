@@ -364,7 +364,7 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
 
         click(R.id.gold_image_view) {
             if (TextUtils.equals("13", to_rid)) {
-                startIView(KLJUIView())
+                startIView(KLJUIView().apply { sessionId = "13" })
             } else {
                 startIView(UserDetailUIView2(to_rid))
             }

@@ -153,7 +153,7 @@ class ActivityHistoryListUIView(var launch: Int = 2, val rid: String = UserCache
                     holder.click(R.id.ll_profile) {
                         // uid "13" opens KLJUIView instead of a user profile.
                         if (TextUtils.equals("13", bean?.uid)) {
-                            startIView(KLJUIView())
+                            startIView(KLJUIView().apply { sessionId = "13" })
                         } else {
                             startIView(UserDetailUIView2(bean?.uid))
                         }

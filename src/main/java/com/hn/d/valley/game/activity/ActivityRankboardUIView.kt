@@ -337,7 +337,7 @@ class ActivityRankboardUIView(val activity_id: String, val rid: String) :
                 setOnClickListener {
                     // The owner uid "13" opens KLJUIView instead of the user detail page.
                     if (TextUtils.equals("13", bean.rankBoard.uid)) {
-                        startIView(KLJUIView())
+                        startIView(KLJUIView().apply { sessionId = "13" })
                     } else {
                         startIView(UserDetailUIView2(bean.rankBoard.uid))
                     }

@@ -562,7 +562,7 @@ class GameListUIVIew : SingleRecyclerUIView<ListBean>() {
             it.setUrl(activityBean.avatar)
             it.setOnClickListener {
                 if (TextUtils.equals("13", activityBean.uid)) {
-                    startIView(KLJUIView())
+                    startIView(KLJUIView().apply { sessionId = "13" })
                 } else {
                     startIView(UserDetailUIView2(activityBean.uid))
                 }

@@ -2,9 +2,11 @@ package com.hn.d.valley.main.other
 
 import android.view.View
 import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.uiview.widget.ExEditText
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
+import com.hn.d.valley.game.activity.GameListUIVIew
 import com.hn.d.valley.main.me.setting.FeedBackUIView
 import com.hn.d.valley.stub.server.MiscEndpoints
 import org.junit.AfterClass
@@ -18,8 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The system account's page (KLJUIView, opened for the account 13 or the red-packet street 18): its profile, feedback,
- * the red-packet push switch and the news subscriptions, against the stand-in.
+ * The system account's page (KLJUIView): the assistant 13 from its game in the game list, with its profile and
+ * feedback; the red-packet street 18 (push switch) and the news page (subscriptions), which nothing in the build
+ * opens yet, opened directly.
  */
 @RunWith(RobolectricTestRunner::class)
 class KLJUIViewTest {
@@ -45,9 +48,26 @@ class KLJUIViewTest {
         return main
     }
 
+    /** 我 → 红包游戏: 小助手 (13) 的游戏在最上面, 点它的头像 */
+    private fun openAssistant(): com.hn.d.valley.activity.HnUIMainActivity {
+        val main = ValleyTest.signIn("+8613900000001").get()
+        main.findViewById<View>(R.id.main_tab_me).performClick()
+        ValleyTest.idle()
+        fun lists(v: View): Sequence<RecyclerView> = if (v is RecyclerView) sequenceOf(v)
+                else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { lists(g.getChildAt(it)) } } ?: emptySequence()
+        lists(main.window.decorView).filter { it.isShown }.forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        ValleyTest.idle()
+        ValleyTest.tap(main, "红包游戏")
+        ValleyTest.waitForTop<GameListUIVIew>(main)
+        ValleyTest.waitFor { ValleyTest.top(main).mView.findViewById<View>(R.id.top_layout)?.takeIf { it.isShown } }
+                .findViewById<View>(R.id.image_view).performClick()
+        ValleyTest.waitForTop<KLJUIView>(main)
+        return main
+    }
+
     @Test
     fun theAssistantShowsItsProfileAndFeedbackReachesTheServer() {
-        val main = open("13")
+        val main = openAssistant()
         ValleyTest.waitFor { ValleyTest.findText(main.window.decorView, "元界小助手, 有问题找我") }
         ValleyTest.tap(main, "意见反馈")
         ValleyTest.waitForTop<FeedBackUIView>(main)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * A QR code made by MyQrCodeUIView is read back by the scanner from a picked image (no camera here).
+ * A QR code made by MyQrCodeUIView is read back by the scanner (用户关联's 扫描) from a picked image (no camera here).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,8 +63,14 @@ class HnScanUIViewTest {
 
     @Test
     fun aCodeFromAPickedImageIsShownOrOpened() {
+        //元界公益 → 邀请好友 → 扫码关联好友 → 扫描
         val main = ValleyTest.signIn("+8613900000001").get()
-        main.layout.startIView(HnScanUIView())
+        main.findViewById<android.view.View>(R.id.main_tab_me).performClick()
+        ValleyTest.idle()
+        ValleyTest.tap(main, "元界公益")
+        ValleyTest.tap(main, "邀请好友")
+        ValleyTest.tap(main, "扫码关联好友")
+        ValleyTest.tap(main, "扫描")
         ValleyTest.waitForTop<HnScanUIView>(main)
 
         //没有二维码的图片
