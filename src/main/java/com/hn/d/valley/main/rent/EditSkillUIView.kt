@@ -69,6 +69,7 @@ import com.hn.d.valley.start.SpaceItemDecoration
 import com.hn.d.valley.sub.other.ItemRecyclerUIView
 import com.hn.d.valley.sub.other.ItemRecyclerUIView.ItemCallback
 import com.hn.d.valley.sub.other.ItemRecyclerUIView.ViewItemInfo
+import com.hn.d.valley.utils.AudioRecorderHelper
 import com.hn.d.valley.utils.PhotoPager
 import com.hn.d.valley.widget.AudioCircleTextView
 import com.hn.d.valley.widget.Chronometer
@@ -381,6 +382,7 @@ class EditSkillUIView() : ItemRecyclerUIView<ViewItemInfo>() {
 
         L.e("EditSkillUIView call: onStartAudioRecord success -> ")
 
+        AudioRecorderHelper.getInstance().startRecording(mActivity)
         playAudioRecordAnim()
 
 
@@ -397,6 +399,7 @@ class EditSkillUIView() : ItemRecyclerUIView<ViewItemInfo>() {
         rippleLayout?.stopRippleAnimation()
         mTimer?.stop()
         mPathAudioControl?.stopAudio()
+        AudioRecorderHelper.getInstance().cancelRecording()
         mAudioRecordPlayable = null
     }
 
@@ -563,7 +566,30 @@ class EditSkillUIView() : ItemRecyclerUIView<ViewItemInfo>() {
         // Clearing FLAG_KEEP_SCREEN_ON undoes the flag set in onStartAudioRecord.
         mActivity.window.setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         stopAudioRecordAnim()
+        val recorder = AudioRecorderHelper.getInstance()
+        if (cancel) {
+            recorder.cancelRecording()
+            return
+        }
+        // The kept recording is the skill's voice: checkAudioRecord uploads it on 提交.
+        recorder.setRecordingListener(object : AudioRecorderHelper.RecordingListener {
+            override fun onRecordingStarted() {
+            }
 
+            override fun onRecordingStopped(filePath: String, durationMs: Long) {
+                //语音地址格式: 地址_t_时长.扩展名
+                val file = File(filePath)
+                val named = File(file.parent, "${file.nameWithoutExtension}_t_${durationMs / 1000}.${file.extension}")
+                file.renameTo(named)
+                mAudioRecordPlayable = AudioRecordPlayable(named.path, durationMs)
+                mOnAudioRecordSuccess?.call()
+            }
+
+            override fun onRecordingError(e: Exception) {
+                T_.error(e.message)
+            }
+        })
+        recorder.stopRecording()
     }
 
     private fun stopAudioRecordAnim() {

@@ -1,5 +1,8 @@
 package com.hn.d.valley.main.rent
 
+import android.Manifest
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +30,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
@@ -150,6 +154,25 @@ class RentTest {
         tap(main, "英雄联盟")
         waitForTop<EditSkillUIView>(main)
         waitFor { ValleyTest.findText(top(main).mView, "星期一") }
+    }
+
+    @Test
+    fun aNewSkillKeepsItsRecordedVoice() {
+        shadowOf(ValleyTest.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val main = me("+8613900000002", "技能出租")
+        waitForTop<RentManagerUIView2>(main)
+        tap(main, "添加技能")
+        waitForTop<SelectWorkUIView2>(main)
+        tap(main, "英雄联盟")
+        waitForTop<EditSkillUIView>(main)
+        //长按录音 6 秒, 松开后语音留下可以试听
+        val record = view(main, R.id.tv_audio_record)
+        val down = SystemClock.uptimeMillis()
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        idle(6000)
+        record.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5f, 5f, 0))
+        waitFor { ValleyTest.findText(top(main).mView, "试听") }
+        assertTrue(view(main, R.id.iv_delte_audio).isShown)
     }
 
     @Test
