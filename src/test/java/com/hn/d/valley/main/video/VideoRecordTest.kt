@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.SystemClock
 import android.view.MotionEvent
+import com.angcyo.uiview.dialog.UIGuideDialog
 import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.Rx
 import com.hn.d.valley.base.Param
@@ -20,6 +21,8 @@ import com.hn.d.valley.stub.server.ChatStore
 import com.hn.d.valley.sub.user.PublishDynamicUIView2
 import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.bean.VideoModel
+import com.hn.d.valley.main.home.nearby.NearbyVideoScrollPlayUIView
+import com.hn.d.valley.main.home.nearby.NearbyVideoUIView2
 import com.hn.d.valley.service.VideoService
 import com.hn.d.valley.widget.HnExEditText
 import java.io.File
@@ -132,6 +135,32 @@ class VideoRecordTest {
         ValleyTest.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "发布成功" } }
 
         assertEquals("山顶的风", nearList().first().title)
+    }
+
+    /**
+     * The short videos from the me page: the swipe player lists the nearby videos; a like counts
+     * once on the stand-in and a follow adds the author to the user's follows.
+     */
+    @Test
+    fun theSwipePlayerLikesAndFollows() {
+        val main = ValleyTest.signIn("+8613900000001").get()
+        main.findViewById<android.view.View>(R.id.main_tab_me).performClick()
+        tap(main, "短视频")
+        waitForTop<UIGuideDialog>(main).finishDialog()
+        val home = waitForTop<NearbyVideoUIView2>(main)
+        val player = ValleyTest.waitFor { home.subUILayout.lastViewPattern?.mIView as? NearbyVideoScrollPlayUIView }
+        val like = ValleyTest.waitFor { player.view(R.id.like_cnt_view)?.takeIf { it.isShown } }
+        val video = ValleyTest.waitFor { nearList().firstOrNull() }
+        assertEquals("0", video.like_cnt)
+
+        like.performClick()
+        like.performClick()
+        player.view(R.id.attention_view).performClick()
+        idle(1000)
+
+        val after = ValleyTest.waitFor { nearList().first { it.vid == video.vid }.takeIf { it.is_attention == 1 } }
+        assertEquals("1", after.like_cnt)
+        assertEquals(1, after.is_like)
     }
 
     private fun nearList(): List<NearVideoBean> {

@@ -100,6 +100,9 @@ class NearbyVideoScrollPlayUIView(
         RPagerSnapHelper(0)
     }
 
+    //先显示加载中, 数据 (或给定的列表) 来了再显示内容
+    override fun getDefaultLayoutState(): UIBaseView.LayoutState = UIBaseView.LayoutState.LOAD
+
     override fun inflateLoadLayout(baseRootLayout: FrameLayout, inflater: LayoutInflater): View {
         return inflater.inflate(R.layout.video_play_load_layout, baseRootLayout)
     }
