@@ -244,8 +244,8 @@ class AddEditShopUIView(val detailBean: ShopDetailBean? = null, val method: (() 
                         textShorAddress.text = detailBean!!.shotAddress
                     }
                     holder.click(R.id.info_layout) {
-                        val bean = if (shopDetailBean.address.isNotEmpty() && shopDetailBean.lng.isNotEmpty()
-                                && shopDetailBean.lat.isNotEmpty()) AmapBean().apply {
+                        val bean = if (!shopDetailBean.address.isNullOrEmpty() && !shopDetailBean.lng.isNullOrEmpty()
+                                && !shopDetailBean.lat.isNullOrEmpty()) AmapBean().apply {
                             this.address = shopDetailBean.address
                             this.longitude = shopDetailBean.lng.toDouble()
                             this.latitude = shopDetailBean.lat.toDouble()
