@@ -59,8 +59,9 @@ class KLJUIViewTest {
         ValleyTest.idle()
         ValleyTest.tap(main, "红包游戏")
         ValleyTest.waitForTop<GameListUIVIew>(main)
-        ValleyTest.waitFor { ValleyTest.top(main).mView.findViewById<View>(R.id.top_layout)?.takeIf { it.isShown } }
-                .findViewById<View>(R.id.image_view).performClick()
+        //the avatar's click is set when the list's top game has come
+        ValleyTest.waitFor { ValleyTest.top(main).mView.findViewById<View>(R.id.top_layout)?.takeIf { it.isShown }
+                ?.findViewById<View>(R.id.image_view)?.takeIf { it.hasOnClickListeners() } }.performClick()
         ValleyTest.waitForTop<KLJUIView>(main)
         return main
     }

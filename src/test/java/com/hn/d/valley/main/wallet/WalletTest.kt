@@ -257,6 +257,7 @@ class WalletTest {
         toast("绑定成功")
         assertEquals("+8613900000104", UserCache.instance().loginBean.phone)
         assertEquals("+8613900000104", ValleyTest.server.users().get("80104").phone)
+        waitForTop<MyWalletSettingUIView>(main)
         tap(main, "支付密码")
         waitForTop<ChangePayPwdUIview>(main)
     }
