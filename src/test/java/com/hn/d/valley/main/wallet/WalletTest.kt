@@ -258,6 +258,8 @@ class WalletTest {
         assertEquals("+8613900000104", UserCache.instance().loginBean.phone)
         assertEquals("+8613900000104", ValleyTest.server.users().get("80104").phone)
         waitForTop<MyWalletSettingUIView>(main)
+        //the row is bound with Dora's account (no PIN yet), not the one the wallet screen held before
+        waitFor { ValleyTest.findText(top(main).mView, "未设置") }
         tap(main, "支付密码")
         waitForTop<ChangePayPwdUIview>(main)
     }
