@@ -138,19 +138,12 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
             initVideoContentView(it)
             return
         }
-        mViewHolder.visible(R.id.share_layout, canShare)
-        mapOf(R.id.share_weixin_view to SHARE_MEDIA.WEIXIN,
-                R.id.share_circle_view to SHARE_MEDIA.WEIXIN_CIRCLE,
-                R.id.share_qq_view to SHARE_MEDIA.QQ,
-                R.id.share_weibo_view to SHARE_MEDIA.SINA).forEach { (id, media) ->
-            click(id) {
-                finishDialog()
-                val bitmap = shareBitmap
-                if (bitmap != null) {
-                    ShareControl.shareImage(mActivity, media, bitmap)
-                } else {
-                    ShareControl.shareDynamic(mActivity, media, dataBean)
-                }
+        initShareViews { media ->
+            val bitmap = shareBitmap
+            if (bitmap != null) {
+                ShareControl.shareImage(mActivity, media, bitmap)
+            } else {
+                ShareControl.shareDynamic(mActivity, media, dataBean)
             }
         }
 
@@ -190,8 +183,8 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
         onDialogInitListener?.invoke(this, mViewHolder)
     }
 
-    /**视频: 分享网页, 自己的视频可以删除 (删除前的确认由 onDeleteAction 完成)*/
-    private fun initVideoContentView(video: NearVideoBean) {
+    /**分享的一行 (canShare 时显示): 点哪个平台先关闭对话框, 再交给 share*/
+    private fun initShareViews(share: (SHARE_MEDIA) -> Unit) {
         mViewHolder.visible(R.id.share_layout, canShare)
         mapOf(R.id.share_weixin_view to SHARE_MEDIA.WEIXIN,
                 R.id.share_circle_view to SHARE_MEDIA.WEIXIN_CIRCLE,
@@ -199,8 +192,15 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
                 R.id.share_weibo_view to SHARE_MEDIA.SINA).forEach { (id, media) ->
             click(id) {
                 finishDialog()
-                ShareControl.shareWeb(mActivity, media, Api.h5Url("/video/detail/${video.vid}"), video.username ?: "", video.title ?: "")
+                share(media)
             }
+        }
+    }
+
+    /**视频: 分享网页, 自己的视频可以删除 (删除前的确认由 onDeleteAction 完成)*/
+    private fun initVideoContentView(video: NearVideoBean) {
+        initShareViews { media ->
+            ShareControl.shareWeb(mActivity, media, Api.h5Url("/video/detail/${video.vid}"), video.username ?: "", video.title ?: "")
         }
         mViewHolder.visible(R.id.forward_view, false)
         mViewHolder.visible(R.id.report_view, false)
