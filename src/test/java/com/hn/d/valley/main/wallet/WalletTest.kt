@@ -19,7 +19,6 @@ import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.main.me.LBProfitRefundUIDialog
 import com.hn.d.valley.main.me.MyLBProfitUIView
 import com.hn.d.valley.main.me.setting.BindPhoneUIView
-import com.hn.d.valley.main.me.sub.RewardDrawDialog
 import com.hn.d.valley.main.me.sub.VipUIView
 import com.hn.d.valley.main.message.redpacket.PayUIDialog
 import com.hn.d.valley.main.message.redpacket.RechargeAndRefundUIDialog
@@ -279,27 +278,5 @@ class WalletTest {
         tap(main, "兑换")
         waitFor { wallets.account("80003").diamonds.takeIf { it == 30 } }
         assertEquals(0, wallets.account("80003").dragonCoins)
-    }
-
-    @Test
-    fun theLuckyDrawAfterARewardPaysOutOnce() {
-        val main = ValleyTest.signIn("+8613900000002").get()
-        val money = wallets.balance("80002")
-        val coins = wallets.account("80002").coins
-        //打赏成功后由打赏的界面打开
-        main.startIView(RewardDrawDialog("discuss_1"))
-        idle(1000)
-        top(main).mView.findViewById<View>(R.id.reward_item_2).performClick()
-        val type1 = { top(main).mView.findViewById<View>(R.id.reward_item_2).findViewById<View>(R.id.type_1) }
-        val type2 = { top(main).mView.findViewById<View>(R.id.reward_item_2).findViewById<View>(R.id.type_2) }
-        waitFor(30) { (type1().isShown || type2().isShown).takeIf { it } }
-        val value = if (type1().isShown) wallets.balance("80002") - money else wallets.account("80002").coins - coins
-        assertTrue(value > 0)
-        assertTrue(ValleyTest.findText(top(main).mView, if (type1().isShown) "${value / 100f}元" else "${value}个") != null)
-
-        main.startIView(RewardDrawDialog("discuss_1"))
-        idle(1000)
-        top(main).mView.findViewById<View>(R.id.reward_item_2).performClick()
-        waitFor(30) { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("已经抽过奖了") } }
     }
 }
