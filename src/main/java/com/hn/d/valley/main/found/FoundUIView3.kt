@@ -53,7 +53,7 @@ class FoundUIView3 : BaseItemUIView() {
                     padding
                 ) {
                     NewDiscussObserver.onNewDiscuss("")
-                    startIView(CircleUIViewKt().apply { setInSubUIView(false) })
+                    startIView(CircleUIViewKt().apply { isInSubUIView = false })
                 }
                 val infoLayout: ItemInfoLayout =
                     holder.v(com.angcyo.uiview.R.id.base_item_info_layout_new)

@@ -56,6 +56,7 @@ import com.hn.d.valley.x5.X5WebUIView
 import java.util.ArrayList
 
 import rx.functions.Action0
+import rx.functions.Action1
 
 /**
  * 发现主界面.
@@ -76,7 +77,7 @@ class FoundUIView_2 : BaseContentUIView(), TagLoadStatusCallback {
     override fun getTitleBar(): TitleBarPattern {
         return super.getTitleBar()
                 .setFloating(true)
-                .setTitleString("我的关注" as CharSequence)
+                .setTitleString("我的关注")
     }
 
     override fun inflateContentLayout(baseContentLayout: ContentLayout, inflater: LayoutInflater) {
@@ -306,7 +307,7 @@ class FoundUIView_2 : BaseContentUIView(), TagLoadStatusCallback {
             0 -> {
                 if (mRecommendUIView3 == null) {
                     mRecommendUIView3 = RecommendUIViewEx(this)
-                    mRecommendUIView3!!.isUseNewItem = true
+                    mRecommendUIView3!!.useNewItem = true
                     mRecommendUIView3!!.bindParentILayout(mParentILayout)
                     mRecommendUIView3!!.isRightJumpLeft = isRightJumpLeft
 
@@ -412,7 +413,7 @@ class FoundUIView_2 : BaseContentUIView(), TagLoadStatusCallback {
                             iconView.animate().rotation(0f).setDuration(300).start()
                         }
                     })
-                    tagFilterDialog.setOnEditTagAction {
+                    tagFilterDialog.onEditTagAction = Action0 {
                         mParentILayout.startIView(TagsManageUIView2({
                             // If the current filter tag was removed in tag management, the filter
                             // falls back to TagsControl.recommendTag.
@@ -421,7 +422,7 @@ class FoundUIView_2 : BaseContentUIView(), TagLoadStatusCallback {
                             }
                         }))
                     }
-                    tagFilterDialog.setOnFilterAction { tag ->
+                    tagFilterDialog.onFilterAction = Action1 { tag ->
                         updateTagContent(tag)
                     }
                     parentILayout.startIView(tagFilterDialog)

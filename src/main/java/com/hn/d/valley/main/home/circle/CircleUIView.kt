@@ -25,6 +25,9 @@ open class CircleUIView : HomeBaseRecyclerUIView {
 
     var to_uid: String = ""
 
+    /**没有动态时显示推荐的用户*/
+    var isShowRecommendUserOnEmptyData = false
+
     constructor(loadStatusCallback: LoadStatusCallback) : super(loadStatusCallback) {
         to_uid = UserCache.getUserAccount()
     }
