@@ -108,6 +108,20 @@ public class ExEditText extends AppCompatEditText {
     }
 
     /**
+     * 在光标处插入文本 (有选中的文本时替换它)
+     */
+    public void insert(CharSequence text) {
+        Editable editable = getText();
+        if (editable == null) {
+            setText(text);
+            return;
+        }
+        int start = Math.max(0, Math.min(getSelectionStart(), getSelectionEnd()));
+        int end = Math.max(0, Math.max(getSelectionStart(), getSelectionEnd()));
+        editable.replace(start, end, text);
+    }
+
+    /**
      * 内容是不是邮箱地址
      */
     public boolean isEmail() {

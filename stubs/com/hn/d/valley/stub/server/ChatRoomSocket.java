@@ -3,9 +3,10 @@
  * setting valley.chatroom.host) connect to, on 127.0.0.1 over the served org.java-websocket
  * server. A client connects to ws://host/ws?rid=<room>&token=<session token>&...; the server
  * keeps each room's members and sends every room message to all of them as the app's
- * GameChatBean json {"id", "uid", "type", "msg", "created"(seconds)}:
+ * GameChatBean/BaseMessageBean json {"id", "uid", "type", "msg", "created"(seconds), "userName", "avatar"}:
  *   type 0  a chat message (sent with chatroom/broadcast, or as text over the socket)
- *   type 1  a room notice, msg = {"extend_type":"user_join"|"user_leave", "uid", "username", "onlines"}
+ *   type 1  a room notice, msg = {"extend_type":"user_join"|"user_leave", "uid", "username", "onlines"},
+ *           or {"extend_type":"in_black"} to a member just put on the black list (who then leaves the room)
  *   type 2  a game notice, msg = {"extend_type":"new_activity"|"redbagRain"|"knowledgeQA", "type", ...}
  * An unknown token closes the connection (4001), a user on the room's black list is refused (4003),
  * and text sent over the socket by a blocked member, or by anyone but the owner while the room is
@@ -162,10 +163,31 @@ public class ChatRoomSocket extends WebSocketServer {
         bean.put("type", type);
         bean.put("msg", msg);
         bean.put("created", System.currentTimeMillis() / 1000);
+        UserStore.User user = users.get(uid);
+        bean.put("userName", user == null ? "" : user.username);
+        bean.put("avatar", user == null ? "" : user.avatar);
         String text = ValleyServer.GSON.toJson(bean);
         for (Map.Entry<WebSocket, Member> entry : members.entrySet()) {
             if (entry.getValue().rid.equals(rid) && entry.getKey().isOpen()) {
                 entry.getKey().send(text);
+            }
+        }
+    }
+
+    /** 拉黑: 告诉这个用户 (in_black), 他不再收到房间的消息 */
+    public void kick(String rid, String uid) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", messageId.getAndIncrement());
+        bean.put("uid", "0");
+        bean.put("type", 1);
+        bean.put("msg", "{\"extend_type\":\"in_black\"}");
+        bean.put("created", System.currentTimeMillis() / 1000);
+        String text = ValleyServer.GSON.toJson(bean);
+        for (Map.Entry<WebSocket, Member> entry : members.entrySet()) {
+            Member member = entry.getValue();
+            if (member.rid.equals(rid) && member.user.uid.equals(uid) && members.remove(entry.getKey()) != null) {
+                entry.getKey().send(text);
+                notice(rid, "user_leave", member.user);
             }
         }
     }

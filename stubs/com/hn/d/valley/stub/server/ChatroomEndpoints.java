@@ -4,8 +4,10 @@
  * its update by the owner, the room black list, the online list, and broadcast, which sends a
  * message to the room's members over ChatRoomSocket (a blocked member, or anyone but the owner
  * while the room is muted, is refused; the socket keeps the same rules for joining and for text
- * sent over it). A room's id is its owner's uid. Starts the socket and
- * the games (GameEndpoints) with the server.
+ * sent over it). A room's id is its owner's uid; a community's chat square (its rid) is kept by the
+ * community's owner and admins (CommunityEndpoints), who may also speak while it is muted. A member
+ * put on the black list is told so over the socket ("in_black") and gets no more of the room's
+ * messages. Starts the socket and the games (GameEndpoints) with the server.
  */
 package com.hn.d.valley.stub.server;
 
@@ -87,6 +89,7 @@ public class ChatroomEndpoints {
             synchronized (room) {
                 if ("0".equals(call.require("type"))) {
                     room.black.add(call.require("to_uid"));
+                    c.socket.kick(rid, call.require("to_uid"));
                 } else {
                     room.black.remove(call.require("to_uid"));
                 }
@@ -124,7 +127,7 @@ public class ChatroomEndpoints {
             if (room.black.contains(uid)) {
                 throw new ApiError(IN_BLACK, "你已被移出聊天室");
             }
-            if (speak && !rid.equals(uid) && Integer.valueOf(1).equals(room.property.get("word_not_allow"))) {
+            if (speak && !manages(rid, uid) && Integer.valueOf(1).equals(room.property.get("word_not_allow"))) {
                 throw new ApiError(WORD_NOT_ALLOW, "聊天室禁言中");
             }
         }
@@ -134,8 +137,13 @@ public class ChatroomEndpoints {
         return rooms.computeIfAbsent(rid, key -> new Room());
     }
 
+    /** 房主, 或者社区聊天广场的社长和管理员 */
+    private boolean manages(String rid, String uid) {
+        return rid.equals(uid) || server.communities().managesRoom(rid, uid);
+    }
+
     private void checkOwner(UserStore.User user, String rid) {
-        if (!rid.equals(user.uid)) {
+        if (!manages(rid, user.uid)) {
             throw new ApiError(ApiError.BAD_PARAM, "只有房主可以设置");
         }
     }

@@ -90,13 +90,25 @@ public class CommunityEndpoints {
         this.users = server.users();
     }
 
-    static void install(ValleyServer server) {
+    static CommunityEndpoints install(ValleyServer server) {
         CommunityEndpoints c = new CommunityEndpoints(server);
         c.seed(server.seed());
         c.installMain(server);
         c.installDiscuss(server);
         c.installNews(server);
         c.installGroups(server);
+        return c;
+    }
+
+    /** 社区的聊天广场 (rid) 由社长和管理员管理 */
+    synchronized boolean managesRoom(String rid, String uid) {
+        for (Community c : communities.values()) {
+            if (rid.equals(c.rid)) {
+                Integer role = c.members.get(uid);
+                return role != null && role >= 1;
+            }
+        }
+        return false;
     }
 
     private void seed(Seed seed) {

@@ -56,6 +56,7 @@ public class ValleyServer {
     private final ContactEndpoints contacts;
     private final ChatroomEndpoints chatRoom;
     private final ShopEndpoints shops;
+    private final CommunityEndpoints communities;
 
     private ValleyServer(int port) throws IOException {
         users = new UserStore(Long.getLong(KEY_TOKEN_TTL, 2 * 60 * 60));
@@ -73,7 +74,7 @@ public class ValleyServer {
         MiscEndpoints.install(this);
         FeedEndpoints feed = FeedEndpoints.install(this);
         VideoEndpoints.install(this, feed);
-        CommunityEndpoints.install(this);
+        communities = CommunityEndpoints.install(this);
         HomeEndpoints.install(this);
         CallEndpoints.install(this);
         chatRoom = ChatroomEndpoints.install(this);
@@ -134,6 +135,11 @@ public class ValleyServer {
     /** 已经登记的接口, 没有时为 null */
     public Endpoint endpoint(String path) {
         return routes.get(normalize(path));
+    }
+
+    /** 社区 */
+    public CommunityEndpoints communities() {
+        return communities;
     }
 
     /** 关注关系 */

@@ -24,6 +24,7 @@ import com.hn.d.valley.bean.GroupDescBean
 import com.hn.d.valley.bean.GroupMemberBean
 import com.hn.d.valley.bean.realm.UserInfoBean
 import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.community.iview.detail.bean.CommunityDetailBean
 import com.hn.d.valley.main.message.groupchat.mute.GroupMuteUser
 import com.hn.d.valley.main.message.session.SessionHelper
 import com.hn.d.valley.main.home.circle.CircleUIView
@@ -275,6 +276,8 @@ class UserDetailUIView2(val to_uid: String?) : BaseItemUIView() {
     var groupMuteUser: GroupMuteUser? = null
     var mGroupMemberBean: GroupMemberBean? = null
     var mGroupDescBean: GroupDescBean? = null
+    /**从社区的聊天广场 (成员, 黑名单, 消息的头像) 打开: 所在的社区*/
+    var mCommunityDetailBean: CommunityDetailBean? = null
 
     constructor(to_uid: String?, mute: GroupMuteUser) : this(to_uid) {
         groupMuteUser = mute

@@ -85,7 +85,7 @@ open class BaseHolder : BaseChatItemHolder() {
                                 //会长长按操作
                                 longClick {
                                     startIView(ChatHeadMenuDialog(this).apply {
-                                        setOnToBlackAction {
+                                        onToBlackAction = {
                                             // Sends type 0 for this sender in this room; only
                                             // success gets feedback. Inside onSucceed, bean is the
                                             // response string, not the message.
