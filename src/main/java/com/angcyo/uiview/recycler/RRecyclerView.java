@@ -143,6 +143,30 @@ public class RRecyclerView extends RecyclerView {
         setItemAnim(!noAnimation);
     }
 
+    public void setItemNoAnim() {
+        setItemAnim(false);
+    }
+
+    /**
+     * 数据个数改变后, 是否滚动到最后一个位置
+     */
+    public void setAutoScrollToLastPosition(boolean autoScrollToLastPosition) {
+        mAutoScrollToLastPosition = autoScrollToLastPosition;
+    }
+
+    private boolean mAutoScrollToLastPosition = false;
+    private int mLastItemCount = -1;
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        Adapter<?> adapter = getAdapter();
+        if (mAutoScrollToLastPosition && adapter != null && adapter.getItemCount() != mLastItemCount) {
+            mLastItemCount = adapter.getItemCount();
+            scrollToPosition(Math.max(0, mLastItemCount - 1));
+        }
+    }
+
     public void setOnFastTouchListener(OnFastTouchListener onFastTouchListener) {
         mOnFastTouchListener = onFastTouchListener;
     }

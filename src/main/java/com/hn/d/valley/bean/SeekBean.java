@@ -8,9 +8,9 @@ import io.realm.RealmObject;
  */
 public class SeekBean extends RealmObject {
 
-    private String tags_name;
-    private String brief;
-    private String images;
+    private String tags_name = "";
+    private String brief = "";
+    private String images = "";
 
     public SeekBean() {
     }

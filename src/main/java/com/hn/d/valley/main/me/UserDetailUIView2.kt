@@ -46,7 +46,7 @@ import rx.functions.Action0
 /**
  * 用户详情: 资料, 关注和粉丝, 动态, 共同关注的人, 收到的礼物; 别人的资料可以关注, 送礼物, 拉黑
  */
-class UserDetailUIView2(val to_uid: String?) : BaseItemUIView() {
+class UserDetailUIView2(val to_uid: String? = null) : BaseItemUIView() {
 
     companion object {
         /**是否是登录用户自己*/
@@ -63,7 +63,8 @@ class UserDetailUIView2(val to_uid: String?) : BaseItemUIView() {
 
     private var giftList = GiftReceiveList()
 
-    private val uid get() = to_uid ?: ""
+    /**没有 uid 时是自己的资料*/
+    private val uid get() = to_uid ?: UserCache.getUserAccount()
 
     override fun getTitleBar(): TitleBarPattern {
         val titleBar = super.getTitleBar()

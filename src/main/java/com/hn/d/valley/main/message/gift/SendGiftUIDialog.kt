@@ -15,6 +15,19 @@ import rx.functions.Action0
  */
 class SendGiftUIDialog(val giftBean: GiftBean, val sendAction: Action0) : UIIDialogImpl(Gravity.CENTER) {
 
+    private var moreAction: Action0? = null
+    private var giftEnable = true
+
+    /**更多礼物*/
+    fun setMoreAction(action: Action0?) {
+        moreAction = action
+    }
+
+    /**礼物是否可以送出*/
+    fun setGiftEnable(enable: Boolean) {
+        giftEnable = enable
+    }
+
     override fun inflateDialogView(dialogRootLayout: FrameLayout, inflater: LayoutInflater): View {
         return inflate(R.layout.dialog_send_gift_layout)
     }
@@ -28,6 +41,12 @@ class SendGiftUIDialog(val giftBean: GiftBean, val sendAction: Action0) : UIIDia
         mViewHolder.tv(R.id.name_view).text = giftBean.name
         mViewHolder.tv(R.id.coins_view).text = "${giftBean.coins}龙豆"
         mViewHolder.tv(R.id.coins_num_view).text = "余额: ${UserCache.instance().userInfoBean.coins ?: "0"}龙豆"
+        mViewHolder.visible(R.id.more_view, moreAction != null)
+        click(R.id.more_view) {
+            finishDialog()
+            moreAction?.call()
+        }
+        mViewHolder.enable(R.id.send_button, giftEnable)
         click(R.id.send_button) {
             finishDialog()
             sendAction.call()

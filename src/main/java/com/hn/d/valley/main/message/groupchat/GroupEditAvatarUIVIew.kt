@@ -154,7 +154,7 @@ class GroupEditAvatarUIVIew(val isManager: Boolean, val groupInfo: GroupDescBean
                 T_.show(msg)
                 HnLoading.hide()
             }
-        }).uploadCircleImg(photo, true)
+        }).uploadCircleImg(listOf(photo), true)
     }
 
     /**

@@ -27,7 +27,7 @@ import com.hn.d.valley.main.message.groupchat.mute.GroupMuteUser
 import com.hn.d.valley.service.GroupChatService
 
 /**
- * 群资料: 群名称 (群主和管理员可以改), 成员 (点击看资料), 添加成员; 群主和管理员还有移除成员和群管理
+ * 群资料: 群名称和群头像 (群主和管理员可以改), 成员 (点击看资料), 添加成员; 群主和管理员还有移除成员和群管理
  */
 class GroupInfoUIVIew(val gid: String) : BaseContentUIView() {
 
@@ -98,6 +98,9 @@ class GroupInfoUIVIew(val gid: String) : BaseContentUIView() {
         val me = members.find { it.userId == UserCache.getUserAccount() }
         val manager = me?.memberType == "3" || me?.memberType == "2"
         val rows = mutableListOf(Row("群名称: $groupName", null) { if (manager) rename() })
+        groupDesc?.let { desc ->
+            rows.add(Row("群头像", desc.avatar) { startIView(GroupEditAvatarUIVIew(manager, desc).apply { onIViewUnload = { loadData(true) } }) })
+        }
         members.forEach { member ->
             //群主和管理员打开的资料带着成员的禁言信息 (同 MemberItemHolder)
             val mute = GroupMuteUser(gid, member.userId, member.is_mute, gid, member.join_type, "", if (me?.memberType == "2") 2 else 1, "")

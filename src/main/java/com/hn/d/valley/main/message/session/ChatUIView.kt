@@ -370,12 +370,13 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
             type == "17" -> MsgVHKLGCoinConsume::class.java
             type == "34" -> if (Json.from(data, RentOrderStatusMsg::class.java)?.sub_type == "comment") MsgVHRentOrder::class.java else MsgVHRentOrder2::class.java
             type == "50" -> MsgVHActivityShare::class.java
+            type == "26" -> TextHolder::class.java
+            type == "27" -> MsgVHThirdShareNetImage::class.java
             data.contains("caller_name") -> MsgVHTextTip::class.java
             data.contains("extend_type") -> MsgVHAVChat::class.java
             type?.contains("newredbag") == true -> MsgViewHolderRedPacket::class.java
             type == "3" -> if (Json.from(data, SystemPush::class.java)?.tpl_type == "2") MsgViewHolderPushPictureText::class.java else MsgViewHolderMessagePush::class.java
             type == "9" -> if (Json.from(data, CustomExpressionMsg::class.java)?.type == 4) MsgVHPokerExpression::class.java else MsgVHDiceExpression::class.java
-            type == "26" || type == "27" -> TextHolder::class.java
             else -> MsgViewHolderUnknown::class.java
         }
 

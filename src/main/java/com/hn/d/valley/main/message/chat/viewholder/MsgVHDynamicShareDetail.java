@@ -8,6 +8,11 @@ import com.angcyo.uiview.recycler.RBaseViewHolder;
 import com.angcyo.uiview.widget.RImageView;
 import com.bl.agent.entity.IMMessage;
 import com.hn.d.valley.R;
+import com.hn.d.valley.bean.HotInfoListBean;
+import com.hn.d.valley.main.message.attachment.DynamicDetailAttachment;
+import com.hn.d.valley.main.message.attachment.DynamicDetailMsg;
+import com.hn.d.valley.main.message.attachment.ShareNewsAttachment;
+import com.hn.d.valley.main.message.attachment.ShareNewsMsg;
 import com.hn.d.valley.main.message.chat.BaseMultiAdapter;
 import com.hn.d.valley.main.message.chat.MsgViewHolderBase;
 import com.hn.d.valley.widget.HnGlideImageView;
@@ -46,5 +51,19 @@ public class MsgVHDynamicShareDetail extends MsgViewHolderBase {
         HotPackageView packageView = (HotPackageView) findViewById(R.id.hot_package_view);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) contaner.getLayoutParams();
         isReceivedMessage();
+        //13 分享的动态, 19 分享的资讯: 点击打开它
+        String data = message.orgMsg.getCustomElem().getData();
+        if ("19".equals(message.orgMsg.getCustomElem().getExtension())) {
+            ShareNewsMsg newsMsg = new ShareNewsAttachment(data).getNewsMsg();
+            HotInfoListBean bean = new HotInfoListBean();
+            bean.setId(newsMsg.getItem_id());
+            bean.setTitle(newsMsg.getMsg());
+            tv_title.setText(newsMsg.getMsg());
+            contaner.setOnClickListener(new DynamicShareInfoClickListener(this, bean));
+        } else {
+            DynamicDetailMsg detailMsg = new DynamicDetailAttachment(data).getDynamicMsg();
+            tv_title.setText(detailMsg.getMsg());
+            contaner.setOnClickListener(new DynamicShareDetailClickListener(this, detailMsg));
+        }
     }
 }

@@ -39,15 +39,16 @@ public class MsgVHThirdShareNetImage extends MsgViewHolderBase {
     }
 
     /**
-     * The cast assumes the attachment is a ThirdShareNetImageAttachment, so this holder must only
-     * be bound to such messages; any other type throws ClassCastException.
+     * The attachment is read from the custom element's data, so this holder must only be bound to
+     * type 27 messages.
      */
     @Override
     protected void bindContentView() {
         MsgThumbImageView imageView = (MsgThumbImageView) findViewById(R.id.msg_image_view);
 
-        ThirdShareNetImageAttachment attachment = (ThirdShareNetImageAttachment) message.orgMsg.getAttachment();
+        ThirdShareNetImageAttachment attachment = new ThirdShareNetImageAttachment(message.orgMsg.getCustomElem().getData());
         final ThirdShareNetImageMsg shareMsg = attachment.getThirdShareMsg();
+        imageView.setUrl(shareMsg.getIco());
 
         // A new listener is set on every bind, so a recycled holder opens the image of the message
         // it now shows.
