@@ -1,9 +1,10 @@
 /*
- * Backend stand-in (stubs/): the gift and dynamic-tag endpoints of the stand-in server. The gift
+ * Backend stand-in (stubs/): the gift, dynamic-tag and personal-tag endpoints of the stand-in server. The gift
  * list comes from the seed's "gifts" section; sending one pays its price from the sender's coin
  * balance (WalletStore; refused when short) and records it for the receiver (received gifts, gift
  * history); a reward given to a work (a video) is listed on reward/list. The tags of the recommended
- * feed come from the seed's "tags" section. Answers carry the fields of GiftBean, GiftReceiveBean,
+ * feed come from the seed's "tags" section, which is also the system group a user picks personal tags from; a
+ * user's personal tags (tags, custom tags, brief, pictures) are kept as tag/edit saves them and tag/get reads them. Answers carry the fields of GiftBean, GiftReceiveBean,
  * GiftRecordBean, RewardModel and Tag.
  */
 package com.hn.d.valley.stub.server;
@@ -13,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +35,9 @@ public class FeedGiftEndpoints {
     private final List<Sent> sent = new ArrayList<>();
     private final UserStore users;
     private final WalletStore wallets;
+    /** 每个用户的个人标签 (tag/edit) 和自定义标签 */
+    private final Map<String, Map<String, Object>> userTags = new HashMap<>();
+    private final Map<String, List<String>> customTags = new HashMap<>();
 
     private FeedGiftEndpoints(ValleyServer server) {
         users = server.users();
@@ -130,6 +136,67 @@ public class FeedGiftEndpoints {
             List<JsonElement> tags = new ArrayList<>();
             server.seed().list("tags").forEach(tags::add);
             return tags;
+        });
+
+        // 个人标签可选的: 自己的自定义标签 (cust) 和系统的一组 (seed 的 tags 的名字)
+        server.route("tag/getSysTags", call -> {
+            UserStore.User me = call.user();
+            List<String> names = new ArrayList<>();
+            server.seed().list("tags").forEach(tag -> names.add(Seed.text(tag.getAsJsonObject(), "name")));
+            Map<String, Object> sys = new LinkedHashMap<>();
+            sys.put("title", "兴趣");
+            sys.put("tags_name", String.join(",", names));
+            Map<String, Object> bean = new LinkedHashMap<>();
+            synchronized (store) {
+                bean.put("cust", String.join(",", store.customTags.getOrDefault(me.uid, new ArrayList<>())));
+            }
+            bean.put("sys", Collections.singletonList(sys));
+            return bean;
+        });
+
+        // 自定义标签: type 1 添加, 2 删除
+        server.route("tag/editCustomTag", call -> {
+            UserStore.User me = call.user();
+            String name = call.require("name");
+            synchronized (store) {
+                List<String> tags = store.customTags.computeIfAbsent(me.uid, k -> new ArrayList<>());
+                tags.remove(name);
+                if ("1".equals(call.param("type"))) {
+                    tags.add(name);
+                }
+            }
+            return "";
+        });
+
+        // 个人标签: 标签, 自定义标签, 简介和图片 (逗号连接; 图片 "empty" 是没有图片)
+        server.route("tag/edit", call -> {
+            UserStore.User me = call.user();
+            Map<String, Object> bean = new LinkedHashMap<>();
+            for (String key : new String[]{"tags_name", "cust_tags_name", "brief", "images"}) {
+                bean.put(key, call.param(key, ""));
+            }
+            if ("empty".equals(bean.get("images"))) {
+                bean.put("images", "");
+            }
+            synchronized (store) {
+                store.userTags.put(me.uid, bean);
+            }
+            return "保存成功";
+        });
+
+        server.route("tag/get", call -> {
+            UserStore.User me = call.user();
+            synchronized (store) {
+                Map<String, Object> bean = store.userTags.get(call.param("to_uid", me.uid));
+                if (bean != null) {
+                    return bean;
+                }
+            }
+            Map<String, Object> empty = new LinkedHashMap<>();
+            for (String key : new String[]{"tags_name", "cust_tags_name", "brief", "images"}) {
+                empty.put(key, "");
+            }
+            return empty;
         });
     }
 

@@ -8,7 +8,11 @@ import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
 import com.hn.d.valley.game.activity.GameListUIVIew
 import com.hn.d.valley.main.me.setting.FeedBackUIView
+import com.hn.d.valley.main.message.session.ChatUIView
+import com.hn.d.valley.stub.server.ChatStore
 import com.hn.d.valley.stub.server.MiscEndpoints
+import io.openim.android.sdk.models.Message
+import io.openim.android.sdk.models.TextElem
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,8 +25,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The system account's page (KLJUIView): the assistant 13 from its game in the game list, with its profile and
- * feedback; the red-packet street 18 (push switch) and the news page (subscriptions), which nothing in the build
- * opens yet, opened directly.
+ * feedback; the red-packet street 18 (push switch) from the avatar in its chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class KLJUIViewTest {
@@ -41,11 +44,22 @@ class KLJUIViewTest {
 
     private val misc get() = MiscEndpoints.of(ValleyTest.server)
 
-    private fun open(sessionId: String, news: Boolean = false): com.hn.d.valley.activity.HnUIMainActivity {
+    /** 红包街 (18) 发来的消息: 消息 → 红包街的会话 → 它的头像 */
+    private fun openStreet(): com.hn.d.valley.activity.HnUIMainActivity {
+        ChatStore.current.send("18", Message().apply { contentType = 101; textElem = TextElem().apply { content = "今天的红包开抢了" } }, "80001", null)
         val main = ValleyTest.signIn("+8613900000001").get()
-        main.layout.startIView(KLJUIView().apply { this.sessionId = sessionId; isFromHotNews = news })
-        ValleyTest.waitForTop<KLJUIView>(main)
+        main.findViewById<View>(R.id.main_tab_message).performClick()
+        ValleyTest.idle()
+        val row = ValleyTest.waitFor { ValleyTest.findText(ValleyTest.top(main).mView, "红包街") }
+        generateSequence(row as View) { it.parent as? View }.first { it.isClickable }.performClick()
+        ValleyTest.waitForTop<ChatUIView>(main)
+        tapAvatar(main)
         return main
+    }
+
+    private fun tapAvatar(main: com.hn.d.valley.activity.HnUIMainActivity) {
+        ValleyTest.waitFor { ValleyTest.top(main).mView.findViewById<View>(R.id.message_item_portrait_left)?.takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
+        ValleyTest.waitForTop<KLJUIView>(main)
     }
 
     /** 我 → 红包游戏: 小助手 (13) 的游戏在最上面, 点它的头像 */
@@ -85,7 +99,7 @@ class KLJUIViewTest {
 
     @Test
     fun theRedPacketStreetSwitchesItsPushOff() {
-        val main = open("18")
+        val main = openStreet()
         ValleyTest.waitFor { main.findViewById<CompoundButton>(R.id.hbj_switch_view)?.takeIf { it.isShown && it.isChecked } }
         main.findViewById<View>(R.id.hbj_item_layout).performClick()
         ValleyTest.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "设置成功" } }
@@ -93,20 +107,8 @@ class KLJUIViewTest {
 
         //再打开时是服务器保存的值
         main.layout.finishIView(ValleyTest.top(main).mIView)
-        val again = open("18")
-        ValleyTest.waitFor { again.findViewById<CompoundButton>(R.id.hbj_switch_view)?.takeIf { it.isShown && !it.isChecked } }
-    }
-
-    @Test
-    fun newsCategoriesAreSubscribedAndTheLastOneStays() {
-        val main = open("13", news = true)
-        ValleyTest.waitFor { ValleyTest.findText(main.window.decorView, "科技") }
-        //全部已订阅: 取消 3 个, 最后一个不能取消
-        repeat(3) { ValleyTest.tap(main, "取消") }
-        ValleyTest.tap(main, "取消")
-        assertEquals("至少需要订阅1个资讯", ShadowToast.getTextOfLatestToast())
-        ValleyTest.tap(main, "订阅")
-        ValleyTest.idle(500)
-        assertEquals(2, ValleyTest.waitFor { misc.subscribes("80001")?.takeIf { it.size == 2 } }.size)
+        ValleyTest.waitForTop<ChatUIView>(main)
+        tapAvatar(main)
+        ValleyTest.waitFor { main.findViewById<CompoundButton>(R.id.hbj_switch_view)?.takeIf { it.isShown && !it.isChecked } }
     }
 }

@@ -43,6 +43,7 @@ import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.emoji.IEmoticonSelectedListener
 import com.hn.d.valley.emoji.MoonUtil
 import com.hn.d.valley.main.me.UserDetailUIView2
+import com.hn.d.valley.main.other.KLJUIView
 import com.hn.d.valley.main.message.chat.BaseMultiAdapter
 import com.hn.d.valley.main.message.chat.MsgViewHolderBase
 import com.hn.d.valley.main.message.attachment.CustomExpressionMsg
@@ -380,8 +381,10 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
             else -> MsgViewHolderUnknown::class.java
         }
 
+        /**系统账号 (13 小助手, 18 红包街) 打开它的介绍, 别人打开资料*/
         override fun onAvatarClicked(view: View, message: IMMessage) {
-            mUIBaseView.startIView(UserDetailUIView2(message.fromAccount))
+            mUIBaseView.startIView(if (message.fromAccount == "13" || message.fromAccount == "18")
+                KLJUIView().apply { sessionId = message.fromAccount } else UserDetailUIView2(message.fromAccount))
         }
     }
 
