@@ -37,6 +37,9 @@ public class RedPacketEndpoints {
     private final UserStore users;
     private final SecureRandom random = new SecureRandom();
 
+    /** 最后装上的 (问答的红包在回答时由它发出) */
+    static volatile RedPacketEndpoints current;
+
     private RedPacketEndpoints(WalletStore wallets, UserStore users) {
         this.wallets = wallets;
         this.users = users;
@@ -44,6 +47,7 @@ public class RedPacketEndpoints {
 
     static void install(final ValleyServer server, WalletStore wallets) {
         final RedPacketEndpoints r = new RedPacketEndpoints(wallets, server.users());
+        current = r;
 
         server.route("redbag/newbag", call -> {
             throw answer(0, r.newbag(call.user().uid, call));
@@ -123,6 +127,21 @@ public class RedPacketEndpoints {
         }
         wallets.pay(uid, packet.money, "发红包");
         split(packet);
+        packet.rid = String.valueOf(System.currentTimeMillis()) + packets.size();
+        packets.put(packet.rid, packet);
+        return packet.rid;
+    }
+
+    /** 已经从 uid 的余额扣下的钱发成给 toUid 一个人的红包 (问答的红包), 返回红包 id */
+    synchronized String paid(String uid, String toUid, int money, String content) {
+        Packet packet = new Packet();
+        packet.uid = uid;
+        packet.toUid = toUid;
+        packet.toGid = "";
+        packet.num = 1;
+        packet.money = money;
+        packet.content = content;
+        packet.parts.add(money);
         packet.rid = String.valueOf(System.currentTimeMillis()) + packets.size();
         packets.put(packet.rid, packet);
         return packet.rid;

@@ -73,7 +73,7 @@ public class ValleyServer {
         H5Pages.install(this, ChatEndpoints.install(this));
         MiscEndpoints.install(this);
         FeedEndpoints feed = FeedEndpoints.install(this);
-        VideoEndpoints.install(this, feed);
+        PaidqaEndpoints.install(this, VideoEndpoints.install(this, feed));
         communities = CommunityEndpoints.install(this);
         HomeEndpoints.install(this);
         CallEndpoints.install(this);

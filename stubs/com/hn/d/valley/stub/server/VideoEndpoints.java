@@ -108,7 +108,7 @@ public class VideoEndpoints {
         return out.array();
     }
 
-    static void install(final ValleyServer server, FeedEndpoints feed) {
+    static VideoEndpoints install(final ValleyServer server, FeedEndpoints feed) {
         final VideoEndpoints store = new VideoEndpoints(server, feed);
 
         server.route("video/nearList", call -> {
@@ -142,18 +142,7 @@ public class VideoEndpoints {
         });
 
         server.route("video/publish", call -> {
-            UserStore.User me = call.user();
-            Video video = new Video();
-            video.uid = me.uid;
-            video.url = call.require("url");
-            video.title = call.param("title", "");
-            video.songId = call.param("song_id", "");
-            synchronized (store) {
-                video.place = store.positions.get(me.uid);
-                video.vid = String.valueOf(store.nextId++);
-                store.videos.add(0, video);
-            }
-            return video.vid;
+            return store.add(call.user().uid, call.require("url"), call.param("title", ""), call.param("song_id", ""));
         });
 
         server.route("video/delete", call -> {
@@ -183,6 +172,7 @@ public class VideoEndpoints {
             }
             return FeedEndpoints.listModel(FeedEndpoints.slice(list, call), list.size());
         });
+        return store;
     }
 
     /** uids 为 null 时是全部 */
@@ -209,6 +199,29 @@ public class VideoEndpoints {
             }
         }
         return list;
+    }
+
+    /** 发布一个视频 (问答的回答也是), 放在作者最后的位置, 返回 vid */
+    synchronized String add(String uid, String url, String title, String songId) {
+        Video video = new Video();
+        video.uid = uid;
+        video.url = url;
+        video.title = title;
+        video.songId = songId;
+        video.place = positions.get(uid);
+        video.vid = String.valueOf(nextId++);
+        videos.add(0, video);
+        return video.vid;
+    }
+
+    /** 看过的次数, 删了的视频为 0 */
+    synchronized int scans(String vid) {
+        for (Video video : videos) {
+            if (video.vid.equals(vid)) {
+                return video.scan;
+            }
+        }
+        return 0;
     }
 
     private synchronized Video video(String vid) {

@@ -16,8 +16,9 @@ import java.util.List;
 public abstract class RExBaseAdapter<H, T, F> extends RModelAdapter<T> {
 
     public static final int ITEM_TYPE_HEADER = 0x10_0000;
-    public static final int ITEM_TYPE_DATA = 0x20_0000;
-    public static final int ITEM_TYPE_FOOTER = 0x30_0000;
+    /*数据是 0x30_0000 (3145728): 页面里按这个值认数据行*/
+    public static final int ITEM_TYPE_DATA = 0x30_0000;
+    public static final int ITEM_TYPE_FOOTER = 0x20_0000;
     /*每种类型的范围*/
     private static final int ITEM_TYPE_RANGE = 0x10_0000;
 

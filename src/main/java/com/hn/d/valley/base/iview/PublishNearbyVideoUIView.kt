@@ -108,13 +108,16 @@ class PublishNearbyVideoUIView(
         mViewHolder.tv(R.id.publish_view).text = "下一步"
         mViewHolder.click(R.id.publish_view) {
             // The callback gets a new VideoStatusInfo with the current, possibly merged, path.
-            // Without a callback the flow moves on to choosing a cover.
+            // An answer to a question is uploaded from here; otherwise the flow moves on to
+            // choosing a cover.
             if (publishAction != null) {
                 publishAction?.call(this, VideoStatusInfo().apply {
                     videoThumbPath = videoInfo.videoThumbPath
                     videoPath = videoInfo?.videoPath
                     musicRealm = this@PublishNearbyVideoUIView.musicRealm
                 })
+            } else if (!TextUtils.isEmpty(questionBean?.qid)) {
+                uploadStart()
             } else {
                 //上传视频封面
                 replaceIView(

@@ -1,5 +1,6 @@
 package com.hn.d.valley.main.me
 
+import com.hn.d.valley.main.home.nearby.NearbyVideoUIView
 import com.hn.d.valley.main.home.nearby.NearbyVideoUIView2
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -160,6 +161,9 @@ class MeUIView2 : BaseContentUIView() {
         }))
         list.add(RentItemInfo(R.drawable.command_rent_selector, "我买到的", View.OnClickListener {
             startIView(RentOrderManagerUIView(1))
+        }))
+        list.add(RentItemInfo(R.drawable.icon_duanshipin_faxian, "附近视频", View.OnClickListener {
+            startIView(NearbyVideoUIView())
         }))
         list.add(RentItemInfo(R.drawable.icon_duanshipin_faxian, "短视频", View.OnClickListener {
             startIView(NearbyVideoUIView2())

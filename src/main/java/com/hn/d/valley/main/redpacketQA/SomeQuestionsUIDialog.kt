@@ -55,7 +55,7 @@ class SomeQuestionsUIDialog(val onItemSelected: (QuestionBean) -> Unit) : UIIDia
         click(R.id.close_view) {
             finishDialog()
         }
-        v(R.id.refresh_button).visibility = View.VISIBLE
+        v<View>(R.id.refresh_button).visibility = View.VISIBLE
         // Each refresh starts a new request, and its result replaces the whole list through
         // resetData.
         click(R.id.refresh_button) {

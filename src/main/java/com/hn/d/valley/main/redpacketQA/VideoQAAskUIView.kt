@@ -197,7 +197,7 @@ class VideoQAAskUIView(val currentItem : Int = 0) : BaseContentUIView() {
             // Gives each tab cell the theme's selector background; the tab cells are the children
             // of the layout's first child.
             for (i in 0..tabLayoutView!!.childCount - 1) {
-                ResUtil.setBgDrawable(tabLayoutView.getChildAt(i), skin.getThemeTranBackgroundSelector())
+                ResUtil.setBgDrawable(tabLayoutView.getChildAt(i), skin.getThemeMaskBackgroundSelector())
             }
 
             mCommonTabLayout?.setTextSelectColor(SkinHelper.getSkin().getThemeSubColor())

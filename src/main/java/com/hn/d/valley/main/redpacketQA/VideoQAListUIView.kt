@@ -134,7 +134,7 @@ class VideoQAListUIView(val type: Int = QUESTION, val onSelector: ((iview: UIIVi
                             false
                         }
                         val view = VideoScrollPlayUIView(UserCache.getUserAccount(), dataBean.vid, UserCache.getUserAvatar(), dataBean.video_url, UserCache.instance().userInfoBean.username, dataBean,isNeedComment)
-                        view.setNeedLoadVideoDetail(true)
+                        view.needLoadVideoDetail = true
                         mParentILayout.startIView(view)
                     }
 

@@ -131,8 +131,8 @@ class NearbyVideoUIView(val cityCode: String = "") : SingleRecyclerUIView<NearVi
                     // The player gets the whole list and the tapped position. Its scroll callback
                     // moves the grid to whatever position the player reached.
                     mParentILayout.startIView(VideoScrollPlayUIView(getAllDatas(), posInData).apply {
-                        onPageScrollToAction = {
-                            mRecyclerView.scrollTo(it.toInt(), false)
+                        onPageScrollToAction = rx.functions.Action1 {
+                            this@NearbyVideoUIView.mRecyclerView.scrollTo(it.toInt(), false)
                         }
                     })
                 }

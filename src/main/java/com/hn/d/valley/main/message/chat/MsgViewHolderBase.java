@@ -34,7 +34,7 @@ public abstract class MsgViewHolderBase<A extends BaseMultiAdapter, VH extends R
     public final UIBaseView mUIBaseView;
     protected Context context;
     protected RBaseViewHolder mItemViewHolder;
-    protected IMMessage message;
+    public IMMessage message;
     protected int position;
     /**时间 (居中的消息也显示在这里)*/
     protected TextView msgTimeView;

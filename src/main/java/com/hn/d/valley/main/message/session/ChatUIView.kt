@@ -54,8 +54,11 @@ import com.hn.d.valley.main.message.chat.viewholder.MsgVHAVChat
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHDiceExpression
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHForwardAudio
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHPokerExpression
+import com.hn.d.valley.main.message.chat.viewholder.MsgVHQAGrabed
+import com.hn.d.valley.main.message.chat.viewholder.MsgVHQARedBeg
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHRentOrderChat
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHTextTip
+import com.hn.d.valley.main.message.chat.viewholder.MsgVHVideoQA
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderMessagePush
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderPushPictureText
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderPersonCard
@@ -360,9 +363,11 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
         }
 
         /**自定义消息: extension 是附件的类型 (3 推送, 5 红包被领取, 7 退款或到账, 9 表情, 12 话题推荐, 13 分享的动态, 14 邀请完善资料, 17 消费, 19 分享的资讯,
-         * 24 租赁订单, 26 分享的链接, 27 分享的网络图片, 34 租赁订单的状态, 50 分享的游戏) 和 data 是附件的 json; 红包的 extension 是 RedPacket 的 json*/
+         * 24 租赁订单, 26 分享的链接 (有 uid_ask 的是视频问答), 28 问答红包 (chat_answer 是回答了的通知), 27 分享的网络图片, 34 租赁订单的状态, 50 分享的游戏) 和 data 是附件的 json; 红包的 extension 是 RedPacket 的 json*/
         private fun customHolder(type: String?, data: String): Class<out MsgViewHolderBase<*, *>> = when {
             type == "24" -> MsgVHRentOrderChat::class.java
+            type == "26" && data.contains("uid_ask") -> MsgVHVideoQA::class.java
+            type == "28" -> if (data.contains("chat_answer")) MsgVHQAGrabed::class.java else MsgVHQARedBeg::class.java
             type == "5" || type == "-1" -> MsgViewHolderLootoutRedbagMsg::class.java
             type == "7" -> if (data.contains("\"reason\"")) MsgVHRefundMsg::class.java else MsgVHReceiptsNoticeMsg::class.java
             type == "12" -> MsgVHDiscussRecommend::class.java

@@ -3,6 +3,8 @@ package com.hn.d.valley.main.message.chat.viewholder;
 import android.widget.TextView;
 
 import com.hn.d.valley.R;
+import com.hn.d.valley.main.message.attachment.msg.NewQARedBagAttachment;
+import com.hn.d.valley.main.message.attachment.msg.VideoQARedBagMsg;
 import com.hn.d.valley.main.message.chat.BaseMultiAdapter;
 import com.hn.d.valley.main.message.chat.MsgViewHolderBase;
 
@@ -21,6 +23,9 @@ public class MsgVHQAGrabed extends MsgViewHolderBase {
     protected void bindContentView() {
         // The cast requires tv_hongbao_notice to be a TextView in item_redpacket_grabedmsg.
         TextView tvNotice = (TextView) findViewById(R.id.tv_hongbao_notice);
+        VideoQARedBagMsg msg = new NewQARedBagAttachment(message.orgMsg.getCustomElem().getData()).getVideoQAMsg();
+        tvNotice.setText(msg.getMsg());
+        tvNotice.setOnClickListener(new MsgVHQAGrabedClick(this, msg));
     }
 
     @Override

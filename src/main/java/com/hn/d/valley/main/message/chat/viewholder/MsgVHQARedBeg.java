@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.angcyo.library.utils.L;
 import com.hn.d.valley.R;
+import com.hn.d.valley.main.message.attachment.msg.NewQARedBagAttachment;
+import com.hn.d.valley.main.message.attachment.msg.VideoQARedBagMsg;
 import com.hn.d.valley.main.message.chat.BaseMultiAdapter;
 import com.hn.d.valley.main.message.chat.MsgViewHolderBase;
 
@@ -31,14 +33,14 @@ public class MsgVHQARedBeg extends MsgViewHolderBase {
         String redid = "null";
         L.d("MsgViewHolderRedPacket" + " redid " + redid + " 可能复用");
 
-        tvContent.setText("MsgVHQARedBeg");
+        VideoQARedBagMsg msg = new NewQARedBagAttachment(message.orgMsg.getCustomElem().getData()).getVideoQAMsg();
+        tvContent.setText(msg.getMsg());
 
-        //不需要点击详情界面了
-        contentContainer.setOnClickListener(null);
+        contentContainer.setOnClickListener(new MsgVHQARedBegClick(this, msg));
     }
 
     @Override
-    protected boolean needShowTip() {
+    protected boolean needShowFrom() {
         // The tip shows only for received messages, never for ones the current user sent.
         return isReceivedMessage();
     }

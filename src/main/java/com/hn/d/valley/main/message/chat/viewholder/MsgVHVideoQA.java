@@ -28,10 +28,9 @@ public class MsgVHVideoQA extends MsgViewHolderBase {
     protected void bindContentView() {
         TextView textView = (TextView) findViewById(R.id.msg_text_view);
 
-        // The cast assumes a NewQAQuestionAttachment; binding this holder to another attachment
-        // type throws ClassCastException.
-        NewQAQuestionAttachment attachment = (NewQAQuestionAttachment)message.orgMsg.getAttachment();
+        NewQAQuestionAttachment attachment = new NewQAQuestionAttachment(message.orgMsg.getCustomElem().getData());
         VideoQAMsg shareMsg = attachment.getVideoQAMsg();
+        textView.setText(shareMsg.getMsg());
 
         // The listener is rebuilt on every bind, so a recycled holder acts on the current
         // message's VideoQAMsg.
