@@ -24,6 +24,9 @@ abstract class UIChatIView<ItemType, DataType : IChatDataType> : UIExItemUIView<
 
     private lateinit var softInputLayout: RSoftInputLayout
     private lateinit var chatRootFrameLayout: FrameLayout
+    private lateinit var overlayLayout: FrameLayout
+    private lateinit var inputLayout: FrameLayout
+    private lateinit var emojiLayout: FrameLayout
     private var chatInputView: ExEditText? = null
     private var chatSendButton: View? = null
 
@@ -41,13 +44,12 @@ abstract class UIChatIView<ItemType, DataType : IChatDataType> : UIExItemUIView<
         val listLayout = ContentLayout(mActivity)
         chatRootFrameLayout.addView(listLayout, FrameLayout.LayoutParams(-1, -1))
         super.inflateRecyclerRootLayout(listLayout, inflater)
-        val overlayLayout = FrameLayout(mActivity)
+        overlayLayout = FrameLayout(mActivity)
         chatRootFrameLayout.addView(overlayLayout, FrameLayout.LayoutParams(-1, -1))
         inflate(getContentOverlayLayoutId(), overlayLayout, inflater)
-        initContentOverlayLayout(overlayLayout, inflater)
 
         //输入栏
-        val inputLayout = FrameLayout(mActivity)
+        inputLayout = FrameLayout(mActivity)
         chatLayout.addView(inputLayout, LinearLayout.LayoutParams(-1, -2))
         inflate(getInputLayoutId(), inputLayout, inflater)
         chatInputView = inputLayout.findViewById(R.id.edit_text)
@@ -56,7 +58,7 @@ abstract class UIChatIView<ItemType, DataType : IChatDataType> : UIExItemUIView<
         chatSendButton?.setOnClickListener { onSendButtonClick(getChatInputView().string()) }
 
         //表情
-        val emojiLayout = FrameLayout(mActivity)
+        emojiLayout = FrameLayout(mActivity)
         softInputLayout.addView(emojiLayout)
         inflate(getEmojiLayoutId(), emojiLayout, inflater)
         softInputLayout.addOnEmojiLayoutChangeListener { isEmojiShow, isKeyboardShow, height ->
@@ -64,9 +66,16 @@ abstract class UIChatIView<ItemType, DataType : IChatDataType> : UIExItemUIView<
         }
 
         baseContentLayout.addView(softInputLayout, FrameLayout.LayoutParams(-1, -1))
+    }
+
+    /**布局都有了 (mViewHolder 也有了), 先初始化盖在列表上的布局, 输入栏和表情*/
+    override fun onLoadContentViewAfter() {
+        val inflater = LayoutInflater.from(mActivity)
+        initContentOverlayLayout(overlayLayout, inflater)
         initInputLayout(inputLayout, inflater)
         initEmojiLayout(emojiLayout, inflater)
-        onInputEmptyText(getChatInputView().string().isEmpty())
+        chatInputView?.let { onInputEmptyText(it.string().isEmpty()) }
+        super.onLoadContentViewAfter()
     }
 
     private fun inflate(layoutId: Int, parent: FrameLayout, inflater: LayoutInflater) {
