@@ -4,7 +4,8 @@
  * balance (WalletStore; refused when short) and records it for the receiver (received gifts, gift
  * history); a reward given to a work (a video) is listed on reward/list. The tags of the recommended
  * feed come from the seed's "tags" section, which is also the system group a user picks personal tags from; a
- * user's personal tags (tags, custom tags, brief, pictures) are kept as tag/edit saves them and tag/get reads them. Answers carry the fields of GiftBean, GiftReceiveBean,
+ * user's personal tags (tags, custom tags, brief, pictures; seeded from "user_tags") are kept as tag/edit saves them
+ * and tag/get reads them. Answers carry the fields of GiftBean, GiftReceiveBean,
  * GiftRecordBean, RewardModel and Tag.
  */
 package com.hn.d.valley.stub.server;
@@ -44,6 +45,13 @@ public class FeedGiftEndpoints {
         wallets = server.wallets();
         for (JsonElement element : server.seed().list("gifts")) {
             gifts.add(element.getAsJsonObject());
+        }
+        for (JsonElement element : server.seed().list("user_tags")) {
+            Map<String, Object> bean = new LinkedHashMap<>();
+            for (String key : new String[]{"tags_name", "cust_tags_name", "brief", "images"}) {
+                bean.put(key, Seed.text(element.getAsJsonObject(), key));
+            }
+            userTags.put(Seed.text(element.getAsJsonObject(), "uid"), bean);
         }
     }
 
