@@ -130,7 +130,7 @@ class AppConsole {
     /** the device's clock: it keeps real time with the stand-in, also while the console waits for a command */
     private var clock = System.currentTimeMillis()
 
-    /** Runs the main looper for ms of real time, so background requests land; follows started and finished activities. */
+    /** Runs the main looper for ms of real time, so background requests land; follows started and finished activities and runs started services. */
     private fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {
@@ -140,6 +140,10 @@ class AppConsole {
             if (activities.isNotEmpty()) frame()
             Thread.sleep(20)
             shadowOf(ApplicationProvider.getApplicationContext<ValleyApp>()).nextStartedActivity?.let { start(it) }
+            //a service the app starts (the music download's) runs as the phone would run it
+            shadowOf(ApplicationProvider.getApplicationContext<ValleyApp>()).nextStartedService?.let {
+                Robolectric.buildService(Class.forName(it.component!!.className) as Class<out android.app.Service>, it).create().startCommand(0, 1)
+            }
             val finished = activities.filter { it.get().isFinishing }
             finished.forEach { it.pause().stop().destroy() }
             activities.removeAll(finished)

@@ -32,13 +32,16 @@ import com.hn.d.valley.ValleyTest.idle
 import com.hn.d.valley.ValleyTest.tap
 import com.hn.d.valley.ValleyTest.waitForTop
 import com.hn.d.valley.base.iview.VideoRecordUIView2
+import com.hn.d.valley.base.iview.SelectorMusicUIView
 import com.hn.d.valley.main.status.PostStatusUIDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -97,6 +100,32 @@ class VideoRecordTest {
         recorder.view(R.id.done).performClick()
         waitForTop<PublishNearbyVideoUIView>(main)
         return dir
+    }
+
+    /**
+     * The recorder's music button: the song picked in the picker is downloaded (by the download
+     * service the app starts, which the host runs) and becomes the recorder's music.
+     */
+    @Test
+    fun theMusicPickedInThePickerReachesTheRecorder() {
+        val main = ValleyTest.signIn("+8613900000001").get()
+        main.findViewById<android.view.View>(R.id.main_center_view).performClick()
+        waitForTop<PostStatusUIDialog>(main)
+        tap(main, "小视频")
+        val recorder = waitForTop<VideoRecordUIView2>(main)
+        idle(500)
+        recorder.view(R.id.bt_music_selector).performClick()
+        waitForTop<SelectorMusicUIView>(main)
+        ValleyTest.waitFor { ValleyTest.findText(top(main).mView, "晴天") }
+        top(main).mView.findViewById<android.view.View>(R.id.ok_view).performClick()
+        //the download service the app starts (the host runs it)
+        val service = ValleyTest.waitFor { shadowOf(ValleyTest.app).nextStartedService }
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, service).create().startCommand(0, 1)
+        waitForTop<VideoRecordUIView2>(main)
+        val music = ValleyTest.waitFor { recorder.musicRealm }
+        assertEquals("晴天", music.name)
+        assertEquals(true, File(music.filePath).exists())
+        assertEquals(android.view.View.VISIBLE, recorder.view(R.id.bt_music_cut).visibility)
     }
 
     /** 动态 → 视频: the recorded clip goes on to the dynamic's publish screen. */
@@ -161,6 +190,36 @@ class VideoRecordTest {
         val after = ValleyTest.waitFor { nearList().first { it.vid == video.vid }.takeIf { it.is_attention == 1 } }
         assertEquals("1", after.like_cnt)
         assertEquals(1, after.is_like)
+    }
+
+    /** me → 短视频: the swipe player on its first video (the newest, Carol's 周末爬山) */
+    private fun swipePlayer(account: String): Pair<com.angcyo.uiview.base.UILayoutActivity, NearbyVideoScrollPlayUIView> {
+        val main = ValleyTest.signIn(account).get()
+        main.findViewById<android.view.View>(R.id.main_tab_me).performClick()
+        tap(main, "短视频")
+        waitForTop<UIGuideDialog>(main).finishDialog()
+        val home = waitForTop<NearbyVideoUIView2>(main)
+        val player = ValleyTest.waitFor { home.subUILayout.lastViewPattern?.mIView as? NearbyVideoScrollPlayUIView }
+        ValleyTest.waitFor { player.view(R.id.like_cnt_view)?.takeIf { it.isShown } }
+        return main to player
+    }
+
+    /** The swipe player's share (the stand-in's share ends cancelled) and delete, offered on one's own video only. */
+    @Test
+    fun theSwipePlayerSharesAndDeletesOnesOwn() {
+        val (main, player) = swipePlayer("+8613900000001")
+        player.view(R.id.forward_cnt_view).performClick()
+        waitForTop<com.hn.d.valley.sub.user.dialog.DynamicShareDialog>(main)
+        assertEquals(false, top(main).mView.findViewById<android.view.View>(R.id.delete_view).isShown)
+        top(main).mView.findViewById<android.view.View>(R.id.share_weixin_view).performClick()
+        ValleyTest.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "分享取消" } }
+
+        val (carol, own) = swipePlayer("+8613900000004")
+        own.view(R.id.forward_cnt_view).performClick()
+        waitForTop<com.hn.d.valley.sub.user.dialog.DynamicShareDialog>(carol)
+        top(carol).mView.findViewById<android.view.View>(R.id.delete_view).apply { assertEquals(true, isShown) }.performClick()
+        tap(carol, "确定")
+        ValleyTest.waitFor { nearList().takeIf { list -> list.none { it.title == "周末爬山" } } }
     }
 
     private fun nearList(): List<NearVideoBean> {
