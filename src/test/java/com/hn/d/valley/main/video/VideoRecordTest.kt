@@ -230,6 +230,26 @@ class VideoRecordTest {
         return ValleyTest.waitFor { list }
     }
 
+    /** A chat's "+" panel: 视频, hold to record a clip, 下一步 sends it to the peer as a video message. */
+    @Test
+    fun theChatVideoEntryRecordsAClipAndSendsIt() {
+        val a = ValleyTest.signIn("+8613900000001").get()
+        a.layout.startIView(UserDetailUIView2("80002"))
+        idle()
+        tap(a, "发消息")
+        waitForTop<ChatUIView>(a)
+        top(a).mView.findViewById<android.view.View>(R.id.input_command_view).performClick()
+        idle()
+        tap(a, "视频")
+        waitForTop<ChatVideoRecordUIView2>(a)
+        val dir = recordClip(a)
+        ShadowMediaMetadataRetriever.addFrame(ValleyTest.waitFor { File(dir).listFiles()?.firstOrNull { it.name.endsWith("_t_3.mp4") } }.absolutePath, 0, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888))
+        tap(a, "下一步")
+        val conv = ChatStore.singleId("80001", "80002")
+        val message = ValleyTest.waitFor { ChatStore.current.history("80002", conv, null, 20).messageList.firstOrNull() }
+        assertEquals(104, message.contentType)
+    }
+
     /**
      * A chat's "+" panel: 视频 opens the chat recorder; a tap takes a picture, 发送 sends it to the
      * peer as a picture message.
