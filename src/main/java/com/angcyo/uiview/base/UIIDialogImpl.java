@@ -299,6 +299,13 @@ public abstract class UIIDialogImpl extends UIIViewImpl {
         return animation;
     }
 
+    /**
+     * 对话框内容的布局动画, 默认没有
+     */
+    public Animation loadLayoutAnimation(AnimParam animParam) {
+        return null;
+    }
+
     @Override
     public Animation loadOtherExitAnimation(AnimParam animParam) {
         return null;

@@ -10,6 +10,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.angcyo.uiview.view.RClickListener
 import com.angcyo.uiview.widget.Button
 import com.angcyo.uiview.widget.ExEditText
 import com.angcyo.uiview.widget.GlideImageView
@@ -113,6 +114,12 @@ open class RBaseViewHolder @JvmOverloads constructor(itemView: View, viewType: I
         view?.setOnClickListener(listener)
         return view
     }
+
+    /**点击之后 delayTime 毫秒内的点击被忽略*/
+    fun click(resId: Int, delayTime: Long, listener: (View) -> Unit): View? =
+            click(resId, object : RClickListener(delayTime) {
+                override fun onRClick(view: View) = listener(view)
+            })
 
     /**整个item的点击事件*/
     fun clickItem(listener: View.OnClickListener?) {

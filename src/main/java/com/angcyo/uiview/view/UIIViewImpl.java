@@ -69,7 +69,8 @@ public abstract class UIIViewImpl implements IView {
     protected ILayout mChildILayout;
 
     protected View mRootView;
-    protected RBaseViewHolder mViewHolder;
+    public RBaseViewHolder mViewHolder;
+    private boolean interruptTask = false;
     protected LayoutInflater mLayoutInflater;
 
     protected IViewAnimationType mAnimationType = IViewAnimationType.NONE;
@@ -161,6 +162,13 @@ public abstract class UIIViewImpl implements IView {
     public void onViewCreate(View rootView) {
     }
 
+    /**
+     * 中断界面的显示流程: 之后的 onViewShow 不再走 onViewShowFirst 等 (例如参数不对, 界面在创建时就关闭)
+     */
+    public void setInterruptTask(boolean interruptTask) {
+        this.interruptTask = interruptTask;
+    }
+
     @Override
     public void onViewLoad() {
         mIViewStatus = IViewShowState.STATE_VIEW_LOAD;
@@ -176,6 +184,9 @@ public abstract class UIIViewImpl implements IView {
 
     public void onViewShow(Bundle bundle) {
         mIViewStatus = IViewShowState.STATE_VIEW_SHOW;
+        if (interruptTask) {
+            return;
+        }
         viewShowCount++;
         onViewShow(viewShowCount);
         if (viewShowCount == 1) {
@@ -227,6 +238,10 @@ public abstract class UIIViewImpl implements IView {
     @Override
     public void onViewUnload(UIParam param) {
         onViewUnload();
+        //启动时的参数里的 unloadRunnable: 界面关闭之后执行
+        if (mUIParam != null && mUIParam != param && mUIParam.mUnloadRunnable != null) {
+            mUIParam.mUnloadRunnable.run();
+        }
     }
 
     /**

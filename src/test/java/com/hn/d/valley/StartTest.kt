@@ -13,10 +13,12 @@ import com.hn.d.valley.activity.HnUIMainActivity
 import com.hn.d.valley.bean.realm.LoginBean
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.main.MainUIView
+import com.hn.d.valley.main.home.HomeUIView3
 import com.hn.d.valley.main.me.MeUIView2
 import com.hn.d.valley.main.me.setting.MyWelfareUIView
 import com.hn.d.valley.main.message.HomeMessageUIView
 import com.ixtevex.app.view.WelcomeUIComposeView
+import com.orhanobut.hawk.Hawk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,7 +61,10 @@ class StartTest {
 
     @Test
     fun withSessionTheLauncherReachesTheMainTabsAndBackFinishesAPushedView() {
-        UserCache.instance().setLoginBean(LoginBean().apply { uid = "10001"; username = "tester" })
+        //用过的手机: 绑定了手机, 首页的引导图和新人红包已经看过
+        UserCache.instance().setLoginBean(LoginBean().apply { uid = "10001"; username = "tester"; phone = "13900010001" })
+        Hawk.put(HomeUIView3.KEY_HOME_GUIDE_IS_SHOW, 1)
+        Hawk.put("noviceCheckUsers2", "10001")
         val splash = launch()
         assertTrue(splash.isFinishing)
         val next: Intent = shadowOf(app).nextStartedActivity
@@ -68,11 +73,9 @@ class StartTest {
         val main = Robolectric.buildActivity(HnUIMainActivity::class.java, next).setup().get()
         idle()
         val mainView = topIView(main) as MainUIView
-        //首页和发现的界面还不在构建里: 选中第一个有界面的 tab, 点击没有界面的 tab 不切换
-        assertEquals(R.id.main_tab_message, mainView.currentTabId)
-        assertTrue(main.findViewById<TextView>(R.id.main_tab_message).isSelected)
-        main.findViewById<View>(R.id.main_tab_home).performClick()
-        assertEquals(R.id.main_tab_message, mainView.currentTabId)
+        //打开的是首页 (第一个 tab)
+        assertEquals(R.id.main_tab_home, mainView.currentTabId)
+        assertTrue(main.findViewById<TextView>(R.id.main_tab_home).isSelected)
 
         //tab 切换显示 tab 的界面
         val pager = main.findViewById<UIViewPager>(R.id.main_view_pager)

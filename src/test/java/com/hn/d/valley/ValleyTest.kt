@@ -17,9 +17,11 @@ import com.hn.d.valley.activity.HnUIMainActivity
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.control.TokenControl
+import com.hn.d.valley.main.home.HomeUIView3
 import com.hn.d.valley.main.wallet.WalletService
 import com.hn.d.valley.start.LoginUIView2
 import com.hn.d.valley.stub.server.ValleyServer
+import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -70,8 +72,11 @@ object ValleyTest {
         TokenControl.tokenInfoBean = null
     }
 
-    /** 从启动界面用帐号和密码登录 (种子用户的密码都是 abc123), 返回主界面 */
-    fun signIn(account: String, password: String = "abc123"): ActivityController<HnUIMainActivity> {
+    /**
+     * 从启动界面用帐号和密码登录 (种子用户的密码都是 abc123), 返回主界面. 默认是用过的手机: 首页的引导图和新人红包
+     * 已经看过 (firstRun 时会出现)
+     */
+    fun signIn(account: String, password: String = "abc123", firstRun: Boolean = false): ActivityController<HnUIMainActivity> {
         reset()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(HnSplashActivity::class.java, intent).setup()
@@ -81,6 +86,10 @@ object ValleyTest {
             result = if (error) "error: $msg" else "ok"
         }
         assertEquals("ok", waitFor { result })
+        if (!firstRun) {
+            Hawk.put(HomeUIView3.KEY_HOME_GUIDE_IS_SHOW, 1)
+            Hawk.put("noviceCheckUsers2", Hawk.get("noviceCheckUsers2", "") + "," + UserCache.getUserAccount())
+        }
         val next = shadowOf(splash.get()).nextStartedActivity
         assertEquals(HnUIMainActivity::class.java.name, next.component!!.className)
         splash.destroy()

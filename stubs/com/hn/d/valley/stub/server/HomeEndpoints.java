@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (stubs/): the home-map endpoints of the stand-in server: red packets on the map
  * (square/packageList, pick, packageDetail, packageHistory), the people and shops near a place
- * (square/online, user/nearUser, square/nearShop, square/shopOutlineInfo, shop/near), the notice
+ * (square/online, user/nearUser, square/nearShop, square/shopOutlineInfo, shop/near, their categories
+ * square/getFilterBtns), the notice
  * bar (square/getNotice), search of users and shops (search/complex), the daily tasks
  * (square/dailyTask), the boards (group/formsRankDetail) and the first-run checks: the novice gift
  * (reward/noviceCheck, pickNoviceGift: once per account, into the balance) and the new-year ad
@@ -9,6 +10,7 @@
  * is seeded, like a chat packet; a grab takes the next part into the grabber's balance through the
  * WalletStore, and its grabbers are answered on redbag/resultlist. A user may grab as many a day as
  * the daily tasks allow, and only within RANGE of the place the app last sent for the user.
+ * square/sendPackage puts the user's packet on the map, paid from the balance (a short balance is refused).
  * Seed sections: home_positions {"uid": [lat, lng]}, map_packets, home_shops, home_notices, day_tasks.
  * Pick codes as OpenSqureRedPacketUIDialog reads them: 4 can grab (check only), 0 grabbed,
  * 5 grabbed already, 6 expired, 7 empty, 8 not allowed (the sender's own packet).
@@ -18,6 +20,7 @@ package com.hn.d.valley.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -42,7 +45,7 @@ public class HomeEndpoints {
 
     /** 地图上的一个红包 */
     static class MapPacket {
-        String id, uid, content, type = "0", shopId = "";
+        String id, uid, content, type = "0", shopId = "", media = "", mediaType = "0";
         int money, num, random;
         double lat, lng;
         long created = System.currentTimeMillis();
@@ -84,7 +87,8 @@ public class HomeEndpoints {
             add(packet);
         }
         for (JsonElement element : seed.list("home_shops")) {
-            shops.add(element.getAsJsonObject());
+            // 图片的地址是这个服务器的 files/
+            shops.add(JsonParser.parseString(element.toString().replace("${server}", server.url())).getAsJsonObject());
         }
         for (JsonElement element : seed.list("home_notices")) {
             notices.add(element.getAsString());
@@ -104,6 +108,25 @@ public class HomeEndpoints {
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("code", "0".equals(call.param("is_pick")) ? h.status(packet, uid) : h.grab(packet, uid));
             return bean;
+        });
+        // 投放地图红包: 从余额付出 money (分), 分成 num 份放在 lat, lng; 返回红包的 id
+        server.route("square/sendPackage", call -> {
+            String uid = call.user().uid;
+            MapPacket packet = new MapPacket();
+            packet.uid = uid;
+            packet.content = call.param("content", "");
+            packet.media = call.param("media", "");
+            packet.mediaType = call.param("media_type", "0");
+            packet.money = Integer.parseInt(call.require("money"));
+            packet.num = Integer.parseInt(call.require("num"));
+            packet.random = Integer.parseInt(call.param("random", "1"));
+            packet.lat = lat(call);
+            packet.lng = lng(call);
+            if (packet.num < 1 || packet.money < packet.num) {
+                throw new ApiError(ApiError.BAD_PARAM, "每份红包至少 0.01 元");
+            }
+            h.wallets.pay(uid, packet.money, "投放红包");
+            return h.add(packet).id;
         });
         server.route("square/packageDetail", call -> {
             String uid = call.user().uid;
@@ -148,6 +171,19 @@ public class HomeEndpoints {
         server.route("square/shopOutlineInfo", call -> {
             call.user();
             return h.outline(h.shop(call.require("shop_id")));
+        });
+        // 地图上商家的分类按钮: 附近商家的分类
+        server.route("square/getFilterBtns", call -> {
+            Map<String, Map<String, Object>> types = new LinkedHashMap<>();
+            for (JsonObject shop : h.shops) {
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("id", Seed.text(shop, "category"));
+                bean.put("name", Seed.text(shop, "category_name"));
+                bean.put("desc", "");
+                bean.put("icon", "");
+                types.putIfAbsent(Seed.text(shop, "category"), bean);
+            }
+            return new ArrayList<>(types.values());
         });
         server.route("shop/near", call -> {
             call.user();
@@ -321,8 +357,8 @@ public class HomeEndpoints {
         detail.put("type", packet.type);
         detail.put("content", packet.content);
         detail.put("package_content", packet.content);
-        detail.put("media", "");
-        detail.put("media_type", "0");
+        detail.put("media", packet.media);
+        detail.put("media_type", packet.mediaType);
         detail.put("lat", String.valueOf(packet.lat));
         detail.put("lng", String.valueOf(packet.lng));
         JsonObject shop = packet.shopId.isEmpty() ? null : findShop(packet.shopId);
@@ -413,8 +449,8 @@ public class HomeEndpoints {
             bean.put("username", sender == null ? "" : sender.username);
             bean.put("avatar", sender == null ? "" : sender.avatar);
             bean.put("content", packet.content);
-            bean.put("media", "");
-            bean.put("media_type", "0");
+            bean.put("media", packet.media);
+            bean.put("media_type", packet.mediaType);
             bean.put("created", String.valueOf(sent ? packet.created / 1000 : (Long) grab[2]));
             bean.put("status", packet.parts.isEmpty() ? 1 : 0);
             list.add(0, bean);
@@ -513,6 +549,29 @@ public class HomeEndpoints {
         }
         bean.put("category_ids", Seed.text(shop, "category"));
         bean.put("distance", String.valueOf((int) distance(lat, lng, shop.get("lat").getAsDouble(), shop.get("lng").getAsDouble())));
+        UserStore.User owner = server.users().get(Seed.text(shop, "uid"));
+        Map<String, Object> userInfo = new LinkedHashMap<>();
+        userInfo.put("uid", Seed.text(shop, "uid"));
+        userInfo.put("username", owner == null ? "" : owner.username);
+        userInfo.put("avatar", owner == null ? "" : owner.avatar);
+        userInfo.put("is_auth", "0");
+        bean.put("user_info", userInfo);
+        bean.put("fav_cnt", "0");
+        bean.put("is_hot", "0");
+        List<Map<String, Object>> goods = new ArrayList<>();
+        if (shop.has("goods")) {
+            for (JsonElement element : shop.getAsJsonArray("goods")) {
+                JsonObject o = element.getAsJsonObject();
+                Map<String, Object> good = new LinkedHashMap<>();
+                good.put("id", Seed.text(o, "good_id"));
+                for (String key : new String[]{"name", "images", "price"}) {
+                    good.put(key, Seed.text(o, key));
+                }
+                goods.add(good);
+            }
+        }
+        bean.put("goods_num", String.valueOf(goods.size()));
+        bean.put("goods_list", goods);
         return bean;
     }
 
@@ -564,7 +623,8 @@ public class HomeEndpoints {
         List<Map<String, Object>> tasks = new ArrayList<>();
         for (JsonElement element : server.seed().list("day_tasks")) {
             JsonObject o = element.getAsJsonObject();
-            boolean finished = "2".equals(Seed.text(o, "behavior")) && !user.signature.isEmpty();
+            boolean finished = "2".equals(Seed.text(o, "behavior")) && !user.signature.isEmpty()
+                    || "5".equals(Seed.text(o, "behavior")) && sentToday(user.uid, today);
             int add = o.get("add_count").getAsInt();
             boolean isPermanent = o.get("is_permanent").getAsInt() == 1;
             if (finished && isPermanent) {
@@ -588,6 +648,16 @@ public class HomeEndpoints {
         bean.put("used_count", used);
         bean.put("task_list", tasks);
         return bean;
+    }
+
+    /** 今天 (天数) 投放过地图红包 */
+    private boolean sentToday(String uid, long today) {
+        for (MapPacket packet : packets.values()) {
+            if (packet.uid.equals(uid) && packet.created / 1000 / 86400 == today) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** 1: 还有新人红包没有领 */

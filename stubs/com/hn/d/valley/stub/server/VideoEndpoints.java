@@ -116,6 +116,12 @@ public class VideoEndpoints {
             return store.page(me, store.near(me.uid, HomeEndpoints.lat(call), HomeEndpoints.lng(call)), call);
         });
 
+        // 首页顶部的附近视频
+        server.route("video/nearTop", call -> {
+            UserStore.User me = call.user();
+            return store.page(me, store.near(me.uid, HomeEndpoints.lat(call), HomeEndpoints.lng(call)), call);
+        });
+
         server.route("video/myAttention", call -> {
             UserStore.User me = call.user();
             return store.page(me, store.list(store.contacts.following(me.uid)), call);

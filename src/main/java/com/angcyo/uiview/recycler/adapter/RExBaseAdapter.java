@@ -158,6 +158,10 @@ public abstract class RExBaseAdapter<H, T, F> extends RModelAdapter<T> {
     public void resetHeaderData(H headerData) {
         mAllHeaderDatas = new ArrayList<>();
         mAllHeaderDatas.add(headerData);
+        //有头部时显示头部, 不再只显示空数据的情感图
+        if (headerData != null && mShowState == ItemShowStateLayout.ITEM_SHOW_STATE_EMPTY) {
+            mShowState = ItemShowStateLayout.ITEM_SHOW_STATE_NORMAL;
+        }
         notifyDataSetChanged();
     }
 

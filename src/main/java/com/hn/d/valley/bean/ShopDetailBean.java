@@ -1,8 +1,14 @@
 package com.hn.d.valley.bean;
 
+import com.angcyo.uiview.utils.RUtils;
+import com.angcyo.uiview.widget.RNineImageLayout;
 import com.hn.d.valley.bean.realm.UserInfoBean;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 
 /**
  * A shop: its owner, name, brief, pictures (joined urls), category, place (address parts and
@@ -38,6 +44,9 @@ public class ShopDetailBean extends RealmObject {
     private String is_collected;
     /**店主*/
     private UserInfoBean user_info;
+    /**店里的商品 (is_detail:1 时才有)*/
+    @Ignore
+    private List<ShopSubBean> goods_list = new ArrayList<>();
 
     public ShopDetailBean() {
     }
@@ -253,5 +262,63 @@ public class ShopDetailBean extends RealmObject {
 
     public void setUser_info(UserInfoBean user_info) {
         this.user_info = user_info;
+    }
+
+    public List<ShopSubBean> getGoods_list() {
+        return goods_list;
+    }
+
+    public void setGoods_list(List<ShopSubBean> goods_list) {
+        this.goods_list = goods_list;
+    }
+
+    /**
+     * A goods of the shop (id is the goods id, price in fen, images joined urls), shown in a nine
+     * grid by its first image.
+     */
+    public static class ShopSubBean implements RNineImageLayout.INineItemData {
+
+        private String id;
+        private String name;
+        private String images;
+        private String price;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getImages() {
+            return images;
+        }
+
+        public void setImages(String images) {
+            this.images = images;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        @Override
+        public String getImageUrl() {
+            List<String> urls = RUtils.split(images);
+            return urls.isEmpty() ? "" : urls.get(0);
+        }
     }
 }

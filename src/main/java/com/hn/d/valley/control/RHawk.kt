@@ -9,17 +9,12 @@ import com.orhanobut.hawk.Hawk
  */
 object RHawk {
 
-    private var isShowPackageGuide = false
-
-    /**
-     * The setter also updates the field, so this in-memory default follows the last value set.
-     */
-    fun isShowPackageGuide(): Boolean = Hawk.get<Boolean>("isShowPackageGuide", isShowPackageGuide)
-
-    fun setShowPackageGuide(isShowPackageGuide: Boolean) {
-        this.isShowPackageGuide = isShowPackageGuide
-        Hawk.put("isShowPackageGuide", this.isShowPackageGuide)
-    }
+    /**是否显示过 地图红包的引导*/
+    var isShowPackageGuide: Boolean
+        get() = Hawk.get<Boolean>("isShowPackageGuide", false)
+        set(value) {
+            Hawk.put("isShowPackageGuide", value)
+        }
 
     /**是否显示过 发布游戏引导动画*/
     private var isShowPublishGameGuide = false

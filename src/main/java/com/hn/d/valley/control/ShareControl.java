@@ -11,6 +11,7 @@ import com.angcyo.uiview.net.Api;
 import com.angcyo.uiview.recycler.RBaseViewHolder;
 import com.angcyo.uiview.utils.T_;
 import com.hn.d.valley.R;
+import com.hn.d.valley.bean.PackageDetailBean;
 import com.hn.d.valley.bean.UserDiscussListBean;
 import com.hn.d.valley.main.message.attachment.msg.ActivityShareMsg;
 import com.umeng.socialize.ShareAction;
@@ -105,6 +106,31 @@ public class ShareControl {
                             .withMedia(web)
                             .setCallback(new ShareListener())
                             .share();
+                }
+            });
+        }
+    }
+
+    /**
+     * 分享一个地图红包: holder 里的微信, 朋友圈, QQ, 微博按钮, 点击后 (有 dialog 时先关闭) 分享应用下载页的链接,
+     * 描述是红包的内容; 红包详情还没有拿到时不分享
+     */
+    public static void sharePackageDetail(final Activity activity, RBaseViewHolder holder, final PackageDetailBean bean,
+                                          final String title, final UIIDialogImpl dialog) {
+        int[] ids = {R.id.share_weixin_view, R.id.share_circle_view, R.id.share_qq_view, R.id.share_weibo_view};
+        final SHARE_MEDIA[] medias = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA};
+        for (int i = 0; i < ids.length; i++) {
+            final SHARE_MEDIA media = medias[i];
+            holder.click(ids[i], new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (dialog != null) {
+                        dialog.finishDialog();
+                    }
+                    if (bean == null || bean.getDetail() == null) {
+                        return;
+                    }
+                    shareWeb(activity, media, Api.h5Url("/Downloads/share"), title, bean.getDetail().getContent());
                 }
             });
         }

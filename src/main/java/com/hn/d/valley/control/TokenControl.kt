@@ -120,8 +120,10 @@ object TokenControl {
         } else {
             RUtils.saveToSDCard("HnUIMain", "TokenControl___isKitOut:" + isKitout)
             isChecking = false
-            methods.forEach { it.invoke() }
+            //先取出再执行: 回调里再取 token 时不会重复执行同一个回调
+            val pending = methods.toList()
             methods.clear()
+            pending.forEach { it.invoke() }
             return
         }
 

@@ -10,6 +10,7 @@ import com.angcyo.uiview.widget.viewpager.UIPagerAdapter
 import com.angcyo.uiview.widget.viewpager.UIViewPager
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseContentUIView
+import com.hn.d.valley.main.home.HomeUIView3
 import com.hn.d.valley.main.me.MeUIView2
 import com.hn.d.valley.main.message.HomeMessageUIView
 import com.hn.d.valley.main.status.PostStatusUIDialog
@@ -21,7 +22,7 @@ class MainUIView : BaseContentUIView() {
 
     /**tab 的 id 和它的界面, 界面还不在构建里的 tab 为 null, 点击时不切换*/
     private val tabs: List<Pair<Int, (() -> IView)?>> = listOf(
-            R.id.main_tab_home to null,
+            R.id.main_tab_home to { HomeUIView3() },
             R.id.main_tab_found to null,
             R.id.main_tab_message to { HomeMessageUIView() },
             R.id.main_tab_me to { MeUIView2() }

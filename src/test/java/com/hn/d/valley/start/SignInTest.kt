@@ -15,6 +15,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
+import com.angcyo.uiview.dialog.UIGuideDialog
 import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.rsa.RSA
 import com.hn.d.valley.R
@@ -253,7 +254,8 @@ class SignInTest {
         waitFor { splash.isFinishing.takeIf { it } }
         assertEquals(username, UserCache.instance().loginBean.username)
         val main = next<HnUIMainActivity>(splash)
-        assertTrue(main.get().layout.lastViewPattern.mIView is MainUIView)
+        //第一次登录的手机: 首页上是它的引导图
+        assertTrue(main.get().layout.lastViewPattern.mIView.let { it is MainUIView || it is UIGuideDialog })
     }
 
     // ------------------------------------------------------------------ helpers

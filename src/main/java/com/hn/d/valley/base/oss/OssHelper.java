@@ -52,6 +52,13 @@ public class OssHelper {
     }
 
     /**
+     * 宽高为 width x height 的缩略图地址, 用原图的地址.
+     */
+    public static String getImageThumb(String url, int width, int height) {
+        return url;
+    }
+
+    /**
      * 中等的缩略图地址, 用原图的地址.
      */
     public static String getImageThumbM(String url) {
@@ -78,6 +85,18 @@ public class OssHelper {
             return new int[]{max, max * size[1] / size[0]};
         }
         return new int[]{max * size[0] / size[1], max};
+    }
+
+    /**
+     * 宽 width 高 height 的图片, 按宽高比缩放到 maxWidth x maxHeight 之内显示的宽高; 不知道宽高时为 maxWidth 的正方形
+     */
+    public static int[] getThumbDisplaySize3(int width, int height, float maxWidth, int maxHeight) {
+        int max = (int) maxWidth;
+        if (width <= 0 || height <= 0) {
+            return new int[]{max, max};
+        }
+        float scale = Math.min(maxWidth / width, maxHeight * 1f / height);
+        return new int[]{(int) (width * scale), (int) (height * scale)};
     }
 
     /**

@@ -183,14 +183,14 @@ class HomeUIView3 : BaseContentUIView() {
 
     internal lateinit var mCardRecyclerView: RRecyclerView
 
-    private lateinit var refreshLayout: RefreshLayout
+    internal lateinit var refreshLayout: RefreshLayout
 
     private var topVideoListBeans: RealmList<NearVideoBean> = RealmList()
     private var topShopListBeans: List<ShopDetailBean> = listOf()
     private var topUserListBeans: List<LikeUserInfoBean> = listOf()
 
     /**正在播放的索引*/
-    private var curPlayVideoIndex = 0
+    internal var curPlayVideoIndex = 0
 
     /**
      * defaultFilterBean.city is updated on every assignment. The stored value and refreshSeekData
@@ -210,7 +210,7 @@ class HomeUIView3 : BaseContentUIView() {
     private fun initShopGalleryLayout() {
         val galleryLayout: RGalleryLayout = v(R.id.shop_gallery_layout)
 
-        galleryLayout.addView(topShopListBeans, ShopGalleryCallback())
+        galleryLayout.addView(topShopListBeans, ShopGalleryImageCallback())
 
         galleryLayout.startScroll()
     }
@@ -224,7 +224,7 @@ class HomeUIView3 : BaseContentUIView() {
                         R.drawable.hongbaoyouxi_zhishiwenda_2,
                         R.drawable.hongbaoyouxi_1
                 ),
-                GameBgGalleryCallback())
+                GameBgImageCallback())
 
         galleryLayout.startScroll()
     }
@@ -293,7 +293,7 @@ class HomeUIView3 : BaseContentUIView() {
 
     var lastNoticeId: Int = 0
 
-    private fun loadDataToUI(view: HomeUIView3, topDatBean2: TopDatBean2?, isFromServer: Boolean) {
+    internal fun loadDataToUI(view: HomeUIView3, topDatBean2: TopDatBean2?, isFromServer: Boolean) {
         if (topDatBean2 != null) {
             topVideoListBeans = topDatBean2.videoModel.data_list
             topShopListBeans = topDatBean2.shopDetailList
@@ -943,13 +943,13 @@ class HomeUIView3 : BaseContentUIView() {
 
             holder.clickItem {
                 mParentILayout.startIView(SqureRedbagDetailUIView2(dataBean.package_id).apply {
-                    setNeedShowDiamond(dataBean.isAnimationMarker)
+                    needShowDiamond = dataBean.isAnimationMarker
                 })
             }
 
             holder.reV(R.id.recycler_view).setOnFastTouchListener {
                 mParentILayout.startIView(SqureRedbagDetailUIView2(dataBean.package_id).apply {
-                    setNeedShowDiamond(dataBean.isAnimationMarker)
+                    needShowDiamond = dataBean.isAnimationMarker
                 })
             }
         }
@@ -997,7 +997,7 @@ class HomeUIView3 : BaseContentUIView() {
 
                 val reV: RRecyclerView = holder.reV(R.id.recycler_view)
                 reV.visibility = View.VISIBLE
-                reV.adapter = ShopGoodsAdapter(this@HomeUIView3,mContext, shopDetailModel.goods_list)
+                reV.adapter = ShopGoodsImageAdapter(this@HomeUIView3,mContext, shopDetailModel.goods_list)
 
                 holder.clickItem {
                     mParentILayout.startIView(ShopManageUIView(shopDetailModel.id.toInt()))
@@ -1109,7 +1109,7 @@ class HomeUIView3 : BaseContentUIView() {
         // When a new card page is selected, the old marker's icon is reset and the marker for the
         // new card is selected. Shop cards are matched through mShopMarkerMap by uuid, and package
         // cards through mMarkerMap by package_id.
-        RPagerSnapHelper().setOnPageListener(object : RPagerSnapHelper.OnPageListener() {
+        RPagerSnapHelper().setOnPageListener(object : RPagerSnapHelper.OnPageListener {
             override fun onPageSelector(fromPosition: Int, toPosition: Int) {
                 super.onPageSelector(fromPosition, toPosition)
                 //解除旧的选择项
@@ -1338,7 +1338,7 @@ class HomeUIView3 : BaseContentUIView() {
 
                                 mParentILayout.startIView(
                                         SqureRedbagDetailUIView2(data.package_id).apply {
-                                            setPackageStauts(code ?: -1)
+                                            packageStauts = code ?: -1
                                         })
                             } else {
                                 mParentILayout.startIView(OpenSqureRedPacketUIDialog(code, data.package_id) {
@@ -1654,7 +1654,7 @@ class HomeUIView3 : BaseContentUIView() {
 
                 filterTypeList.addAll(it)
 
-                filterGroupLayout.addView(filterTypeList, FilterTypeCallback())
+                filterGroupLayout.addView(filterTypeList, ShopTypeFilterCallback())
             }
         }
 

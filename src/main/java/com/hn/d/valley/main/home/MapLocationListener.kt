@@ -7,7 +7,7 @@ import com.hn.d.valley.utils.RAmap
  * 地图定位回调监听
  */
 class MapLocationListener private constructor(private val home: HomeUIView3?,
-                                               private val owner: RedpacketGCUIView?) : RAmap.OnAmapLocationListener() {
+                                               private val owner: RedpacketGCUIView?) : RAmap.OnAmapLocationListener {
 
     constructor(homeView: HomeUIView3) : this(homeView, null)
 

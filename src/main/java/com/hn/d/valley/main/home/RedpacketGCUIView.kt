@@ -420,7 +420,7 @@ class RedpacketGCUIView : BaseContentUIView() {
 
         mCardRecyclerView = v(R.id.card_recycler_view)
         val pagerSnapHelper = RPagerSnapHelper()
-                .setOnPageListener(object : RPagerSnapHelper.OnPageListener() {
+                .setOnPageListener(object : RPagerSnapHelper.OnPageListener {
                     override fun onPageSelector(fromPosition: Int, toPosition: Int) {
                         super.onPageSelector(fromPosition, toPosition)
 
@@ -980,7 +980,7 @@ class RedpacketGCUIView : BaseContentUIView() {
 
                 mutableList.addAll(filterTypes)
 
-                filterGroupLayout.addView(mutableList, FilterAddViewCallback())
+                filterGroupLayout.addView(mutableList, ShopTypeFilterCallback())
             }
         }
         filterGroupLayout.setOnCheckChangedListener(object : RCheckGroup.OnCheckChangedListener{
@@ -1062,7 +1062,7 @@ class RedpacketGCUIView : BaseContentUIView() {
     //商铺标签
     private val mShopMarkerMap: MutableMap<String, Marker> = mutableMapOf()
 
-    private fun getShopOutlineInfo(shop_id: String, onResult: ((HomeShopDetailModel) -> Unit)? = null) {
+    private fun getShopOutlineInfo(shop_id: String, onResult: ((HomeShopDetailModel?) -> Unit)? = null) {
         Api.api(SqureService::class.java).shopOutlineInfo(
                 Param.buildMap("shop_id:$shop_id")
         ).compose(Rx.transformer(HomeShopDetailModel::class.java))
@@ -1232,7 +1232,7 @@ class RedpacketGCUIView : BaseContentUIView() {
                     holder.gone(R.id.video_control_layout)
                     val recyclerView = holder.reV(R.id.recycler_view)
                     recyclerView.visibility = View.VISIBLE
-                    recyclerView.adapter = MediaRecyclerAdapter(mContext, RUtils.split(mediaList))
+                    recyclerView.adapter = PackageImageAdapter(mContext, RUtils.split(mediaList))
                 } else if (detailBean.media_type == "2") {
                     holder.gone(R.id.recycler_view)
                     holder.visible(R.id.video_control_layout)
@@ -1312,7 +1312,7 @@ class RedpacketGCUIView : BaseContentUIView() {
                 holder.gone(R.id.video_control_layout)
                 val recyclerView = holder.reV(R.id.recycler_view)
                 recyclerView.visibility = View.VISIBLE
-                recyclerView.adapter = GoodsRecyclerAdapter(this@RedpacketGCUIView, mContext, shopDetailModel.goods_list)
+                recyclerView.adapter = ShopGoodsAdapter(this@RedpacketGCUIView, mContext, shopDetailModel.goods_list)
 
                 holder.clickItem {
                     mParentILayout.startIView(ShopManageUIView(shopDetailModel.id.toInt())) ;

@@ -20,7 +20,7 @@ class TopDataSubscriber : BaseSingleSubscriber<TopDatBean2> {
     override fun onSucceed(bean: TopDatBean2) {
         //加载完成播放第一个视频
         HOME_VIEW.curPlayVideoIndex = 0
-        HomeUIView3.loadDataToUI(HOME_VIEW, bean, true)
+        HOME_VIEW.loadDataToUI(HOME_VIEW, bean, true)
     }
 
     override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {

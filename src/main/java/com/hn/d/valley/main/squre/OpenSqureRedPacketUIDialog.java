@@ -452,8 +452,8 @@ public class OpenSqureRedPacketUIDialog extends UIBaseUIDialog {
 
         SqureRedbagDetailUIView2 redbagDetailUIView;
         redbagDetailUIView = new SqureRedbagDetailUIView2(redId + "", grabedRDDetail)
-                .setAttention(isAttantion)
-                .setAnimationType(IViewAnimationType.SCALE_TO_MAX);
+                .setAttention(isAttantion);
+        redbagDetailUIView.setAnimationType(IViewAnimationType.SCALE_TO_MAX);
         replaceIView(redbagDetailUIView);
     }
 

@@ -52,7 +52,7 @@ class SqureRedbagDetailUIView(val package_id: String) : BaseItemUIView() {
      */
     override fun createRecyclerRootView(baseContentLayout: ContentLayout, inflater: LayoutInflater) {
         baseContentLayout.setBackgroundResource(R.color.base_red_d85940)
-        mSoftInputLayout = RSoftInputLayout(mActivity)
+        mRootSoftInputLayout = RSoftInputLayout(mActivity)
 
         //刷新控件
         mRefreshLayout = HnEmptyRefreshLayout(mActivity)
@@ -64,8 +64,8 @@ class SqureRedbagDetailUIView(val package_id: String) : BaseItemUIView() {
         mRecyclerView.setHasFixedSize(true)
 
         mRefreshLayout.addView(mRecyclerView, ViewGroup.LayoutParams(-1, -1))
-        mSoftInputLayout.addView(mRefreshLayout, ViewGroup.LayoutParams(-1, -1))
-        baseContentLayout.addView(mSoftInputLayout, ViewGroup.LayoutParams(-1, -1))
+        mRootSoftInputLayout.addView(mRefreshLayout, ViewGroup.LayoutParams(-1, -1))
+        baseContentLayout.addView(mRootSoftInputLayout, ViewGroup.LayoutParams(-1, -1))
 
         // Called only after the whole tree is attached to the content layout.
         initRecyclerView(mRecyclerView, baseContentLayout)

@@ -13,6 +13,7 @@ import com.angcyo.uiview.base.UIBaseView
 import com.angcyo.uiview.container.ContentLayout
 import com.angcyo.uiview.dialog.UICustomDialog
 import com.angcyo.uiview.kotlin.clickIt
+import com.angcyo.uiview.kotlin.density
 import com.angcyo.uiview.kotlin.drawPadding
 import com.angcyo.uiview.model.TitleBarItem
 import com.angcyo.uiview.model.TitleBarPattern
@@ -137,7 +138,7 @@ class SqureRedbagDetailUIView2(val package_id: String,
                 TitleBarItem.build()
                     .setTextColor(getColor(R.color.white))
                     .setLeftMargin(ScreenUtil.dip2px(10f))
-                    .setTextSize(ScreenUtil.dip2px(17f))
+                    .setTextSize(ScreenUtil.dip2px(17f).toFloat())
                     .setText("3")
             )
             titleBarPattern.setLeftItems(leftItems)
@@ -571,7 +572,7 @@ class SqureRedbagDetailUIView2(val package_id: String,
                                     RImageView.copyDrawable(videoThumbView),
                                     OssHelper.getWidthHeightWithUrl(thumb)
                                 ).resetViewLocation(videoThumbView)
-                                    .setOnLongPress(
+                                    .setRelayVideoLongClickListener(
                                         RelayVideoLongClickListener(mParentILayout)
                                     )
                             )

@@ -4,21 +4,25 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
-import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.container.ContentLayout
 import com.angcyo.uiview.github.luban.Luban
 import com.angcyo.uiview.model.TitleBarItem
 import com.angcyo.uiview.model.TitleBarPattern
+import com.angcyo.uiview.net.Api
+import com.angcyo.uiview.net.Rx
 import com.angcyo.uiview.recycler.RRecyclerView
 import com.angcyo.uiview.recycler.adapter.RAddPhotoAdapter
 import com.angcyo.uiview.skin.SkinHelper
+import com.angcyo.uiview.utils.RUtils
 import com.angcyo.uiview.utils.T_
 import com.angcyo.uiview.widget.ExEditText
 import com.angcyo.uiview.widget.GlideImageView
 import com.angcyo.uiview.widget.RFlowLayout
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseContentUIView
+import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.iview.ImagePagerUIView
+import com.hn.d.valley.base.oss.OssHelper
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.CommodityListBean
 import com.hn.d.valley.bean.realm.Tag
@@ -29,11 +33,16 @@ import com.hn.d.valley.control.PublishTaskRealm
 import com.hn.d.valley.control.TagRealm
 import com.hn.d.valley.control.TagsControl
 import com.hn.d.valley.control.VideoStatusInfo
+import com.hn.d.valley.main.message.redpacket.PayUIDialog
+import com.hn.d.valley.service.SqureService
 import com.hn.d.valley.utils.Image
 import com.hn.d.valley.utils.PhotoPager
+import com.hn.d.valley.utils.RAmap
 import com.lzy.imagepicker.ImagePickerHelper
-import rx.functions.Action0
 import java.util.UUID
+import rx.Observable
+import rx.functions.Action0
+import rx.functions.Action2
 
 /**
  * 发布动态: 文字和最多 9 张图片, 或者录好的视频. 发布时任务交给 [PublishControl] 在后台上传和提交.
@@ -44,7 +53,7 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
 
     constructor(videoStatusInfo: VideoStatusInfo) : this(DynamicType.VIDEO, videoStatusInfo)
 
-    /**带扩展类型的动态 (例如地图红包 EXTEND_TYPE_PACKAGE)*/
+    /**带扩展类型的动态: 地图红包 EXTEND_TYPE_PACKAGE 在我的位置放一个红包, 从余额支付 (先输入支付密码)*/
     constructor(dynamicType: DynamicType, extendType: String) : this(dynamicType, null) {
         this.extendType = extendType
     }
@@ -72,9 +81,11 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
         return this
     }
 
+    private val isPackage get() = extendType == EXTEND_TYPE_PACKAGE
+
     override fun getTitleBar(): TitleBarPattern {
         return super.getTitleBar()
-                .setTitleString("发布动态")
+                .setTitleString(if (isPackage) "发红包" else "发布动态")
                 .addRightItem(TitleBarItem.build("发布") { publish() })
     }
 
@@ -96,6 +107,7 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
         goods?.let {
             v<ExEditText>(R.id.input_view).setText("${it.name} ${Api.h5Url("/goods/detail/${it.good_id}")}")
         }
+        v<View>(R.id.packet_control_layout).visibility = if (isPackage) View.VISIBLE else View.GONE
         val recyclerView: RRecyclerView = v(R.id.recycler_view)
         val coverView: GlideImageView = v(R.id.image_view)
         if (videoStatusInfo != null) {
@@ -142,6 +154,10 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
             T_.error("内容不能为空")
             return
         }
+        if (isPackage) {
+            publishPackage(inputView.string())
+            return
+        }
         val task = PublishTaskRealm().apply {
             uuid = UUID.randomUUID().toString()
             uid = UserCache.getUserAccount()
@@ -175,5 +191,45 @@ class PublishDynamicUIView2 private constructor(val dynamicType: DynamicType, va
         } else {
             publishAction!!.call()
         }
+    }
+
+    /**地图红包: 金额 (元) 和个数, 支付密码正确后上传图片, 再投放到我的位置 (余额不足时服务器拒绝)*/
+    private fun publishPackage(content: String) {
+        val money = Math.round(v<ExEditText>(R.id.packet_money_view).getInputNumber() * 100)
+        val num = v<ExEditText>(R.id.packet_num_view).getInputNumber().toInt()
+        if (num < 1 || money < num) {
+            T_.error("请输入红包金额和个数, 每份至少 0.01 元")
+            return
+        }
+        hideSoftInput()
+        val params = PayUIDialog.Params().setMoney(money).setNum(num).setContent(content).isJudgePwd(true)
+        mParentILayout.startIView(PayUIDialog(Action2 { code, _ ->
+            if (code != 0) {
+                return@Action2
+            }
+            val location = RAmap.getLastLocationNotNull()
+            add(Observable.from(pickedPhotos.map { it.path })
+                    .concatMap { OssHelper.uploadFile(it) }
+                    .toList()
+                    .flatMap { urls ->
+                        Api.api(SqureService::class.java).sendPackage(Param.buildMap(
+                                "uid:" + UserCache.getUserAccount(), "content:" + content,
+                                "media:" + RUtils.connect(urls), "media_type:" + if (urls.isEmpty()) "0" else "3",
+                                "money:$money", "num:$num", "random:1",
+                                "lat:" + location.latitude, "lng:" + location.longitude))
+                                .compose(Rx.transformer(String::class.java))
+                    }
+                    .subscribe(object : BaseSingleSubscriber<String>() {
+                        override fun onSucceed(bean: String) {
+                            super.onSucceed(bean)
+                            T_.ok("红包已投放")
+                            finishIView()
+                        }
+                    }))
+        }, params))
+    }
+
+    companion object {
+        const val EXTEND_TYPE_PACKAGE = "EXTEND_TYPE_PACKAGE"
     }
 }

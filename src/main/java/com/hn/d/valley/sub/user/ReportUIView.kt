@@ -14,6 +14,7 @@ import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseContentUIView
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
+import com.hn.d.valley.bean.PackageDetailBean
 import com.hn.d.valley.bean.UserDiscussListBean
 import com.hn.d.valley.community.iview.detail.bean.CommunityDiscussDetailBean
 import com.hn.d.valley.service.DiscussService
@@ -26,6 +27,11 @@ class ReportUIView(val dataBean: UserDiscussListBean.DataListBean) : BaseContent
     /** 举报社区的讨论 */
     constructor(bean: CommunityDiscussDetailBean) : this(UserDiscussListBean.DataListBean().apply {
         discuss_id = bean.discuss_id
+    })
+
+    /** 投诉地图红包 */
+    constructor(bean: PackageDetailBean?) : this(UserDiscussListBean.DataListBean().apply {
+        discuss_id = bean?.detail?.package_id
     })
 
     private var reason: String? = null

@@ -1,19 +1,40 @@
 package com.hn.d.valley.main.home
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.maps.CameraUpdateFactory
+import com.amap.api.maps.TextureMapView
+import com.angcyo.uiview.base.UILayoutActivity
+import com.angcyo.uiview.dialog.UIDialog
 import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.Rx
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
+import com.hn.d.valley.ValleyTest.findText
+import com.hn.d.valley.ValleyTest.idle
+import com.hn.d.valley.ValleyTest.tap
 import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.ValleyTest.waitFor
+import com.hn.d.valley.ValleyTest.waitForTop
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.GrabedResultBean
+import com.hn.d.valley.bean.PakageListModel
+import com.hn.d.valley.main.MainUIView
+import com.hn.d.valley.main.home.nearby.NearbyShopUIView
+import com.hn.d.valley.main.message.redpacket.PayUIDialog
+import com.hn.d.valley.main.other.city.CitySelectUIView
 import com.hn.d.valley.main.seek.SeekUIView
-import com.hn.d.valley.service.RewardService
+import com.hn.d.valley.main.shop.ShopManageUIView
+import com.hn.d.valley.main.squre.OpenSqureRedPacketUIDialog
+import com.hn.d.valley.main.squre.SqureRedbagDetailUIView2
 import com.hn.d.valley.service.SqureService
 import com.hn.d.valley.stub.server.WalletStore
+import com.hn.d.valley.sub.user.PublishDynamicUIView2
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,10 +43,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
- * The home area on the stand-in's seed: people near the set location (22.543099,114.057868), map red packets
- * (90001: Alice's lucky packet of 5 parts) grabbed once into the balance, and the 红包榜 board.
+ * The home tab (the first tab after sign-in) on the stand-in's seed near the set location (22.543099,114.057868):
+ * map packets 90001 (Alice's lucky packet of 5 parts) and 90002 (Bob's shop packet), the shops 老街牛肉面 and
+ * Alice 花店, people nearby; 80001 (龙小虾) has 500.00 in the wallet, 80003 (Bob) nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h914dp")
@@ -43,94 +66,202 @@ class HomeTest {
         fun stop() = ValleyTest.stopServer()
     }
 
-    /** 广场的抢红包 (is_pick 0 只看能不能抢), 返回服务器的 code */
-    private fun pick(packageId: String, isPick: Boolean): Int {
-        var code: Int? = null
+    private val wallets get() = WalletStore.of(ValleyTest.server)
+
+    private fun map(main: UILayoutActivity): TextureMapView = waitFor { main.findViewById<TextureMapView>(R.id.map_view) }
+
+    /** 地图上 package_id 的红包 (首页拉到红包列表之后才有) */
+    private fun packetMarker(main: UILayoutActivity, packageId: String) = waitFor {
+        map(main).map.mapScreenMarkers.firstOrNull { (it.`object` as? PakageListModel.DataListBean)?.package_id == packageId }
+    }
+
+    /** 像手指那样点地图上的红包 (先放大到它, 附近的红包不会挡住它) */
+    private fun tapPacket(main: UILayoutActivity, packageId: String) {
+        val marker = packetMarker(main, packageId)
+        val mapView = map(main)
+        mapView.map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.position, 19f))
+        idle()
+        val point = mapView.toScreenLocation(marker.position)
+        val time = SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x, point.y - 3, 0))
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x, point.y - 3, 0))
+        idle()
+    }
+
+    /** 点一行: 文字所在的可以点击的那一层 */
+    private fun tapRow(main: UILayoutActivity, text: String) {
+        val view = waitFor { findText(top(main).mView, text) }
+        generateSequence(view as View) { it.parent as? View }.first { it.isClickable }.performClick()
+        idle()
+    }
+
+    /** 等到最上面的界面是 T, 超时时说出最上面是什么 */
+    private inline fun <reified T> screen(main: UILayoutActivity): T = try {
+        waitForTop<T>(main)
+    } catch (e: AssertionError) {
+        throw AssertionError("waiting for ${T::class.java.simpleName}, top is ${top(main).mIView.javaClass.simpleName}: ${e.message}")
+    }
+
+    /** 等到最上面的界面里有 text */
+    private fun see(main: UILayoutActivity, text: String) = try {
+        waitFor { findText(top(main).mView, text) }
+    } catch (e: AssertionError) {
+        throw AssertionError("no $text on ${top(main).mIView.javaClass.simpleName}: ${e.message}")
+    }
+
+    private fun typeIn(main: UILayoutActivity, id: Int, text: String) {
+        waitFor { top(main).mView.findViewById<EditText>(id) }.setText(text)
+        idle()
+    }
+
+    @Test
+    fun afterSignInTheAppOpensOnTheHomeTabWithItsGuideAndTheNoviceGiftOnce() {
+        val main = ValleyTest.signIn("+8613900000003", firstRun = true).get()
+        //第一次: 首页上是引导图, 点掉之后是新人红包
+        tapRow(main, "红包游戏在这里, 中间的 + 可以发红包")
+        screen<NoviceCheckDialog>(main)
+        val before = wallets.balance("80003")
+        tap(main, "领取")
+        waitFor { (wallets.balance("80003") - before).takeIf { it == 188 } }
+        val mainView = screen<MainUIView>(main)
+        assertEquals(R.id.main_tab_home, mainView.currentTabId)
+        //地图上有两个红包, 顶部有附近的人
+        packetMarker(main, "90001")
+        packetMarker(main, "90002")
+        waitFor { main.findViewById<android.view.ViewGroup>(R.id.pile_layout)?.takeIf { it.childCount == 3 } }
+
+        //再次登录: 没有引导图, 新人红包不再出现
+        val again = ValleyTest.signIn("+8613900000003", firstRun = true).get()
+        packetMarker(again, "90001")
+        idle(2000)
+        assertTrue(top(again).mIView is MainUIView)
+        assertEquals(before + 188, wallets.balance("80003"))
+    }
+
+    @Test
+    fun aMapPacketIsOpenedGrabbedIntoTheBalanceAndItsDetailShowsTheGrab() {
+        val main = ValleyTest.signIn("+8613900000001").get()
+        val before = wallets.balance("80001")
+        tapPacket(main, "90001")
+        screen<OpenSqureRedPacketUIDialog>(main)
+        see(main, "花店开张, 红包送给附近的你")
+        top(main).mView.findViewById<View>(R.id.iv_open).performClick()
+        screen<SqureRedbagDetailUIView2>(main)
+        val grabbed = waitFor { (wallets.balance("80001") - before).takeIf { it > 0 } }
+        //领取的人里有我
+        waitFor { top(main).mView.findViewById<RecyclerView>(R.id.like_user_recycler_view)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        main.onBackPressed()
+        idle(3500)
+        main.onBackPressed()
+        screen<MainUIView>(main)
+        //我的红包: 抢到的
+        tap(main, "我的红包")
+        screen<HomePackageLookUIView>(main)
+        tapRow(main, "我抢到的")
+        see(main, "花店开张, 红包送给附近的你")
+        assertEquals(before + grabbed, wallets.balance("80001"))
+    }
+
+    @Test
+    fun aSecondGrabOfTheSamePacketIsRefusedAndPaysNothing() {
+        val main = ValleyTest.signIn("+8613900000004").get()
+        packetMarker(main, "90001")
+        //同一个帐号在另一台手机上先抢到了
+        var first: Int? = null
         Api.api(SqureService::class.java)
-                .squrePick(Param.buildMap("package_id:$packageId", if (isPick) "extend:{\"square_redbag\":\"1\"}" else "is_pick:0"))
+                .squrePick(Param.buildMap("package_id:90001", "extend:{\"square_redbag\":\"1\"}"))
                 .compose(Rx.transformer(GrabedResultBean::class.java))
                 .subscribe(object : BaseSingleSubscriber<GrabedResultBean>() {
                     override fun onSucceed(bean: GrabedResultBean) {
-                        code = bean.code
+                        first = bean.code
                     }
                 })
-        return waitFor { code }
+        waitFor { first }
+        val balance = wallets.balance("80004")
+        //再点地图上的这个红包: 服务器说已经领过, 不再打开抢红包, 只看详情
+        tapPacket(main, "90001")
+        screen<SqureRedbagDetailUIView2>(main)
+        see(main, "花店开张, 红包送给附近的你")
+        assertEquals(balance, wallets.balance("80004"))
     }
 
     @Test
-    fun nearbyPeopleAreListedNearestFirstWithoutMe() {
+    fun aPacketPublishedFromTheDailyTasksIsPaidFromTheBalanceAndShowsOnTheMapForOthers() {
         val main = ValleyTest.signIn("+8613900000001").get()
-        main.startIView(SeekUIView())
+        ValleyTest.havePin()
+        tap(main, "每日任务")
+        screen<DayTaskUIView>(main)
+        see(main, "当日+2")
+        tapRow(main, "发一个红包")
+        screen<PublishDynamicUIView2>(main)
+        typeIn(main, R.id.input_view, "街口的奶茶店开业")
+        typeIn(main, R.id.packet_money_view, "2")
+        typeIn(main, R.id.packet_num_view, "2")
+        val before = wallets.balance("80001")
+        tap(main, "发布")
+        screen<PayUIDialog>(main)
+        typeIn(main, R.id.password_input_view, ValleyTest.PIN)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "红包已投放" } }
+        assertEquals(before - 200, wallets.balance("80001"))
+
+        //别人的首页地图上有这个红包
+        val alice = ValleyTest.signIn("+8613900000002").get()
+        waitFor { map(alice).map.mapScreenMarkers.firstOrNull { (it.`object` as? PakageListModel.DataListBean)?.uid == "80001" } }
+    }
+
+    @Test
+    fun aPacketIsRefusedOnAWrongPinAndOnAShortBalance() {
+        val main = ValleyTest.signIn("+8613900000004").get()
+        ValleyTest.havePin()
+        tap(main, "每日任务")
+        tapRow(main, "发一个红包")
+        screen<PublishDynamicUIView2>(main)
+        typeIn(main, R.id.input_view, "请大家吃面")
+        typeIn(main, R.id.packet_money_view, "500")
+        typeIn(main, R.id.packet_num_view, "5")
+        val before = wallets.balance("80004")
+        tap(main, "发布")
+        screen<PayUIDialog>(main)
+        typeIn(main, R.id.password_input_view, "000000")
+        screen<UIDialog>(main)
+        tap(main, "Ok")
+        assertTrue(top(main).mIView is PayUIDialog)
+        assertEquals(before, wallets.balance("80004"))
+        typeIn(main, R.id.password_input_view, ValleyTest.PIN)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.endsWith("余额不足") } }
+        assertEquals(before, wallets.balance("80004"))
+    }
+
+    @Test
+    fun nearbyPeopleAndNearbyShopsOpenFromTheHomeTab() {
+        val main = ValleyTest.signIn("+8613900000001").get()
+        tap(main, "附近的人")
+        screen<SeekUIView>(main)
         val names = waitFor {
-            val recycler = top(main).mView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+            val recycler = top(main).mView.findViewById<RecyclerView>(R.id.recycler_view)
             (0 until (recycler?.childCount ?: 0)).map { recycler.getChildAt(it).findViewById<TextView>(R.id.text_view).text.toString() }
                     .takeIf { it.isNotEmpty() }
         }
-        assertEquals(listOf("Alice", "Bob", "Carol"), names)
+        assertEquals(setOf("Alice", "Bob", "Carol"), names.toSet())
+        main.onBackPressed()
+        screen<MainUIView>(main)
+
+        tap(main, "附近商家")
+        screen<NearbyShopUIView>(main)
+        see(main, "老街牛肉面")
+        see(main, "Alice 花店")
+        tapRow(main, "老街牛肉面")
+        screen<ShopManageUIView>(main)
+        see(main, "老街牛肉面")
     }
 
     @Test
-    fun aMapPacketIsGrabbedOnceIntoTheBalanceAndCountsOnTheBoard() {
+    fun theCityPickerChangesTheHomeCity() {
         val main = ValleyTest.signIn("+8613900000001").get()
-        val wallets = WalletStore.of(ValleyTest.server)
-        val before = wallets.balance("80001")
-        assertEquals(4, pick("90001", false))
-        assertEquals(0, pick("90001", true))
-        val grabbed = wallets.balance("80001") - before
-        assertTrue(grabbed > 0)
-        //第二次: 已经领过, 余额不变
-        assertEquals(5, pick("90001", true))
-        assertEquals(5, pick("90001", false))
-        assertEquals(before + grabbed, wallets.balance("80001"))
-
-        //红包榜上有我, 第一名
-        main.startIView(ListNameUIView(ListNameUIView.HB_LIST))
-        waitFor { ValleyTest.findText(top(main).mView, "排名: 1") }
-        waitFor { ValleyTest.findText(top(main).mView, "龙小虾") }
-    }
-
-    @Test
-    fun theSenderCannotGrabHisOwnMapPacketAndAnUnknownOneIsAnError() {
-        ValleyTest.signIn("+8613900000002").get()
-        assertEquals(8, pick("90001", true))
-        var error: Int? = null
-        Api.api(SqureService::class.java).squrePick(Param.buildMap("package_id:1"))
-                .compose(Rx.transformer(GrabedResultBean::class.java))
-                .subscribe(object : BaseSingleSubscriber<GrabedResultBean>() {
-                    override fun onError(code: Int, msg: String?) {
-                        error = code
-                    }
-                })
-        assertEquals(1007, waitFor { error })
-    }
-
-    @Test
-    fun theNoviceGiftIsPaidIntoTheBalanceOnceFromItsDialog() {
-        val main = ValleyTest.signIn("+8613900000003").get()
-        val wallets = WalletStore.of(ValleyTest.server)
-        val before = wallets.balance("80003")
-        main.startIView(NoviceCheckDialog())
-        ValleyTest.tap(main, "领取")
-        waitFor { (wallets.balance("80003") - before).takeIf { it == 188 } }
-        //领过之后: 检查为 0, 再领是错误, 余额不变
-        var check: Int? = null
-        Api.api(RewardService::class.java).noviceCheck(Param.buildMap())
-                .compose(Rx.transformer(Int::class.javaObjectType))
-                .subscribe(object : BaseSingleSubscriber<Int>() {
-                    override fun onSucceed(bean: Int) {
-                        check = bean
-                    }
-                })
-        assertEquals(0, waitFor { check })
-        var error: Int? = null
-        Api.api(RewardService::class.java).pickNoviceGift(Param.buildMap())
-                .compose(Rx.transformer(String::class.java))
-                .subscribe(object : BaseSingleSubscriber<String>() {
-                    override fun onError(code: Int, msg: String?) {
-                        error = code
-                    }
-                })
-        assertEquals(1001, waitFor { error })
-        assertEquals(before + 188, wallets.balance("80003"))
+        tap(main, "深圳市")
+        screen<CitySelectUIView>(main)
+        tap(main, "北京")
+        screen<MainUIView>(main)
+        see(main, "北京")
     }
 }

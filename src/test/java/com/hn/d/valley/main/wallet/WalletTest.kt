@@ -16,6 +16,7 @@ import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
 import com.hn.d.valley.cache.UserCache
+import com.hn.d.valley.main.MainUIView
 import com.hn.d.valley.main.me.LBProfitRefundUIDialog
 import com.hn.d.valley.main.me.MyLBProfitUIView
 import com.hn.d.valley.main.me.setting.BindPhoneUIView
@@ -243,7 +244,14 @@ class WalletTest {
     @Test
     fun aUserWithoutPhoneBindsOneBeforeSettingThePin() {
         ValleyTest.server.users().addSeeded("80104", "", "dora@valley.test", "Dora", "abc123")
-        val main = open("dora@valley.test", "我的钱包")
+        val main = ValleyTest.signIn("dora@valley.test").get()
+        //首页先请没有手机的用户绑定: 这次先不绑
+        waitForTop<BindPhoneUIView>(main)
+        main.onBackPressed()
+        waitForTop<MainUIView>(main)
+        main.findViewById<View>(R.id.main_tab_me).performClick()
+        idle()
+        tap(main, "我的钱包")
         waitForTop<MyWalletUIView>(main)
         tap(main, "设置")
         tap(main, "支付密码")

@@ -14,6 +14,7 @@ import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.CommodityListBean
 import com.hn.d.valley.bean.NearVideoBean
+import com.hn.d.valley.bean.PackageDetailBean
 import com.hn.d.valley.bean.ShopDetailBean
 import com.hn.d.valley.bean.UserDiscussListBean
 import com.hn.d.valley.control.ShareControl
@@ -41,6 +42,9 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
     constructor(shopLink: String) : this(UserDiscussListBean.DataListBean(), CompositeSubscription()) {
         this.shopLink = shopLink
     }
+
+    /**分享地图红包: 分享应用下载页的网页*/
+    constructor(packageDetail: PackageDetailBean?) : this(Api.h5Url("/Downloads/share"))
 
     /**分享商品*/
     constructor(goods: CommodityListBean?, subscriptions: CompositeSubscription) : this(UserDiscussListBean.DataListBean(), subscriptions) {

@@ -34,6 +34,18 @@ class MsgViewHolderRedPacket(adapter: BaseMultiAdapter<RBaseViewHolder>) : MsgVi
     }
 
     companion object {
+        /**红包的 gameextra 指定了领取的群成员时, 我是否在其中 (没有指定成员时为 true)*/
+        @JvmStatic
+        fun gameExtraIncludeMe(gameextra: String?): Boolean {
+            val rule = RedPacket.GameExtra.parse(gameextra)?.rule ?: return true
+            val selected = try {
+                Json.from(rule, RedPacket.SelectedExtra::class.java)?.selected
+            } catch (e: Exception) {
+                null
+            }
+            return selected.isNullOrEmpty() || selected.any { it.toString() == UserCache.getUserAccount() }
+        }
+
         /**查询红包的状态 (redbag/status 的 code), 再打开红包对话框*/
         @JvmStatic
         @JvmOverloads
