@@ -31,6 +31,7 @@ import com.hn.d.valley.main.other.city.CitySelectUIView
 import com.hn.d.valley.main.seek.SeekUIView
 import com.hn.d.valley.main.shop.ShopManageUIView
 import com.hn.d.valley.main.squre.OpenSqureRedPacketUIDialog
+import com.hn.d.valley.main.squre.SqureMoreUIDialog
 import com.hn.d.valley.main.squre.SqureRedbagDetailUIView2
 import com.hn.d.valley.service.SqureService
 import com.hn.d.valley.stub.server.WalletStore
@@ -150,8 +151,13 @@ class HomeTest {
         val grabbed = waitFor { (wallets.balance("80001") - before).takeIf { it > 0 } }
         //领取的人里有我
         waitFor { top(main).mView.findViewById<RecyclerView>(R.id.like_user_recycler_view)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        main.onBackPressed()
+        //倒计时之后: 更多里是投诉和红包位置
         idle(3500)
+        tap(main, "更多")
+        screen<SqureMoreUIDialog>(main)
+        see(main, "红包位置")
+        main.onBackPressed()
+        screen<SqureRedbagDetailUIView2>(main)
         main.onBackPressed()
         screen<MainUIView>(main)
         //我的红包: 抢到的
