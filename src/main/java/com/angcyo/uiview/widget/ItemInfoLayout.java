@@ -41,12 +41,6 @@ public class ItemInfoLayout extends LinearLayout {
             setMinimumHeight((int) (45 * density));
         }
 
-        mImageView = new GlideImageView(context);
-        mImageView.setVisibility(GONE);
-        LayoutParams imageParams = new LayoutParams((int) (30 * density), (int) (30 * density));
-        imageParams.rightMargin = (int) (10 * density);
-        addView(mImageView, imageParams);
-
         mTextView = new RTextView(context);
         mTextView.setTextColor(Color.parseColor("#333333"));
         mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -62,6 +56,13 @@ public class ItemInfoLayout extends LinearLayout {
         LayoutParams darkParams = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
         darkParams.leftMargin = (int) (10 * density);
         addView(mDarkTextView, darkParams);
+
+        //右边的图片 (例如新动态的头像, 聊天背景的预览)
+        mImageView = new GlideImageView(context);
+        mImageView.setVisibility(GONE);
+        LayoutParams imageParams = new LayoutParams((int) (30 * density), (int) (30 * density));
+        imageParams.leftMargin = (int) (10 * density);
+        addView(mImageView, imageParams);
 
         mRightImageView = new ImageView(context);
         mRightImageView.setVisibility(GONE);

@@ -81,8 +81,9 @@ class AppConsole {
         //the device is on a network
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        //the user has granted the camera and the microphone (calls, video, voice)
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        //the user has granted the camera, the microphone (calls, video, voice) and the location (the discover rows)
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         //a few small pictures in the device's media store, as a phone has (the pickers list them)
         Robolectric.setupContentProvider(Pictures::class.java, MediaStore.AUTHORITY)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -189,10 +190,12 @@ class AppConsole {
             }
             return
         }
-        val view = views().lastOrNull {
+        val views = views().filter {
             it.isShown && if (target.startsWith("@")) idName(it) == target.substring(1)
             else (it as? TextView)?.text?.toString()?.trim() == target || it.contentDescription?.toString() == target
         }
+        //the one on the screen (another page of a pager may hold the same text)
+        val view = views.lastOrNull { it.getGlobalVisibleRect(Rect()) } ?: views.lastOrNull()
         if (view != null) {
             var clickable: View? = view
             while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View

@@ -115,14 +115,14 @@ object ValleyTest {
     /** 等到最上面的界面是 T */
     inline fun <reified T> waitForTop(activity: UILayoutActivity): T = waitFor { top(activity).mIView as? T }
 
-    /** 界面里文字是 text 的 View (看得见的) */
-    fun findText(root: View, text: String): TextView? {
-        if (root is TextView && root.isShown && root.text.toString() == text) {
+    /** 界面里文字是 text 的 View (看得见的; onScreen: 在屏幕上, 不在 ViewPager 别的页里) */
+    fun findText(root: View, text: String, onScreen: Boolean = false): TextView? {
+        if (root is TextView && root.isShown && root.text.toString() == text && (!onScreen || root.getGlobalVisibleRect(android.graphics.Rect()))) {
             return root
         }
         if (root is android.view.ViewGroup) {
             for (i in 0 until root.childCount) {
-                findText(root.getChildAt(i), text)?.let { return it }
+                findText(root.getChildAt(i), text, onScreen)?.let { return it }
             }
         }
         return null
@@ -142,7 +142,7 @@ object ValleyTest {
     /** 点击最上面界面里文字是 text 的 View */
     fun tap(activity: Activity, text: String) {
         val root = (activity as? UILayoutActivity)?.let { top(it).mView } ?: activity.window.decorView
-        val view = waitFor { findText(root, text) }
+        val view = waitFor { findText(root, text, true) ?: findText(root, text) }
         assertTrue("$text is not clickable", view.performClick() || (view.parent as? View)?.performClick() == true)
         idle()
     }
