@@ -241,7 +241,7 @@ class HomeTest {
     @Test
     fun nearbyPeopleAndNearbyShopsOpenFromTheHomeTab() {
         val main = ValleyTest.signIn("+8613900000001").get()
-        tap(main, "附近的人")
+        tap(main, "身边的人")
         screen<SeekUIView>(main)
         val names = waitFor {
             val recycler = top(main).mView.findViewById<RecyclerView>(R.id.recycler_view)
@@ -252,7 +252,7 @@ class HomeTest {
         main.onBackPressed()
         screen<MainUIView>(main)
 
-        tap(main, "附近商家")
+        tap(main, "附近小店")
         screen<NearbyShopUIView>(main)
         see(main, "老街牛肉面")
         see(main, "Alice 花店")
