@@ -82,12 +82,9 @@ public abstract class UIExItemUIView<ItemType, DataType> extends UIRecyclerUIVie
     }
 
     /**
-     * 清空数据, 重新加载第一页
+     * 状态复位: 一次加载结束后 (成功或失败), 结束下拉刷新和加载中的状态
      */
     public void resetUI() {
-        if (mExBaseAdapter != null) {
-            mExBaseAdapter.resetAllData(new ArrayList<DataType>());
-        }
-        loadData();
+        onUILoadFinish();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
@@ -460,7 +461,8 @@ public class UILayoutImpl extends FrameLayout implements ILayout {
             return true;
         }
         if (ev.getActionMasked() == android.view.MotionEvent.ACTION_DOWN && last != null
-                && last.mIView instanceof UIIViewImpl && ((UIIViewImpl) last.mIView).hideSoftInputOnTouchDown()) {
+                && last.mIView instanceof UIIViewImpl && ((UIIViewImpl) last.mIView).hideSoftInputOnTouchDown()
+                && ((UIIViewImpl) last.mIView).onHideSoftInputByTouchDown(findTouchView(last.mView, ev.getRawX(), ev.getRawY()))) {
             hideSoftInput();
         }
         return super.dispatchTouchEvent(ev);
@@ -523,6 +525,25 @@ public class UILayoutImpl extends FrameLayout implements ILayout {
     }
 
     //</editor-fold>
+
+    /**
+     * 按下的点上最里层的可见 View
+     */
+    private static View findTouchView(View view, float rawX, float rawY) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            int[] location = new int[2];
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                child.getLocationOnScreen(location);
+                if (child.getVisibility() == View.VISIBLE && rawX >= location[0] && rawX < location[0] + child.getWidth()
+                        && rawY >= location[1] && rawY < location[1] + child.getHeight()) {
+                    return findTouchView(child, rawX, rawY);
+                }
+            }
+        }
+        return view;
+    }
 
     protected void hideSoftInput() {
         InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

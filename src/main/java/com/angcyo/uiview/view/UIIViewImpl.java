@@ -929,6 +929,13 @@ public abstract class UIIViewImpl implements IView {
     }
 
     /**
+     * 按下 touchInView 时 (hideSoftInputOnTouchDown 为 true), 返回 true 隐藏键盘
+     */
+    public boolean onHideSoftInputByTouchDown(View touchInView) {
+        return true;
+    }
+
+    /**
      * 界面中是否有输入框
      */
     protected boolean haveSoftInput() {

@@ -13,6 +13,8 @@ package com.hn.d.valley.stub.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import io.openim.android.sdk.models.GroupInfo;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -86,12 +88,16 @@ public class CommunityEndpoints {
     private final List<String[]> tags = new ArrayList<>();
     private int nextId = 1;
 
-    private CommunityEndpoints(ValleyServer server) {
+    /** 讨论的点赞和评论 (social/like, social/comment 的 type comm_discuss) */
+    private final FeedEndpoints feed;
+
+    private CommunityEndpoints(ValleyServer server, FeedEndpoints feed) {
         this.users = server.users();
+        this.feed = feed;
     }
 
-    static CommunityEndpoints install(ValleyServer server) {
-        CommunityEndpoints c = new CommunityEndpoints(server);
+    static CommunityEndpoints install(ValleyServer server, FeedEndpoints feed) {
+        CommunityEndpoints c = new CommunityEndpoints(server, feed);
         c.seed(server.seed());
         c.installMain(server);
         c.installDiscuss(server);
@@ -196,6 +202,19 @@ public class CommunityEndpoints {
         }
     }
 
+    /** 社区的通知 (附件类型 23), 小助手发给 to; uid 是通知说的人, 加入申请的 apply_id 是申请人 */
+    private void notice(String to, Community c, String uid, String extendType, String msg) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("extend_type", extendType);
+        data.put("msg", msg);
+        data.put("created", now());
+        data.put("uid", uid);
+        data.put("comm_id", c.id);
+        data.put("comm_name", c.name);
+        data.put("apply_id", uid);
+        ChatStore.current.notice(to, 23, data, "[社区] " + msg);
+    }
+
     private static Map<String, Object> page(List<?> all, ApiCall call) {
         int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
         int limit = Integer.parseInt(call.param("limit", String.valueOf(PAGE_SIZE)));
@@ -225,7 +244,7 @@ public class CommunityEndpoints {
         m.put("cover", c.cover);
         m.put("type", c.type);
         m.put("company", c.company);
-        m.put("is_private", c.isPrivate);
+        m.put("private", c.isPrivate);
         m.put("status", "1");
         m.put("check_status", "1");
         m.put("discuss_cnt", String.valueOf(count(d -> d.commId.equals(c.id))));
@@ -309,7 +328,7 @@ public class CommunityEndpoints {
                 Map<String, Object> m = brief(c, me);
                 m.remove("check_status");
                 m.put("rid", c.rid);
-                m.put("comm_check_status", "1");
+                m.put("comm_check_status", c.joinRequests.containsKey(me) ? "0" : "1");
                 m.put("group_cnt", String.valueOf(c.groups.size()));
                 m.put("discuss_level", c.discussLevel);
                 m.put("news_level", c.newsLevel);
@@ -330,6 +349,7 @@ public class CommunityEndpoints {
                 if (role(c, me) < 0) {
                     if ("1".equals(c.isPrivate)) {
                         c.joinRequests.put(me, now());
+                        notice(c.owner, c, me, "community_attention_apply", users.get(me).username + " 申请加入 " + c.name);
                     } else {
                         c.members.put(me, 0);
                     }
@@ -352,10 +372,25 @@ public class CommunityEndpoints {
             }
         });
 
+        // 是否关注; 带 apply_id (申请人) 时是管理员审核私有社区的加入申请: pass 1 同意, 0 拒绝
         server.route("community/main/checkAttention", call -> {
             String me = call.user().uid;
             synchronized (this) {
-                return role(community(call), me) >= 0 ? "1" : "0";
+                Community c = community(call);
+                String applicant = call.param("apply_id", "");
+                if (applicant.isEmpty()) {
+                    return role(c, me) >= 0 ? "1" : "0";
+                }
+                requireAdmin(c, me);
+                if (c.joinRequests.remove(applicant) == null) {
+                    throw new ApiError(ApiError.BAD_PARAM, "申请已处理");
+                }
+                if (!"1".equals(call.require("pass"))) {
+                    return "已拒绝";
+                }
+                c.members.put(applicant, 0);
+                notice(applicant, c, me, "community_attention_apply_success", "你已加入 " + c.name);
+                return "已同意";
             }
         });
 
@@ -614,7 +649,8 @@ public class CommunityEndpoints {
 
     // ---------------------------------------------------------------- 讨论
 
-    private Map<String, Object> discussion(Discussion d, Community c) {
+    private Map<String, Object> discussion(Discussion d, Community c, String me) {
+        String key = FeedEndpoints.key("comm_discuss", d.id);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("discuss_id", d.id);
         m.put("uid", d.uid);
@@ -624,9 +660,9 @@ public class CommunityEndpoints {
         m.put("address", d.address);
         m.put("show_time", String.valueOf(d.created));
         m.put("view_cnt", String.valueOf(d.views));
-        m.put("like_cnt", "0");
-        m.put("comment_cnt", "0");
-        m.put("is_like", 0);
+        m.put("like_cnt", String.valueOf(feed.likeCount(key)));
+        m.put("comment_cnt", String.valueOf(feed.commentCount(key)));
+        m.put("is_like", feed.liked(key, me) ? 1 : 0);
         m.put("is_top", d.top ? "1" : "0");
         m.put("is_essence", d.essence ? "1" : "0");
         Map<String, Object> info = user(d.uid);
@@ -648,7 +684,7 @@ public class CommunityEndpoints {
     private void installDiscuss(ValleyServer server) {
         // 置顶的在前, 其余新的在前; is_essence 1 只列精华
         server.route("community/discuss/list", call -> {
-            call.user();
+            String me = call.user().uid;
             boolean essence = "1".equals(call.param("is_essence"));
             List<Object> result = new ArrayList<>();
             synchronized (this) {
@@ -661,18 +697,18 @@ public class CommunityEndpoints {
                 }
                 own.sort((a, b) -> a.top != b.top ? (a.top ? -1 : 1) : Long.compare(b.created, a.created));
                 for (Discussion d : own) {
-                    result.add(discussion(d, c));
+                    result.add(discussion(d, c, me));
                 }
             }
             return page(result, call);
         });
 
         server.route("community/discuss/detail", call -> {
-            call.user();
+            String me = call.user().uid;
             synchronized (this) {
                 Discussion d = discussion(call);
                 d.views++;
-                return discussion(d, communities.get(d.commId));
+                return discussion(d, communities.get(d.commId), me);
             }
         });
 
@@ -835,11 +871,18 @@ public class CommunityEndpoints {
             }
         });
 
+        // 某人 (to_uid) 在社区里建立的社群
         server.route("community/group/myGroup", call -> {
             String me = call.user().uid;
+            String uid = call.param("to_uid", me);
             synchronized (this) {
-                Community c = community(call);
-                return list(role(c, call.param("to_uid", me)) >= 0 ? new ArrayList<>(c.groups) : new ArrayList<>());
+                List<Object> result = new ArrayList<>();
+                for (Map<String, Object> g : community(call).groups) {
+                    if (uid.equals(g.get("uid"))) {
+                        result.add(g);
+                    }
+                }
+                return list(result);
             }
         });
 
@@ -847,6 +890,63 @@ public class CommunityEndpoints {
             call.user();
             community(call);
             return list(new ArrayList<>());
+        });
+
+        // 社群名字: 社区里已有时 "0"
+        server.route("community/group/checkName", call -> {
+            call.user();
+            String name = call.require("name");
+            synchronized (this) {
+                for (Map<String, Object> g : community(call).groups) {
+                    if (name.equals(g.get("name"))) {
+                        return "0";
+                    }
+                }
+                return "1";
+            }
+        });
+
+        // 建群: 成员 (is_apply 1) 只是申请; 社长和管理员建 IM 群, 选中的人 (to_uid) 是成员
+        server.route("community/group/add", call -> {
+            String me = call.user().uid;
+            String name = call.require("name");
+            synchronized (this) {
+                Community c = community(call);
+                if (role(c, me) < 0) {
+                    throw new ApiError(ApiError.BAD_PARAM, "没有权限");
+                }
+                for (Map<String, Object> g : c.groups) {
+                    if (name.equals(g.get("name"))) {
+                        throw new ApiError(ApiError.BAD_PARAM, "社群名字被占用");
+                    }
+                }
+                if ("1".equals(call.param("is_apply", "0")) || role(c, me) < 1) {
+                    return "申请已提交, 等待审核";
+                }
+                List<String> members = new ArrayList<>();
+                for (String uid : call.param("to_uid", "").split(",")) {
+                    if (!uid.isEmpty() && !uid.equals(me)) {
+                        members.add(uid);
+                    }
+                }
+                GroupInfo info = new GroupInfo();
+                info.setGroupName(name);
+                info.setFaceURL(call.param("avatar", ""));
+                info.setIntroduction(call.param("introduce", ""));
+                String gid = ChatStore.current.createGroup(me, info, members, Collections.emptyList()).getGroupID();
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("gid", gid);
+                g.put("yx_gid", gid);
+                g.put("name", name);
+                g.put("avatar", info.getFaceURL());
+                g.put("is_private", call.param("is_private", "0"));
+                g.put("uid", me);
+                c.groups.add(g);
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("gid", gid);
+                result.put("yx_gid", gid);
+                return result;
+            }
         });
 
         // 能否建群: 社长和管理员 (code 1 可以)

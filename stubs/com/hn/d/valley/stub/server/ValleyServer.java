@@ -74,7 +74,7 @@ public class ValleyServer {
         MiscEndpoints.install(this);
         FeedEndpoints feed = FeedEndpoints.install(this);
         PaidqaEndpoints.install(this, VideoEndpoints.install(this, feed));
-        communities = CommunityEndpoints.install(this);
+        communities = CommunityEndpoints.install(this, feed);
         HomeEndpoints.install(this);
         CallEndpoints.install(this);
         chatRoom = ChatroomEndpoints.install(this);

@@ -111,6 +111,10 @@ public abstract class RBaseAdapter<T> extends RecyclerView.Adapter<RBaseViewHold
     @NonNull
     @Override
     public RBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (mContext == null) {
+            //界面创建前 (还没有 Activity 时) 构造的 adapter
+            mContext = parent.getContext();
+        }
         View itemView;
         if (viewType == ITEM_TYPE_SHOW_STATE) {
             itemView = new ItemShowStateLayout(mContext);

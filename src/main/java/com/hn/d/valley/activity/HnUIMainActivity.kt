@@ -11,6 +11,7 @@ import com.hn.d.valley.control.MainControl
 import com.hn.d.valley.control.OnHaveScreenshotsListener
 import com.hn.d.valley.control.SkillListControl
 import com.hn.d.valley.main.MainUIView
+import com.hn.d.valley.utils.ResourceUtils
 import com.hn.d.valley.main.teamavchat.test.teamavchat.activity.TeamAVChatActivity
 import com.hn.d.valley.utils.RAmap
 
@@ -35,6 +36,8 @@ class HnUIMainActivity : BaseActivity(), OnHaveScreenshotsListener {
         SkillListControl.fetch()
         //定位一次: 出租的城市等用最后的位置 (首页不在构建里, 由这里开始)
         RAmap.startLocation(true)
+        //界面用到的资源文字 (社区的按钮和菜单)
+        ResourceUtils.getInstance().init(this)
         startIView(MainUIView(), false)
         AdsControl2.checkAds(mLayout)
     }

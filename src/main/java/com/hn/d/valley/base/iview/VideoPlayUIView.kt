@@ -64,6 +64,8 @@ class VideoPlayUIView(val videoPath: String, val thumbUrl: String, val thumbDraw
         return this
     }
 
+    fun setOnLongPress(listener: OnVideoLongPressListener?) = setRelayVideoLongClickListener(listener)
+
     override fun getTitleBar(): TitleBarPattern? = null
 
     override fun getDefaultBackgroundColor(): Int = Color.BLACK

@@ -15,6 +15,7 @@ import com.angcyo.uiview.utils.RUtils
 import com.angcyo.uiview.widget.GlideImageView
 import com.angcyo.uiview.widget.RTextView
 import com.hn.d.valley.R
+import com.hn.d.valley.community.main.CommunityMainUIView
 import com.hn.d.valley.base.BaseContentUIView
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.angcyo.uiview.net.Api
@@ -164,6 +165,9 @@ class MeUIView2 : BaseContentUIView() {
         }))
         list.add(RentItemInfo(R.drawable.icon_duanshipin_faxian, "附近视频", View.OnClickListener {
             startIView(NearbyVideoUIView())
+        }))
+        list.add(RentItemInfo(R.drawable.icon_shequcelan, getString(R.string.社区), View.OnClickListener {
+            startIView(CommunityMainUIView())
         }))
         list.add(RentItemInfo(R.drawable.icon_duanshipin_faxian, "短视频", View.OnClickListener {
             startIView(NearbyVideoUIView2())

@@ -98,7 +98,7 @@ class PublishCommunityDiscussUIView(val comm_id: String) : BaseContentUIView() {
     var publishType: PublishType = PublishType.DISCUSS
 
     var publishCommunityTaskRealm = PublishCommunityTaskRealm().apply {
-        this.comm_id = comm_id
+        this.comm_id = this@PublishCommunityDiscussUIView.comm_id
     }
 
     var communityDetailBean: CommunityDetailBean? = null

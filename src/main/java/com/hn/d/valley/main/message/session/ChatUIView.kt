@@ -362,7 +362,7 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
             }
         }
 
-        /**自定义消息: extension 是附件的类型 (3 推送, 5 红包被领取, 7 退款或到账, 9 表情, 12 话题推荐, 13 分享的动态, 14 邀请完善资料, 17 消费, 19 分享的资讯,
+        /**自定义消息: extension 是附件的类型 (3 推送, 5 红包被领取, 7 退款或到账, 9 表情, 12 话题推荐, 13 分享的动态, 14 邀请完善资料, 17 消费, 19 分享的资讯, 23 社区的通知,
          * 24 租赁订单, 26 分享的链接 (有 uid_ask 的是视频问答), 28 问答红包 (chat_answer 是回答了的通知), 27 分享的网络图片, 34 租赁订单的状态, 50 分享的游戏) 和 data 是附件的 json; 红包的 extension 是 RedPacket 的 json*/
         private fun customHolder(type: String?, data: String): Class<out MsgViewHolderBase<*, *>> = when {
             type == "24" -> MsgVHRentOrderChat::class.java
@@ -378,6 +378,7 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
             type == "50" -> MsgVHActivityShare::class.java
             type == "26" -> TextHolder::class.java
             type == "27" -> MsgVHThirdShareNetImage::class.java
+            type == "23" -> MsgViewHolderCommunityApply::class.java
             data.contains("caller_name") -> MsgVHTextTip::class.java
             data.contains("extend_type") -> MsgVHAVChat::class.java
             type?.contains("newredbag") == true -> MsgViewHolderRedPacket::class.java
