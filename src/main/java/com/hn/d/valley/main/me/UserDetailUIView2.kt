@@ -1,50 +1,54 @@
 package com.hn.d.valley.main.me
 
 import android.graphics.Color
+import android.os.Bundle
 import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import com.angcyo.uiview.base.Item
 import com.angcyo.uiview.base.SingleItem
+import com.angcyo.uiview.container.UIParam
 import com.angcyo.uiview.dialog.UIBottomItemDialog
 import com.angcyo.uiview.model.TitleBarItem
 import com.angcyo.uiview.model.TitleBarPattern
 import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.Rx
 import com.angcyo.uiview.recycler.RBaseViewHolder
-import com.angcyo.uiview.recycler.RRecyclerView
-import com.angcyo.uiview.recycler.adapter.RBaseAdapter
 import com.angcyo.uiview.utils.T_
 import com.angcyo.uiview.widget.GlideImageView
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseItemUIView
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
-import com.hn.d.valley.bean.GiftReceiveBean
-import com.hn.d.valley.bean.ListModel
 import com.hn.d.valley.bean.GroupDescBean
 import com.hn.d.valley.bean.GroupMemberBean
+import com.hn.d.valley.bean.SeekBean
+import com.hn.d.valley.bean.UserSkillBean2
 import com.hn.d.valley.bean.realm.UserInfoBean
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.community.iview.detail.bean.CommunityDetailBean
 import com.hn.d.valley.main.message.groupchat.mute.GroupMuteUser
 import com.hn.d.valley.main.message.session.SessionHelper
-import com.hn.d.valley.main.home.circle.CircleUIView
 import com.hn.d.valley.main.me.setting.EditInfoUIView
-import com.hn.d.valley.main.me.sub.MoreInfoUIView
-import com.hn.d.valley.main.message.gift.GiftListUIView
-import com.hn.d.valley.main.message.gift.GiftRecordTabUIView
+import com.hn.d.valley.main.me.sub.UserInfoSubUIView
+import com.hn.d.valley.main.me.sub.UserInfoSubUIView2
 import com.hn.d.valley.main.message.gift.GiftService
+import com.hn.d.valley.main.shop.CooperationShopUIView
 import com.hn.d.valley.service.ContactService
 import com.hn.d.valley.service.GroupChatService
+import com.hn.d.valley.service.RentService
+import com.hn.d.valley.service.ShopService
+import com.hn.d.valley.service.TagService
 import com.hn.d.valley.service.UserService
-import com.hn.d.valley.sub.MyStatusUIView
 import com.hn.d.valley.sub.other.RelationListUIView
-import com.hn.d.valley.sub.user.DynamicDetailUIView2
 import okhttp3.ResponseBody
 import rx.Observable
 import rx.functions.Action0
 
 /**
- * 用户详情: 资料, 关注和粉丝, 动态, 共同关注的人, 收到的礼物; 别人的资料可以关注, 送礼物, 拉黑
+ * 用户详情: 头像, 关注和粉丝, 下面是资料的子页面 UserInfoSubUIView2 (社区, 标签, 动态, 关系, 礼物, 资料);
+ * 别人的资料可以关注, 发消息, 拉黑. 没有 uid 时是自己的资料
  */
 class UserDetailUIView2(val to_uid: String? = null) : BaseItemUIView() {
 
@@ -56,14 +60,8 @@ class UserDetailUIView2(val to_uid: String? = null) : BaseItemUIView() {
         }
     }
 
-    /**收到的礼物*/
-    class GiftReceiveList : ListModel<GiftReceiveBean>()
-
     var userInfoBean: UserInfoBean? = null
 
-    private var giftList = GiftReceiveList()
-
-    /**没有 uid 时是自己的资料*/
     private val uid get() = to_uid ?: UserCache.getUserAccount()
 
     override fun getTitleBar(): TitleBarPattern {
@@ -78,7 +76,7 @@ class UserDetailUIView2(val to_uid: String? = null) : BaseItemUIView() {
     }
 
     override fun createItems(items: MutableList<SingleItem>) {
-        //资料, 关注和粉丝
+        //头像, 名字, 关注和粉丝
         items.add(object : SingleItem() {
             override fun getItemLayoutId(): Int = R.layout.view_user_detail_layout
 
@@ -89,8 +87,6 @@ class UserDetailUIView2(val to_uid: String? = null) : BaseItemUIView() {
                     setUrl(bean.avatar)
                 }
                 holder.tv(R.id.user_name).text = bean.username
-                holder.tv(R.id.user_id).text = bean.uid
-                holder.tv(R.id.user_signature).text = bean.signature
                 holder.tv(R.id.attention_count_view).text = "关注 ${bean.attention_count}"
                 holder.click(R.id.attention_count_view) { startIView(RelationListUIView(uid)) }
                 holder.tv(R.id.fans_count_view).text = "粉丝 ${bean.fans_count}"
@@ -112,120 +108,75 @@ class UserDetailUIView2(val to_uid: String? = null) : BaseItemUIView() {
             }
         })
 
-        //动态
+        //社区, 标签, 动态, 关系, 礼物, 资料: UserInfoSubUIView2
         items.add(object : SingleItem() {
-            override fun getItemLayoutId(): Int = R.layout.item_user_detail_row_layout
+            override fun getItemLayoutId(): Int = R.layout.item_user_detail_sub_layout
 
             override fun onBindView(holder: RBaseViewHolder, posInData: Int, dataBean: Item?) {
-                val bean = userInfoBean ?: return
-                holder.tv(R.id.text_view).text = "动态(${bean.discuss_count})"
-                holder.gone(R.id.send_gift_view)
-                bindImages(holder, bean.newest_discuss_pic.map { it.url.substringBefore('?') }) { position ->
-                    startIView(DynamicDetailUIView2(bean.newest_discuss_pic[position].discuss_id))
-                }
-                holder.clickItem {
-                    startIView(if (isMe(uid)) MyStatusUIView(uid) else CircleUIView(uid))
-                }
-            }
-        })
-
-        //共同关注的人
-        items.add(object : SingleItem() {
-            override fun getItemLayoutId(): Int = R.layout.item_user_detail_row_layout
-
-            override fun onBindView(holder: RBaseViewHolder, posInData: Int, dataBean: Item?) {
-                val relation = userInfoBean?.relation
-                holder.tv(R.id.text_view).text = "关系 (${relation?.count ?: 0}位共同关注的人)"
-                holder.gone(R.id.send_gift_view)
-                bindImages(holder, relation?.list?.map { it.avatar } ?: emptyList()) {
-                    startIView(RelationListUIView(uid))
-                }
-                holder.clickItem { startIView(RelationListUIView(uid)) }
-            }
-        })
-
-        //礼物
-        items.add(object : SingleItem() {
-            override fun getItemLayoutId(): Int = R.layout.item_user_detail_row_layout
-
-            override fun onBindView(holder: RBaseViewHolder, posInData: Int, dataBean: Item?) {
-                holder.tv(R.id.text_view).text = (if (isMe(uid)) "我的礼物" else "TA的礼物") + "(${giftList.data_count})"
-                bindImages(holder, giftList.data_list.map { it.thumb }) {}
-                holder.visible(R.id.send_gift_view, !isMe(uid))
-                holder.click(R.id.send_gift_view) {
-                    if (userInfoBean?.getRelationship == 2) {
-                        T_.error("对方在你的黑名单中")
+                val sub = infoSubUIView ?: return
+                val container = holder.v<FrameLayout>(R.id.layout_container)
+                if (container.childCount == 0) {
+                    (sub.view?.parent as? ViewGroup)?.removeView(sub.view)
+                    if (sub.view == null) {
+                        sub.onAttachedToILayout(mParentILayout)
+                        sub.loadContentView(sub.inflateContentView(mActivity, mParentILayout, container, LayoutInflater.from(mActivity)))
+                        sub.onViewCreate(sub.view, UIParam(false))
+                        sub.onViewLoad()
+                        sub.onViewShow(null as Bundle?)
                     } else {
-                        startIView(GiftListUIView(uid).apply {
-                            addDismissListener { loadGift() }
-                        })
+                        container.addView(sub.view)
                     }
-                }
-                holder.clickItem {
-                    if (isMe(uid)) {
-                        startIView(GiftRecordTabUIView(uid))
-                    }
-                }
-            }
-        })
-
-        //更多资料
-        items.add(object : SingleItem() {
-            override fun getItemLayoutId(): Int = R.layout.item_user_detail_row_layout
-
-            override fun onBindView(holder: RBaseViewHolder, posInData: Int, dataBean: Item?) {
-                val bean = userInfoBean ?: return
-                holder.tv(R.id.text_view).text = "资料"
-                holder.gone(R.id.send_gift_view)
-                bindImages(holder, emptyList()) {}
-                holder.clickItem {
-                    startIView(MoreInfoUIView(bean, Action0 { loadUserInfo() }))
                 }
             }
         })
     }
 
-    /**一行小图片*/
-    private fun bindImages(holder: RBaseViewHolder, urls: List<String>, onClick: (Int) -> Unit) {
-        holder.v<RRecyclerView>(R.id.recycler_view).adapter = object : RBaseAdapter<String>(mActivity, urls.take(5)) {
-            override fun getItemLayoutId(viewType: Int): Int = R.layout.item_user_detail_image_layout
+    /**资料的子页面, 资料第一次返回时创建*/
+    private var infoSubUIView: UserInfoSubUIView2? = null
 
-            override fun onBindView(holder: RBaseViewHolder, position: Int, bean: String) {
-                holder.gIV(R.id.image_view).apply {
-                    reset()
-                    setUrl(bean)
-                }
-                holder.clickItem { onClick(position) }
-            }
-        }
-    }
-
-    override fun onViewShowFirst(bundle: android.os.Bundle?) {
+    override fun onViewShowFirst(bundle: Bundle?) {
         super.onViewShowFirst(bundle)
         loadUserInfo()
-        loadGift()
+    }
+
+    override fun onViewUnload() {
+        super.onViewUnload()
+        infoSubUIView?.onViewUnload()
     }
 
     private fun loadUserInfo() {
         add(UserCache.instance().fetchUserInfo(uid)
                 .subscribe(object : BaseSingleSubscriber<UserInfoBean>() {
                     override fun onSucceed(bean: UserInfoBean?) {
-                        userInfoBean = bean
+                        userInfoBean = bean ?: return
+                        val sub = infoSubUIView
+                        if (sub == null) {
+                            infoSubUIView = UserInfoSubUIView2(bean, Action0 { loadUserInfo() })
+                            loadSubData()
+                        } else {
+                            sub.userInfoBean = bean
+                            sub.updateUserInfoGroup()
+                        }
                         updateItemsLayout()
                     }
                 }))
     }
 
-    private fun loadGift() {
-        add(Api.api(GiftService::class.java)
-                .giftReceived(Param.buildMap("to_uid:$uid"))
-                .compose(Rx.transformer(GiftReceiveList::class.java))
-                .subscribe(object : BaseSingleSubscriber<GiftReceiveList>() {
-                    override fun onSucceed(bean: GiftReceiveList) {
-                        giftList = bean
-                        updateItemsLayout()
-                    }
-                }))
+    /**子页面的数据: 技能, 店铺, 收到的礼物, 标签; 一个请求失败时那一部分为空*/
+    private fun loadSubData() {
+        add(Observable.zip(
+                Api.service(RentService::class.java).sellerSkill(Param.buildInfoMap("touid:$uid", "type:0"))
+                        .compose(Rx.transformer(UserSkillBean2::class.java)).onErrorReturn { null },
+                Api.api(ShopService::class.java).shopList(Param.buildMap("to_uid:$uid"))
+                        .compose(Rx.transformer(CooperationShopUIView.ShopListModel::class.java)).onErrorReturn { null },
+                Api.api(GiftService::class.java).giftReceived(Param.buildMap("to_uid:$uid"))
+                        .compose(Rx.transformer(UserInfoSubUIView.GiftList::class.java)).onErrorReturn { null },
+                Api.api(TagService::class.java).tagGet(Param.buildMap("to_uid:$uid"))
+                        .compose(Rx.transformer(SeekBean::class.java)).onErrorReturn { null }
+        ) { skill, shops, gifts, seek ->
+            infoSubUIView?.setData(skill, shops ?: CooperationShopUIView.ShopListModel(0),
+                    gifts ?: UserInfoSubUIView.GiftList(), seek ?: SeekBean())
+        }.subscribe(object : BaseSingleSubscriber<Unit?>() {}))
     }
 
     /**关注, 取消关注, 拉黑: 成功后提示, 再刷新资料*/

@@ -23,7 +23,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * My tags (MyTagsUIView), from the daily task 编辑个人标签: the brief is required, and what is saved comes back.
+ * My tags (MyTagsUIView), from the daily task 编辑个人标签: the brief is required, and what is saved shows on one's own
+ * profile, whose 个人标签 opens them again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h914dp")
@@ -62,9 +63,16 @@ class MyTagsTest {
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "保存成功" } }
         waitForTop<DayTaskUIView>(main)
 
-        //再打开: 服务器存下的简介
+        //自己的资料里是新的标签和简介, 点个人标签再打开它
         main.onBackPressed()
         idle()
-        openMyTags(main, "周末去爬山")
+        main.findViewById<View>(R.id.main_tab_me).performClick()
+        idle()
+        main.findViewById<View>(R.id.user_avatar_view).performClick()
+        waitForTop<UserDetailUIView2>(main)
+        waitFor { findText(top(main).mView, "周末去爬山") }
+        tap(main, "个人标签")
+        waitForTop<UIGuideDialog>(main).finishDialog()
+        waitFor { top(main).mView.findViewById<EditText>(R.id.edit_text_view3)?.takeIf { it.text.toString() == "周末去爬山" } }
     }
 }

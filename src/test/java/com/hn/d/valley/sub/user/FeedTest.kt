@@ -25,7 +25,7 @@ import com.hn.d.valley.main.home.circle.CircleUIView
 import com.hn.d.valley.main.home.recommend.RecommendUIView3
 import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.main.me.setting.EditInfoUIView
-import com.hn.d.valley.main.message.gift.GiftListUIView
+import com.hn.d.valley.main.message.gift.GiftListUIView2
 import com.hn.d.valley.main.message.gift.SendGiftUIDialog
 import com.hn.d.valley.sub.user.sub.CommentInputDialog
 import com.lzy.imagepicker.ImagePickerHelper
@@ -256,10 +256,10 @@ class FeedTest {
         waitFor { ValleyTest.findText(topView(main), "TA的礼物(1)") }
     }
 
-    /** 送礼物面板里送出 name, 等到提示 toast, 再回到资料 */
+    /** 资料的礼物里点送礼物, 礼物列表里送出 name, 等到提示 toast, 再回到资料 */
     private fun sendGift(main: HnUIMainActivity, name: String, toast: String) {
         tap(main, "送礼物")
-        waitForTop<GiftListUIView>(main)
+        waitForTop<GiftListUIView2>(main)
         tap(main, name)
         waitForTop<SendGiftUIDialog>(main)
         tap(main, "赠送")

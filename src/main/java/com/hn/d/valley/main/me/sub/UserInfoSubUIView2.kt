@@ -48,6 +48,7 @@ import com.hn.d.valley.community.main.MyCommunityListUIView
 import com.hn.d.valley.control.UserControl
 import com.hn.d.valley.control.UserDiscussItemControl
 import com.hn.d.valley.main.home.circle.CircleUIViewKt
+import com.hn.d.valley.main.me.MyTagsUIView
 import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.main.message.gift.GiftListUIView2
 import com.hn.d.valley.main.message.gift.GiftRecordTabUIView
@@ -228,6 +229,12 @@ class UserInfoSubUIView2(var userInfoBean: UserInfoBean, val onEditInfoAction: A
                 override fun onBindGroupView(holder: RBaseViewHolder, position: Int, indexInGroup: Int) {
                     super.onBindGroupView(holder, position, indexInGroup)
                     holder.tv(R.id.text_view).text = getString(R.string.个人标签)
+                    // Only your own profile opens the tag editor.
+                    holder.clickItem {
+                        if (UserDetailUIView2.isMe(userInfoBean.uid)) {
+                            startIView(MyTagsUIView())
+                        }
+                    }
                 }
 
                 override fun onBindDataView(holder: RBaseViewHolder, position: Int, indexInData: Int, bean: SeekBean) {
@@ -705,11 +712,13 @@ class UserInfoSubUIView2(var userInfoBean: UserInfoBean, val onEditInfoAction: A
                 }
 
                 // On your own profile, tile 0 opens the gift record and gift tiles do nothing. On
-                // another profile, tile 0 does nothing and gift tiles open the send dialog.
+                // another profile, tile 0 opens the gift list and gift tiles open the send dialog.
                 if (!isContact() && posInData == 0) {
                     mParentILayout.startIView(GiftRecordTabUIView(userInfoBean.uid))
                 } else if (isContact() && posInData == 0) {
-                    // the first item does nothing here
+                    mParentILayout.startIView(GiftListUIView2(userInfoBean.uid).apply {
+                        setOnUIViewListener(this@UserInfoSubUIView2.onUIViewListener)
+                    })
                 } else if (isContact()) {
                     SendGiftUIDialog(GiftBean.create(bean), Action0 {
                         GiftListUIView2.sendGift(mSubscriptions, userInfoBean.uid, "", bean.gift_id) {
