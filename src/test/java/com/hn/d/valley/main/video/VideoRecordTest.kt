@@ -15,7 +15,6 @@ import com.hn.d.valley.base.iview.PublishNearbyVideoSelectorCoverUIView
 import com.hn.d.valley.base.iview.PublishNearbyVideoUIView
 import com.hn.d.valley.base.iview.ChatVideoRecordUIView2
 import com.hn.d.valley.bean.NearVideoBean
-import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.main.message.session.ChatUIView
 import com.hn.d.valley.stub.server.ChatStore
 import com.hn.d.valley.sub.user.PublishDynamicUIView2
@@ -234,8 +233,7 @@ class VideoRecordTest {
     @Test
     fun theChatVideoEntryRecordsAClipAndSendsIt() {
         val a = ValleyTest.signIn("+8613900000001").get()
-        a.layout.startIView(UserDetailUIView2("80002"))
-        idle()
+        ValleyTest.openFriend(a, "Alice")
         tap(a, "发消息")
         waitForTop<ChatUIView>(a)
         top(a).mView.findViewById<android.view.View>(R.id.input_command_view).performClick()
@@ -257,8 +255,7 @@ class VideoRecordTest {
     @Test
     fun theChatVideoEntryTakesAPictureAndSendsIt() {
         val a = ValleyTest.signIn("+8613900000001").get()
-        a.layout.startIView(UserDetailUIView2("80002"))
-        idle()
+        ValleyTest.openFriend(a, "Alice")
         tap(a, "发消息")
         waitForTop<ChatUIView>(a)
         top(a).mView.findViewById<android.view.View>(R.id.input_command_view).performClick()
