@@ -19,7 +19,9 @@ import com.hn.d.valley.community.iview.detail.CommunityDetailGroupListUIView
 import com.hn.d.valley.community.iview.detail.CommunityDetailUIView
 import com.hn.d.valley.community.iview.group.CreateGroupUIView
 import com.hn.d.valley.community.iview.detail.CommunityDiscussDetailUIView
+import com.hn.d.valley.community.iview.detail.CommunityInfoUIView
 import com.hn.d.valley.community.iview.detail.CommunityMenuUIView
+import com.hn.d.valley.community.iview.detail.CommunityPhotoListUIView
 import com.hn.d.valley.community.iview.group.CommunitySelectorUserUIView
 import com.hn.d.valley.community.iview.manager.ManagerAdminUIView
 import com.hn.d.valley.community.iview.publish.PublishCommunityDiscussUIView
@@ -303,5 +305,21 @@ class CommunityTest {
         ValleyTest.tap(main, "社群")
         reach(main, CommunityDetailGroupListUIView::class.java)
         see(main, "周末扫街")
+    }
+
+    /** 社区的信息 (菜单的社区信息: 区长) 和相册 (详情的快捷入口) */
+    @Test
+    fun infoAndAlbum() {
+        val main = openHome("13900000004")
+        tapRow(main, "红包街摄影社")
+        val detail = reach(main, CommunityDetailUIView::class.java)
+        waitFor { detail.communityDetailBean }
+        tapRow(main, "相册")
+        reach(main, CommunityPhotoListUIView::class.java)
+        backTo(main, CommunityDetailUIView::class.java).uiTitleBarContainer.getRightView(1).performClick()
+        reach(main, CommunityMenuUIView::class.java)
+        tapRow(main, "社区信息")
+        reach(main, CommunityInfoUIView::class.java)
+        see(main, "Alice")
     }
 }
