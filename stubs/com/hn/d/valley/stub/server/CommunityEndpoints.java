@@ -106,6 +106,21 @@ public class CommunityEndpoints {
         return c;
     }
 
+    /** uid 关注或管理的社区, 资料页的 comm_info (CommInfoBean 的字段) */
+    synchronized List<Map<String, Object>> commInfo(String uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Community c : communities.values()) {
+            if (c.members.containsKey(uid)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("comm_id", c.id);
+                m.put("comm_name", c.name);
+                m.put("cover", c.cover);
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
     /** 社区的聊天广场 (rid) 由社长和管理员管理 */
     synchronized boolean managesRoom(String rid, String uid) {
         for (Community c : communities.values()) {

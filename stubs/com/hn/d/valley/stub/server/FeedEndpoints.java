@@ -4,7 +4,7 @@
  * own list, the recommended lists by tag, detail, delete, forward, report, the circle cover),
  * likes, comments and replies, collections, who read a dynamic, the profile fields of user/info
  * (routed again after UserEndpoints: its fields plus counts, newest pictures, common follows,
- * follow and black-list state, coin balance), profile edits and the black list. The seed's "discuss" section holds the seeded users' dynamics. Answers
+ * follow and black-list state, coin balance, the communities followed), profile edits and the black list. The seed's "discuss" section holds the seeded users' dynamics. Answers
  * carry the fields of UserDiscussListBean, CommentListBean, LikeUserInfoBean and UserInfoBean.
  */
 package com.hn.d.valley.stub.server;
@@ -662,6 +662,9 @@ public class FeedEndpoints {
         bean.put("is_blacklist", black ? 1 : 0);
         bean.put("getRelationship", black ? 2 : 0);
         bean.put("coins", String.valueOf(server.wallets().account(user.uid).coins));
+        if (server.communities() != null) {
+            bean.put("comm_info", server.communities().commInfo(user.uid));
+        }
         return bean;
     }
 

@@ -1,6 +1,7 @@
 package com.hn.d.valley.main.me
 
 import com.hn.d.valley.ValleyTest
+import com.hn.d.valley.community.main.MyCommunityListUIView
 import com.hn.d.valley.ValleyTest.findText
 import com.hn.d.valley.ValleyTest.idle
 import com.hn.d.valley.ValleyTest.tap
@@ -34,10 +35,14 @@ class ProfileTest {
     fun aFriendsProfileShowsTheirInfoAndABlackListedFriendGetsNoGift() {
         val a = ValleyTest.signIn("+8613900000001").get()
         ValleyTest.openFriend(a, "Alice")
-        //名字, 共同关注 (Bob), 礼物, 资料 (ID, 签名)
-        for (text in listOf("Alice", "关系 (1位共同关注的人)", "TA的礼物", "送礼物", "80002", "Hello")) {
+        //名字, 社区, 共同关注 (Bob), 礼物, 资料 (ID, 签名)
+        for (text in listOf("Alice", "TA的社区", "红包街摄影社", "关系 (1位共同关注的人)", "TA的礼物", "送礼物", "80002", "Hello")) {
             waitFor { findText(top(a).mView, text) }
         }
+        tap(a, "红包街摄影社")
+        waitForTop<MyCommunityListUIView>(a)
+        a.onBackPressed()
+        waitForTop<UserDetailUIView2>(a)
 
         //拉黑之后, 送礼物先要移出黑名单
         waitForTop<UserDetailUIView2>(a).uiTitleBarContainer.getRightView(0).performClick()
