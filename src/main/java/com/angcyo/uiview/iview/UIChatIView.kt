@@ -94,11 +94,6 @@ abstract class UIChatIView<ItemType, DataType : IChatDataType> : UIExItemUIView<
         recyclerView?.layoutManager = LinearLayoutManager(mActivity).apply { stackFromEnd = true }
     }
 
-    /**下拉刷新的状态复位 (消息在本地, 没有要等的请求)*/
-    override fun resetUI() {
-        mRefreshLayout?.setRefreshEnd()
-    }
-
     override fun hasScrollListener(): Boolean = true
 
     override fun onRecyclerViewScrolled(recyclerView: RRecyclerView, dx: Int, dy: Int) {
