@@ -10,6 +10,7 @@ import com.angcyo.uiview.widget.viewpager.UIPagerAdapter
 import com.angcyo.uiview.widget.viewpager.UIViewPager
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseContentUIView
+import com.hn.d.valley.main.found.FoundUIView3
 import com.hn.d.valley.main.home.HomeUIView3
 import com.hn.d.valley.main.me.MeUIView2
 import com.hn.d.valley.main.message.HomeMessageUIView
@@ -20,16 +21,13 @@ import com.hn.d.valley.main.status.PostStatusUIDialog
  */
 class MainUIView : BaseContentUIView() {
 
-    /**tab 的 id 和它的界面, 界面还不在构建里的 tab 为 null, 点击时不切换*/
-    private val tabs: List<Pair<Int, (() -> IView)?>> = listOf(
+    /**tab 的 id 和它的界面, 按顺序就是 ViewPager 的页*/
+    private val tabs: List<Pair<Int, () -> IView>> = listOf(
             R.id.main_tab_home to { HomeUIView3() },
-            R.id.main_tab_found to null,
+            R.id.main_tab_found to { FoundUIView3() },
             R.id.main_tab_message to { HomeMessageUIView() },
             R.id.main_tab_me to { MeUIView2() }
     )
-
-    /**有界面的 tab, 按顺序就是 ViewPager 的页*/
-    private val pages = tabs.filter { it.second != null }
 
     private lateinit var viewPager: UIViewPager
 
@@ -49,17 +47,16 @@ class MainUIView : BaseContentUIView() {
         viewPager.setParentUIView(this)
         viewPager.offscreenPageLimit = tabs.size
         viewPager.adapter = object : UIPagerAdapter() {
-            override fun getIView(position: Int): IView = pages[position].second!!()
+            override fun getIView(position: Int): IView = tabs[position].second()
 
-            override fun getCount(): Int = pages.size
+            override fun getCount(): Int = tabs.size
         }
         for ((id, _) in tabs) {
             click(id) { selectTab(id) }
         }
         centerView = v(R.id.main_center_view)
         click(R.id.main_center_view) { startIView(PostStatusUIDialog()) }
-        //第一个有界面的 tab
-        selectTab((pages.firstOrNull() ?: tabs.first()).first)
+        selectTab(tabs.first().first)
     }
 
     override fun onViewUnload() {
@@ -69,17 +66,12 @@ class MainUIView : BaseContentUIView() {
 
     /**选中 tab, 显示它的界面*/
     fun selectTab(tabId: Int) {
-        val page = pages.indexOfFirst { it.first == tabId }
-        if (page < 0 && currentTabId != 0) {
-            return
-        }
+        val page = tabs.indexOfFirst { it.first == tabId }
         currentTabId = tabId
         for ((id, _) in tabs) {
             v<View>(id).isSelected = id == tabId
         }
-        if (page >= 0) {
-            viewPager.setCurrentItem(page, false)
-        }
+        viewPager.setCurrentItem(page, false)
     }
 
     companion object {

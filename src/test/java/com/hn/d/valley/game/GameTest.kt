@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Games from the app: a game room's screen counts the members on the chat-room socket as they come and go; a game
+ * Games from the discover tab's 游戏 row: a game room's screen counts the members on the chat-room socket as they come and go; a game
  * its publisher has too few 龙钻 for is refused by the publish screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,16 +36,11 @@ class GameTest {
         fun stop() = ValleyTest.stopServer()
     }
 
-    private fun lists(v: View): Sequence<RecyclerView> = if (v is RecyclerView) sequenceOf(v)
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { lists(g.getChildAt(it)) } } ?: emptySequence()
-
-    /** 我的页面 → 红包游戏 */
+    /** 发现 → 游戏 */
     private fun gameList(main: UILayoutActivity) {
-        main.findViewById<View>(R.id.main_tab_me).performClick()
+        main.findViewById<View>(R.id.main_tab_found).performClick()
         ValleyTest.idle()
-        lists(main.window.decorView).filter { it.isShown }.forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-        ValleyTest.idle()
-        ValleyTest.tap(main, "红包游戏")
+        ValleyTest.tap(main, "游戏")
         ValleyTest.waitForTop<GameListUIVIew>(main)
     }
 
