@@ -37,7 +37,7 @@ public abstract class UIItemUIView<T extends Item> extends UIRecyclerUIView<Stri
      * @param position 项的位置
      */
     protected int getItemLayoutId(int position) {
-        return R.layout.base_item_info_layout_ex;
+        return R.layout.base_item_info_layout;
     }
 
     /**

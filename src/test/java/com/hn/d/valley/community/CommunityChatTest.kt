@@ -168,7 +168,7 @@ class CommunityChatTest {
         idle()
         tap(main, "拉黑")
         waitFor { blacked.received.firstOrNull { it.contains("in_black") } }
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast())
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "操作成功" } }
 
         blacked.send("还在吗")
         Thread.sleep(500)
