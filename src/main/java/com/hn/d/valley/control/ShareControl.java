@@ -90,25 +90,13 @@ public class ShareControl {
      */
     public static void shareActivityToOther(final Activity activity, RBaseViewHolder holder, final ActivityShareMsg msg,
                                             final String title, final UIIDialogImpl dialog) {
-        int[] ids = {R.id.share_weixin_view, R.id.share_circle_view, R.id.share_qq_view, R.id.share_weibo_view};
-        final SHARE_MEDIA[] medias = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA};
-        for (int i = 0; i < ids.length; i++) {
-            final SHARE_MEDIA media = medias[i];
-            holder.click(ids[i], new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.finishDialog();
-                    UMWeb web = new UMWeb(createActivityUrl(msg.getRid()));
-                    web.setTitle(title);
-                    web.setDescription(msg.getUsername() == null ? "" : msg.getUsername());
-                    new ShareAction(activity)
-                            .setPlatform(media)
-                            .withMedia(web)
-                            .setCallback(new ShareListener())
-                            .share();
-                }
-            });
-        }
+        clickShareViews(holder, new OnShareClick() {
+            @Override
+            public void onShare(SHARE_MEDIA media) {
+                dialog.finishDialog();
+                shareWeb(activity, media, createActivityUrl(msg.getRid()), title, msg.getUsername() == null ? "" : msg.getUsername());
+            }
+        });
     }
 
     /**
@@ -117,6 +105,29 @@ public class ShareControl {
      */
     public static void sharePackageDetail(final Activity activity, RBaseViewHolder holder, final PackageDetailBean bean,
                                           final String title, final UIIDialogImpl dialog) {
+        clickShareViews(holder, new OnShareClick() {
+            @Override
+            public void onShare(SHARE_MEDIA media) {
+                if (dialog != null) {
+                    dialog.finishDialog();
+                }
+                if (bean == null || bean.getDetail() == null) {
+                    return;
+                }
+                shareWeb(activity, media, Api.h5Url("/Downloads/share"), title, bean.getDetail().getContent());
+            }
+        });
+    }
+
+    /**点击 holder 里某个平台的分享按钮时*/
+    private interface OnShareClick {
+        void onShare(SHARE_MEDIA media);
+    }
+
+    /**
+     * holder 里的微信, 朋友圈, QQ, 微博按钮, 点击时把对应的平台交给 action
+     */
+    private static void clickShareViews(RBaseViewHolder holder, final OnShareClick action) {
         int[] ids = {R.id.share_weixin_view, R.id.share_circle_view, R.id.share_qq_view, R.id.share_weibo_view};
         final SHARE_MEDIA[] medias = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA};
         for (int i = 0; i < ids.length; i++) {
@@ -124,13 +135,7 @@ public class ShareControl {
             holder.click(ids[i], new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (dialog != null) {
-                        dialog.finishDialog();
-                    }
-                    if (bean == null || bean.getDetail() == null) {
-                        return;
-                    }
-                    shareWeb(activity, media, Api.h5Url("/Downloads/share"), title, bean.getDetail().getContent());
+                    action.onShare(media);
                 }
             });
         }
