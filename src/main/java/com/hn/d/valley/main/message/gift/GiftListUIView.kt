@@ -18,8 +18,6 @@ import com.hn.d.valley.R
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.bean.GiftBean
 import com.hn.d.valley.bean.ListModel
-import com.hn.d.valley.cache.UserCache
-import com.hn.d.valley.realm.RRealm
 import rx.functions.Action0
 
 /**
@@ -41,28 +39,17 @@ class GiftListUIView(val to_uid: String, val gid: String = "") : UIIDialogRxImpl
         super.initDialogContentView()
         vp_tags_pager = v(R.id.view_pager)
         indicator = v(R.id.recycler_view_pager_indicator)
-        showCoins()
+        GiftListUIView2.showCoins(mViewHolder)
         add(Api.api(GiftService::class.java)
                 .giftList(Param.buildMap())
                 .compose(Rx.transformer(GiftList::class.java))
                 .subscribe(GiftListSubscriber(this)))
     }
 
-    /**自己的龙豆余额*/
-    private fun showCoins() {
-        mViewHolder.tv(R.id.coins_num_view).text = "余额: ${UserCache.instance().userInfoBean.coins ?: "0"}龙豆"
-    }
 
     private fun onGiftClick(bean: GiftBean) {
         mParentILayout.startIView(SendGiftUIDialog(bean, Action0 {
-            GiftListUIView2.sendGift(mSubscriptions, to_uid, gid, bean.gift_id) {
-                //余额减去礼物的价格
-                RRealm.exe { _ ->
-                    val userInfoBean = UserCache.instance().userInfoBean
-                    userInfoBean.coins = ((userInfoBean.coins?.toLongOrNull() ?: 0) - (bean.coins?.toLongOrNull() ?: 0)).toString()
-                }
-                showCoins()
-            }
+            GiftListUIView2.sendGiftFromBalance(mSubscriptions, to_uid, gid, bean) { GiftListUIView2.showCoins(mViewHolder) }
         }))
     }
 

@@ -40,6 +40,24 @@ class GiftListUIView2(val to_uid: String, val gid: String = "") : UIIDialogRxImp
         }
 
         /**
+         * 送礼物 bean 给 to_uid, 成功后从自己的龙豆余额中减去它的价格, 再执行 onPaid
+         */
+        fun sendGiftFromBalance(subscriptions: CompositeSubscription, to_uid: String, gid: String, bean: GiftBean, onPaid: () -> Unit) {
+            sendGift(subscriptions, to_uid, gid, bean.gift_id) {
+                RRealm.exe { _ ->
+                    val userInfoBean = UserCache.instance().userInfoBean
+                    userInfoBean.coins = ((userInfoBean.coins?.toLongOrNull() ?: 0) - (bean.coins?.toLongOrNull() ?: 0)).toString()
+                }
+                onPaid()
+            }
+        }
+
+        /**自己的龙豆余额*/
+        fun showCoins(holder: RBaseViewHolder) {
+            holder.tv(R.id.coins_num_view).text = "余额: ${UserCache.instance().userInfoBean.coins ?: "0"}龙豆"
+        }
+
+        /**
          * 打赏 uid 的一个作品 (item_id, type), gift 是 {"id":礼物id}
          */
         fun reward(subscriptions: CompositeSubscription, uid: String, gift: String, item_id: String, type: String, onSucceed: () -> Unit) {
@@ -56,7 +74,7 @@ class GiftListUIView2(val to_uid: String, val gid: String = "") : UIIDialogRxImp
 
     override fun initDialogContentView() {
         super.initDialogContentView()
-        showCoins()
+        showCoins(mViewHolder)
         adapter = object : RBaseAdapter<GiftBean>(mActivity) {
             override fun getItemLayoutId(viewType: Int): Int = R.layout.item_gift_selector_layout
 
@@ -77,21 +95,10 @@ class GiftListUIView2(val to_uid: String, val gid: String = "") : UIIDialogRxImp
                 .subscribe(GiftList2Subscriber(this)))
     }
 
-    /**自己的龙豆余额*/
-    private fun showCoins() {
-        mViewHolder.tv(R.id.coins_num_view).text = "余额: ${UserCache.instance().userInfoBean.coins ?: "0"}龙豆"
-    }
 
     private fun onGiftClick(bean: GiftBean) {
         mParentILayout.startIView(SendGiftUIDialog(bean, Action0 {
-            sendGift(mSubscriptions, to_uid, gid, bean.gift_id) {
-                //余额减去礼物的价格
-                RRealm.exe { _ ->
-                    val userInfoBean = UserCache.instance().userInfoBean
-                    userInfoBean.coins = ((userInfoBean.coins?.toLongOrNull() ?: 0) - (bean.coins?.toLongOrNull() ?: 0)).toString()
-                }
-                showCoins()
-            }
+            sendGiftFromBalance(mSubscriptions, to_uid, gid, bean) { showCoins(mViewHolder) }
         }))
     }
 }
