@@ -81,6 +81,12 @@ class WalletTest {
 
     private fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
 
+    /** the settings rows read the account the wallet screen loads: this user's, once its balance shows */
+    private fun waitForWallet(activity: UILayoutActivity) {
+        waitForTop<MyWalletUIView>(activity)
+        waitFor { top(activity).mView.findViewById<TextView>(R.id.tv_balance).text.takeIf { it.isNotEmpty() } }
+    }
+
     @Test
     fun setThePayPinAndSeeTheBalance() {
         ValleyTest.server.users().addSeeded("80105", "+8613900000105", "", "Eve", "abc123")
@@ -202,7 +208,7 @@ class WalletTest {
     fun withdrawingNeedsAnAlipayAccountAndTheSmsCode() {
         val main = open("+8613900000001", "我的钱包")
         havePin()
-        waitForTop<MyWalletUIView>(main)
+        waitForWallet(main)
         tap(main, "设置")
         tap(main, "绑定支付宝")
         type(main, R.id.edit_text_view, "long@alipay.test")
@@ -252,7 +258,7 @@ class WalletTest {
         main.findViewById<View>(R.id.main_tab_me).performClick()
         idle()
         tap(main, "我的钱包")
-        waitForTop<MyWalletUIView>(main)
+        waitForWallet(main)
         tap(main, "设置")
         tap(main, "支付密码")
         tap(main, main.getString(R.string.text_bind_phone))
