@@ -2,7 +2,8 @@
  * Backend stand-in (stubs/): the games of the stand-in server (activity/*, message/shortReply):
  * publishing a game in one's own room (red-packet rain type 0 or Q&A type 1; the reward, in fen,
  * is paid in 龙钻 at reward / 15, a short balance refused; a private game gets a password), the
- * running games list, the game clock (a count-down, then gameSeconds of play, then the end),
+ * running games list, the game clock (a count-down, then gameSeconds of play, a Q&A game's
+ * seed questions one after another in it, then the end),
  * the room notices of it over ChatRoomSocket, scores committed by players, rank boards, the
  * reward shared out by score to the players' wallets (the first copy_num of them when it is set)
  * at the end, and the history. Games, the
@@ -208,10 +209,18 @@ public class GameEndpoints {
         bean.put("stage", game.ended ? 2 : game.started ? 0 : -1);
         bean.put("version", 2);
         bean.put("interval", gameSeconds);
-        bean.put("duration", Math.max(0, game.startAt + gameSeconds - now()) * 1000);
+        bean.put("duration", Math.max(0, game.startAt + gameSeconds - now()));
         bean.put("online_count", socket.online(game.rid).size());
         if (game.type == 1) {
+            //问答: 种子的题一题一题地答, 每题 interval 秒, 排行每题刷新一次; version 是正在答的第几题, duration 是它剩下的秒数 (开始前: 到开始的秒数)
+            int round = seed.getAsJsonArray("questions").size();
+            long interval = Math.max(1, gameSeconds / round), version = Math.min(round, Math.max(0, now() - game.startAt) / interval + 1);
             bean.put("questions", seed.get("questions"));
+            bean.put("round", round);
+            bean.put("interval", interval);
+            bean.put("rankgap", interval);
+            bean.put("version", version);
+            bean.put("duration", game.started ? Math.max(0, game.startAt + version * interval - now()) : countDown);
         }
         return bean;
     }
@@ -311,7 +320,7 @@ public class GameEndpoints {
         bean.put("totalNum", ranked.size());
         for (int i = 0; i < ranked.size(); i++) {
             if (ranked.get(i).uid.equals(me.uid)) {
-                bean.put("myRankNum", i + 1);
+                bean.put("myRankNum", i);
                 bean.put("myRankDetail", rankItem(game, ranked.get(i), i).get("extend"));
             }
         }
@@ -420,7 +429,12 @@ public class GameEndpoints {
         msg.put("type", type);
         msg.put("activity_id", game.id);
         msg.put("version", 2);
-        msg.put("data", game.type == 1 ? ValleyServer.GSON.toJson(bean(game)) : String.valueOf(gameSeconds));
+        Map<String, Object> data = bean(game);
+        if (type == 0) {
+            //开始的消息: 第一题不用再等
+            data.put("duration", 0);
+        }
+        msg.put("data", game.type == 1 ? ValleyServer.GSON.toJson(data) : String.valueOf(gameSeconds));
         socket.send(game.rid, 2, "0", ValleyServer.GSON.toJson(msg));
     }
 }

@@ -1,7 +1,10 @@
 package com.hn.d.valley.game
 
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.uiview.base.UILayoutActivity
 import com.angcyo.uiview.dialog.UIGuideDialog
@@ -13,14 +16,16 @@ import com.hn.d.valley.game.activity.PublishActivityUIVIew
 import com.hn.d.valley.game.activity.SelectActivityTypeUIView
 import com.hn.d.valley.main.message.redpacket.RechargeAndRefundUIDialog
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The game list from the start: the me page's 红包游戏 entry lists the seeded games, and a game opens its room;
- * a Q&A game published from the list plays in its owner's room and is ranked.
+ * a Q&A game published from the list plays in its owner's room: its questions are answered one by one and ranked.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameListTest {
@@ -29,7 +34,7 @@ class GameListTest {
         @BeforeClass
         @JvmStatic
         fun start() {
-            System.setProperty("valley.server.game_seconds", "5")
+            System.setProperty("valley.server.game_seconds", "15")
             ValleyTest.startServer()
         }
 
@@ -62,6 +67,19 @@ class GameListTest {
         ValleyTest.waitFor(40) { ValleyTest.findText(ValleyTest.top(main).mView, text) }
     } catch (e: AssertionError) {
         throw AssertionError("$text not shown on ${ValleyTest.top(main).mIView.javaClass.simpleName}", e)
+    }
+
+    private fun options(game: AnswersGameUIView) = game.mViewHolder.v<ViewGroup>(R.id.game_layout).let { g -> (0 until g.childCount).map { g.getChildAt(it) as TextView } }
+
+    /** 问答游戏的第 n 题出来时点对的 (right) 或错的选项 (种子里的题和答案), 选项标成对或错 */
+    private fun answer(game: AnswersGameUIView, n: Int, right: Boolean): TextView {
+        val answers = mapOf("一年有几个月?" to "12", "水的化学式是?" to "H2O", "熊猫主要吃什么?" to "竹子")
+        ValleyTest.waitFor(40) { ValleyTest.idle(500); ValleyTest.findText(game.mViewHolder.itemView, "$n/3") }
+        val desc = game.mViewHolder.tv(R.id.question_name_view).text.toString().substringBefore(" (")
+        val option = options(game).first { (it.text.toString() == answers[desc]) == right }
+        option.performClick()
+        assertEquals(if (right) R.drawable.icon_btn_zhengque else R.drawable.icon_btn_cuowu, shadowOf(option.background).createdFromResId)
+        return option
     }
 
     @Test
@@ -106,10 +124,23 @@ class GameListTest {
         ValleyTest.tap(main, "发起")
         reach(main, RechargeAndRefundUIDialog::class.java)
         (ValleyTest.waitFor { ValleyTest.top(main).mView.findViewById<EditText>(R.id.password_input_view) }).setText(ValleyTest.PIN)
-        //房间里先弹出分享, 两分钟后游戏开始时打开问答游戏, 奖金 3.00; 结束后显示排行榜 (房主在榜头)
-        ValleyTest.waitFor(150) { ValleyTest.top(main).mIView as? AnswersGameUIView }
+        //房间里先弹出分享, 两分钟后游戏开始时打开问答游戏, 奖金 3.00; 一题一题地答: 第一题答对, 第二题答错
+        val game = ValleyTest.waitFor(150) { ValleyTest.top(main).mIView as? AnswersGameUIView }
         shows(main, "3.00")
-        shows(main, "龙小虾")
+        val right = answer(game, 1, true)
+        //答过的题再点一下 (手指点到另一个选项) 不算
+        val other = options(game).first { it !== right }
+        val xy = IntArray(2).also { other.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[0] + other.width / 2f, xy[1] + other.height / 2f, 0))
+        }
+        ValleyTest.idle()
+        assertEquals(R.drawable.icon_btn_default, shadowOf(other.background).createdFromResId)
+        answer(game, 2, false)
+        //结束后拆开奖金红包, 排行榜上自己第一名, 对1题错1题, 拿到全部奖金
+        ValleyTest.waitFor(40) { game.mViewHolder.v<View>(R.id.iv_open).takeIf { it.isShown } }.performClick()
+        shows(main, "对1题, 错1题, 超过了100%参与者")
+        shows(main, "第1名, 奖金: 3.00元")
         while (ValleyTest.top(main).mIView !is GameChatUIView) {
             main.onBackPressed()
             ValleyTest.idle()
@@ -130,7 +161,7 @@ class GameListTest {
         ValleyTest.waitFor { list.getChildAt(0)?.takeIf { it.hasOnClickListeners() } }.performClick()
         ValleyTest.idle()
         reach(main, AnswersGameUIView::class.java)
-        shows(main, "龙小虾")
+        shows(main, "对1题, 错1题, 超过了100%参与者")
         controller.destroy()
         ValleyTest.idle()
     }

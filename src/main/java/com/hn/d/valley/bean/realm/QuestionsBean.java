@@ -5,8 +5,8 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 
 /**
- * A quiz question: its id, text and options. answer is a bit mask of the right options (bit i for
- * option i) and myAnswer the player's choice in the same form; answer_type 1 means several options.
+ * A quiz question: its id, text and options. answer is the right option's index, or with answer_type 1
+ * (several options) a bit mask of the right options (bit i for option i); myAnswer the player's choice in the same form.
  */
 public class QuestionsBean extends RealmObject {
 
