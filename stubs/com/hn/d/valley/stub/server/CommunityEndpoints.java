@@ -15,10 +15,17 @@ import com.google.gson.JsonObject;
 
 import io.openim.android.sdk.models.GroupInfo;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -196,6 +203,20 @@ public class CommunityEndpoints {
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** 读的人看到的时间, 和动态的一样: 刚刚, x分钟前, 今天的 HH:mm, 昨天 HH:mm, 一周内的星期x, 今年的 MM-dd, yyyy-MM-dd */
+    static String showTime(long seconds) {
+        long ago = now() - seconds;
+        if (ago >= 0 && ago < 3600) {
+            return ago < 60 ? "刚刚" : ago / 60 + "分钟前";
+        }
+        ZonedDateTime time = Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault());
+        LocalDate today = LocalDate.now();
+        long days = ChronoUnit.DAYS.between(time.toLocalDate(), today);
+        String pattern = days <= 0 ? "HH:mm" : days == 1 ? "昨天 HH:mm" : days < 7 ? "EEEE"
+                : time.getYear() == today.getYear() ? "MM-dd" : "yyyy-MM-dd";
+        return DateTimeFormatter.ofPattern(pattern, Locale.CHINA).format(time);
     }
 
     private Community community(ApiCall call) {
@@ -673,7 +694,7 @@ public class CommunityEndpoints {
         m.put("media", d.media);
         m.put("media_type", d.mediaType);
         m.put("address", d.address);
-        m.put("show_time", String.valueOf(d.created));
+        m.put("show_time", showTime(d.created));
         m.put("view_cnt", String.valueOf(d.views));
         m.put("like_cnt", String.valueOf(feed.likeCount(key)));
         m.put("comment_cnt", String.valueOf(feed.commentCount(key)));

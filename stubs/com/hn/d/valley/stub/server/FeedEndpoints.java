@@ -581,6 +581,7 @@ public class FeedEndpoints {
                 me.sex = call.param("sex", me.sex);
                 me.avatar = call.param("avatar", me.avatar);
             }
+            me.did("2");
             if (call.param("photos") != null) {
                 synchronized (this) {
                     photos.put(me.uid, call.param("photos"));
@@ -641,7 +642,7 @@ public class FeedEndpoints {
         Set<String> mine = server.contacts().following(me.uid);
         List<Object> common = new ArrayList<>();
         for (String uid : server.contacts().following(user.uid)) {
-            if (mine.contains(uid) && !uid.equals(me.uid)) {
+            if (mine.contains(uid) && !uid.equals(me.uid) && !user.uid.equals(me.uid)) {
                 common.add(likeUserBean(users.get(uid)));
             }
         }

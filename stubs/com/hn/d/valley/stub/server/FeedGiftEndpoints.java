@@ -189,6 +189,7 @@ public class FeedGiftEndpoints {
             synchronized (store) {
                 store.userTags.put(me.uid, bean);
             }
+            me.did("4");
             return "保存成功";
         });
 

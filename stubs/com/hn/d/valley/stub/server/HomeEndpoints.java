@@ -11,7 +11,8 @@
  * WalletStore, and its grabbers are answered on redbag/resultlist. A user may grab as many a day as
  * the daily tasks allow, and only within RANGE of the place the app last sent for the user.
  * square/sendPackage puts the user's packet on the map, paid from the balance (a short balance is refused).
- * Seed sections: home_positions {"uid": [lat, lng]}, map_packets, home_shops, home_notices, day_tasks.
+ * Seed sections: home_positions {"uid": [lat, lng]}, map_packets, home_notices, day_tasks; the shops are
+ * ShopEndpoints' (section shops), one record a shop.
  * Pick codes as OpenSqureRedPacketUIDialog reads them: 4 can grab (check only), 0 grabbed,
  * 5 grabbed already, 6 expired, 7 empty, 8 not allowed (the sender's own packet).
  */
@@ -20,7 +21,6 @@ package com.hn.d.valley.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -59,7 +59,6 @@ public class HomeEndpoints {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, MapPacket> packets = new LinkedHashMap<>();
     private final Map<String, double[]> positions = new LinkedHashMap<>();
-    private final List<JsonObject> shops = new ArrayList<>();
     private final List<String> notices = new ArrayList<>();
     /** 领过新人红包的帐号 */
     private final Set<String> noviceGiftUsers = new HashSet<>();
@@ -86,10 +85,6 @@ public class HomeEndpoints {
             packet.lng = o.get("lng").getAsDouble();
             add(packet);
         }
-        for (JsonElement element : seed.list("home_shops")) {
-            // 图片的地址是这个服务器的 files/
-            shops.add(JsonParser.parseString(element.toString().replace("${server}", server.url())).getAsJsonObject());
-        }
         for (JsonElement element : seed.list("home_notices")) {
             notices.add(element.getAsString());
         }
@@ -111,7 +106,8 @@ public class HomeEndpoints {
         });
         // 投放地图红包: 从余额付出 money (分), 分成 num 份放在 lat, lng; 返回红包的 id
         server.route("square/sendPackage", call -> {
-            String uid = call.user().uid;
+            UserStore.User user = call.user();
+            String uid = user.uid;
             MapPacket packet = new MapPacket();
             packet.uid = uid;
             packet.content = call.param("content", "");
@@ -126,6 +122,7 @@ public class HomeEndpoints {
                 throw new ApiError(ApiError.BAD_PARAM, "每份红包至少 0.01 元");
             }
             h.wallets.pay(uid, packet.money, "投放红包");
+            user.did("5");
             return h.add(packet).id;
         });
         server.route("square/packageDetail", call -> {
@@ -157,13 +154,13 @@ public class HomeEndpoints {
         server.route("square/nearShop", call -> {
             call.user();
             List<Map<String, Object>> list = new ArrayList<>();
-            for (JsonObject shop : h.shopsNear(lat(call), lng(call))) {
+            for (ShopEndpoints.Shop shop : h.shopsNear(lat(call), lng(call))) {
                 Map<String, Object> bean = new LinkedHashMap<>();
-                bean.put("id", Seed.text(shop, "id"));
-                bean.put("uuid", "shop_" + Seed.text(shop, "id"));
-                bean.put("filter", shop.has("category") ? shop.get("category").getAsInt() : 0);
-                bean.put("lat", Seed.text(shop, "lat"));
-                bean.put("lng", Seed.text(shop, "lng"));
+                bean.put("id", shop.id);
+                bean.put("uuid", "shop_" + shop.id);
+                bean.put("filter", shop.categoryIds.isEmpty() ? 0 : Integer.parseInt(shop.categoryIds.split(",")[0]));
+                bean.put("lat", shop.lat);
+                bean.put("lng", shop.lng);
                 list.add(bean);
             }
             return listModel(list);
@@ -175,25 +172,26 @@ public class HomeEndpoints {
         // 地图上商家的分类按钮: 附近商家的分类
         server.route("square/getFilterBtns", call -> {
             Map<String, Map<String, Object>> types = new LinkedHashMap<>();
-            for (JsonObject shop : h.shops) {
+            for (ShopEndpoints.Shop shop : h.shops()) {
                 Map<String, Object> bean = new LinkedHashMap<>();
-                bean.put("id", Seed.text(shop, "category"));
-                bean.put("name", Seed.text(shop, "category_name"));
+                bean.put("id", shop.categoryIds.split(",")[0]);
+                bean.put("name", shop.categoryName.split(",")[0]);
                 bean.put("desc", "");
                 bean.put("icon", "");
-                types.putIfAbsent(Seed.text(shop, "category"), bean);
+                types.putIfAbsent(shop.categoryIds.split(",")[0], bean);
             }
             return new ArrayList<>(types.values());
         });
+        // 附近的店, 一页 limit 个 (page 从 1 起, 过了最后一页是空的)
         server.route("shop/near", call -> {
-            call.user();
+            String uid = call.user().uid;
             double lat = lat(call), lng = lng(call);
             int limit = Integer.parseInt(call.param("limit", "20"));
+            int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
+            List<ShopEndpoints.Shop> near = h.shopsNear(lat, lng);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (JsonObject shop : h.shopsNear(lat, lng)) {
-                if (list.size() < limit) {
-                    list.add(h.shopDetail(shop, lat, lng));
-                }
+            for (ShopEndpoints.Shop shop : near.subList(Math.min(near.size(), (page - 1) * limit), Math.min(near.size(), page * limit))) {
+                list.add(h.shopDetail(shop, uid, lat, lng));
             }
             return list;
         });
@@ -361,16 +359,17 @@ public class HomeEndpoints {
         detail.put("media_type", packet.mediaType);
         detail.put("lat", String.valueOf(packet.lat));
         detail.put("lng", String.valueOf(packet.lng));
-        JsonObject shop = packet.shopId.isEmpty() ? null : findShop(packet.shopId);
+        ShopEndpoints.Shop shop = packet.shopId.isEmpty() ? null : findShop(packet.shopId);
         if (shop != null) {
             Map<String, Object> extra = new LinkedHashMap<>();
-            extra.put("shop_name", Seed.text(shop, "name"));
-            extra.put("brief", Seed.text(shop, "brief"));
-            extra.put("images", Seed.text(shop, "images"));
-            extra.put("url", "");
-            extra.put("city", Seed.text(shop, "city"));
-            extra.put("county", Seed.text(shop, "county"));
-            extra.put("address", Seed.text(shop, "address"));
+            extra.put("shop_name", shop.name);
+            extra.put("brief", shop.brief);
+            extra.put("images", shop.images);
+            extra.put("url", shop.url);
+            extra.put("city", shop.city);
+            extra.put("county", shop.county);
+            //读的人把 city, county 和 address 接起来
+            extra.put("address", shop.addressDetail);
             detail.put("extra", extra);
         }
         List<Map<String, Object>> result = new ArrayList<>();
@@ -486,29 +485,51 @@ public class HomeEndpoints {
         return list;
     }
 
-    /** 范围内的店, 由近到远 */
-    private synchronized List<JsonObject> shopsNear(final double lat, final double lng) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject shop : shops) {
-            if (distance(lat, lng, shop.get("lat").getAsDouble(), shop.get("lng").getAsDouble()) <= RANGE) {
-                list.add(shop);
+    /** 所有的店: ShopEndpoints 的, 一个店一条 */
+    private List<ShopEndpoints.Shop> shops() {
+        synchronized (server.shops()) {
+            return new ArrayList<>(server.shops().shops.values());
+        }
+    }
+
+    private ShopEndpoints.Shop findShop(String id) {
+        synchronized (server.shops()) {
+            return server.shops().shops.get(id);
+        }
+    }
+
+    /** 店里的商品 */
+    private List<ShopEndpoints.Goods> goods(ShopEndpoints.Shop shop) {
+        List<ShopEndpoints.Goods> list = new ArrayList<>();
+        synchronized (server.shops()) {
+            for (ShopEndpoints.Goods g : server.shops().goods.values()) {
+                if (g.shopId.equals(shop.id)) {
+                    list.add(g);
+                }
             }
         }
-        list.sort(Comparator.comparingDouble(s -> distance(lat, lng, s.get("lat").getAsDouble(), s.get("lng").getAsDouble())));
         return list;
     }
 
-    private synchronized JsonObject findShop(String id) {
-        for (JsonObject shop : shops) {
-            if (Seed.text(shop, "id").equals(id)) {
-                return shop;
-            }
-        }
-        return null;
+    /** 到店的距离 (米) */
+    static double distance(double lat, double lng, ShopEndpoints.Shop shop) {
+        return distance(lat, lng, Double.parseDouble(shop.lat), Double.parseDouble(shop.lng));
     }
 
-    private JsonObject shop(String id) {
-        JsonObject shop = findShop(id);
+    /** 范围内的店, 由近到远 */
+    private List<ShopEndpoints.Shop> shopsNear(final double lat, final double lng) {
+        List<ShopEndpoints.Shop> list = new ArrayList<>();
+        for (ShopEndpoints.Shop shop : shops()) {
+            if (distance(lat, lng, shop) <= RANGE) {
+                list.add(shop);
+            }
+        }
+        list.sort(Comparator.comparingDouble(s -> distance(lat, lng, s)));
+        return list;
+    }
+
+    private ShopEndpoints.Shop shop(String id) {
+        ShopEndpoints.Shop shop = findShop(id);
         if (shop == null) {
             throw new ApiError(ApiError.BAD_PARAM, "店铺不存在");
         }
@@ -516,61 +537,39 @@ public class HomeEndpoints {
     }
 
     /** HomeShopDetailModel */
-    private Map<String, Object> outline(JsonObject shop) {
+    private Map<String, Object> outline(ShopEndpoints.Shop shop) {
         Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("id", Seed.text(shop, "id"));
-        bean.put("uid", Seed.text(shop, "uid"));
-        bean.put("name", Seed.text(shop, "name"));
-        bean.put("brief", Seed.text(shop, "brief"));
-        bean.put("images", Seed.text(shop, "images"));
+        bean.put("id", shop.id);
+        bean.put("uid", shop.uid);
+        bean.put("name", shop.name);
+        bean.put("brief", shop.brief);
+        bean.put("images", shop.images);
         List<Map<String, Object>> goods = new ArrayList<>();
-        if (shop.has("goods")) {
-            for (JsonElement element : shop.getAsJsonArray("goods")) {
-                JsonObject o = element.getAsJsonObject();
-                Map<String, Object> good = new LinkedHashMap<>();
-                good.put("good_id", Seed.text(o, "good_id"));
-                good.put("name", Seed.text(o, "name"));
-                good.put("images", Seed.text(o, "images"));
-                good.put("price", Seed.text(o, "price"));
-                goods.add(good);
-            }
+        for (ShopEndpoints.Goods g : goods(shop)) {
+            Map<String, Object> good = new LinkedHashMap<>();
+            good.put("good_id", g.id);
+            good.put("name", g.name);
+            good.put("images", g.images);
+            good.put("price", g.price);
+            goods.add(good);
         }
         bean.put("goods_list", goods);
         return bean;
     }
 
-    /** ShopDetailBean, with its distance (米) from lat, lng */
-    private Map<String, Object> shopDetail(JsonObject shop, double lat, double lng) {
-        Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("shop_id", Seed.text(shop, "id"));
-        bean.put("id", Seed.text(shop, "id"));
-        for (String key : new String[]{"uid", "name", "brief", "images", "category_name", "city", "county", "address", "lat", "lng"}) {
-            bean.put(key, Seed.text(shop, key));
-        }
-        bean.put("category_ids", Seed.text(shop, "category"));
-        bean.put("distance", String.valueOf((int) distance(lat, lng, shop.get("lat").getAsDouble(), shop.get("lng").getAsDouble())));
-        UserStore.User owner = server.users().get(Seed.text(shop, "uid"));
-        Map<String, Object> userInfo = new LinkedHashMap<>();
-        userInfo.put("uid", Seed.text(shop, "uid"));
-        userInfo.put("username", owner == null ? "" : owner.username);
-        userInfo.put("avatar", owner == null ? "" : owner.avatar);
-        userInfo.put("is_auth", "0");
-        bean.put("user_info", userInfo);
-        bean.put("fav_cnt", "0");
-        bean.put("is_hot", "0");
+    /** ShopDetailBean (the shop page's, as uid sees it), with its distance (米) from lat, lng and its goods */
+    private Map<String, Object> shopDetail(ShopEndpoints.Shop shop, String uid, double lat, double lng) {
+        Map<String, Object> bean = server.shops().shopBean(shop, uid);
+        bean.put("distance", String.valueOf((int) distance(lat, lng, shop)));
         List<Map<String, Object>> goods = new ArrayList<>();
-        if (shop.has("goods")) {
-            for (JsonElement element : shop.getAsJsonArray("goods")) {
-                JsonObject o = element.getAsJsonObject();
-                Map<String, Object> good = new LinkedHashMap<>();
-                good.put("id", Seed.text(o, "good_id"));
-                for (String key : new String[]{"name", "images", "price"}) {
-                    good.put(key, Seed.text(o, key));
-                }
-                goods.add(good);
-            }
+        for (ShopEndpoints.Goods g : goods(shop)) {
+            Map<String, Object> good = new LinkedHashMap<>();
+            good.put("id", g.id);
+            good.put("name", g.name);
+            good.put("images", g.images);
+            good.put("price", g.price);
+            goods.add(good);
         }
-        bean.put("goods_num", String.valueOf(goods.size()));
         bean.put("goods_list", goods);
         return bean;
     }
@@ -579,16 +578,16 @@ public class HomeEndpoints {
     private synchronized List<Map<String, Object>> search(String word, String type, double lat, double lng) {
         List<Map<String, Object>> list = new ArrayList<>();
         if ("2".equals(type)) {
-            for (JsonObject shop : shopsNear(lat, lng)) {
-                if (Seed.text(shop, "name").contains(word) || Seed.text(shop, "brief").contains(word)) {
+            for (ShopEndpoints.Shop shop : shopsNear(lat, lng)) {
+                if (shop.name.contains(word) || shop.brief.contains(word)) {
                     Map<String, Object> bean = new LinkedHashMap<>();
-                    bean.put("shop_id", Seed.text(shop, "id"));
-                    bean.put("uid", Seed.text(shop, "uid"));
-                    bean.put("name", Seed.text(shop, "name"));
-                    bean.put("images", Seed.text(shop, "images"));
-                    bean.put("brief", Seed.text(shop, "brief"));
-                    bean.put("tags_name", Seed.text(shop, "category_name"));
-                    bean.put("distance", String.valueOf((int) distance(lat, lng, shop.get("lat").getAsDouble(), shop.get("lng").getAsDouble())));
+                    bean.put("shop_id", shop.id);
+                    bean.put("uid", shop.uid);
+                    bean.put("name", shop.name);
+                    bean.put("images", shop.images);
+                    bean.put("brief", shop.brief);
+                    bean.put("tags_name", shop.categoryName);
+                    bean.put("distance", String.valueOf((int) distance(lat, lng, shop)));
                     list.add(bean);
                 }
             }
@@ -608,7 +607,7 @@ public class HomeEndpoints {
 
     /**
      * DayTaskBean: 每天可以抢 base_count 个, 做完的任务加次数 (is_permanent 的一直有效); used_count 是今天抢过的.
-     * 完善资料 (behavior 2) 有签名时算做完, 其他的任务在这里还没有人做.
+     * 一个任务在它的事做过时算做完 (UserStore.User.did: 2 改资料, 3 实名认证, 4 存个人标签, 5 投放红包), 不是永久的只算今天做的.
      */
     private synchronized Map<String, Object> dailyTask(UserStore.User user) {
         long today = System.currentTimeMillis() / 1000 / 86400;
@@ -623,10 +622,10 @@ public class HomeEndpoints {
         List<Map<String, Object>> tasks = new ArrayList<>();
         for (JsonElement element : server.seed().list("day_tasks")) {
             JsonObject o = element.getAsJsonObject();
-            boolean finished = "2".equals(Seed.text(o, "behavior")) && !user.signature.isEmpty()
-                    || "5".equals(Seed.text(o, "behavior")) && sentToday(user.uid, today);
             int add = o.get("add_count").getAsInt();
             boolean isPermanent = o.get("is_permanent").getAsInt() == 1;
+            Long done = user.tasks.get(Seed.text(o, "behavior"));
+            boolean finished = done != null && (isPermanent || done / 1000 / 86400 == today);
             if (finished && isPermanent) {
                 permanent += add;
             } else if (finished) {
@@ -648,16 +647,6 @@ public class HomeEndpoints {
         bean.put("used_count", used);
         bean.put("task_list", tasks);
         return bean;
-    }
-
-    /** 今天 (天数) 投放过地图红包 */
-    private boolean sentToday(String uid, long today) {
-        for (MapPacket packet : packets.values()) {
-            if (packet.uid.equals(uid) && packet.created / 1000 / 86400 == today) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** 1: 还有新人红包没有领 */

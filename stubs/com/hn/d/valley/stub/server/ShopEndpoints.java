@@ -4,8 +4,8 @@
  * shops), their categories and goods, the partner order (price, order with or without an invite
  * code, pay from the wallet balance), the partner application with its invite code and income, and
  * the real-name verification (apply, detail). Seed shops and goods come from the "shops" section
- * of seed.json; their pictures (named after "files/" in their urls) are made at start, a solid
- * colour each.
+ * of seed.json (the home map's shops are these, one record a shop); their pictures (named after
+ * "files/" in their urls) are made at start, a solid colour each.
  */
 package com.hn.d.valley.stub.server;
 
@@ -218,6 +218,7 @@ public class ShopEndpoints {
             synchronized (s) {
                 s.verified.put(me.uid, v);
             }
+            me.did("3");
             return "提交成功";
         });
         server.route("auth/detail", call -> {
@@ -376,7 +377,7 @@ public class ShopEndpoints {
                     goods.shopId = shop.id;
                     goods.uid = shop.uid;
                     goods.name = Seed.text(go, "name");
-                    goods.images = Seed.text(go, "images");
+                    goods.images = Seed.text(go, "images").replace("${server}", server.url());
                     goods.price = Seed.text(go, "price");
                     goods.unit = Seed.text(go, "unit");
                     goods.brief = Seed.text(go, "brief");
@@ -559,7 +560,7 @@ public class ShopEndpoints {
         return bean;
     }
 
-    private synchronized Map<String, Object> shopBean(Shop shop, String viewer) {
+    synchronized Map<String, Object> shopBean(Shop shop, String viewer) {
         int favs = 0;
         for (Set<String> set : collects.values()) {
             favs += set.contains(shop.id) ? 1 : 0;

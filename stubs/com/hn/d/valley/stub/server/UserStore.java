@@ -43,6 +43,13 @@ public class UserStore {
         public long created;
         String passwordHash;
         String salt;
+        /** 做过的每日任务 (behavior) 和最后一次做的时间 (毫秒) */
+        final Map<String, Long> tasks = new java.util.concurrent.ConcurrentHashMap<>();
+
+        /** 每日任务 behavior 的事做了一次 */
+        void did(String behavior) {
+            tasks.put(behavior, System.currentTimeMillis());
+        }
     }
 
     static class Session {

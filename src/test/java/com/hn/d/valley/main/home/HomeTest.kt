@@ -12,6 +12,7 @@ import com.angcyo.uiview.base.UILayoutActivity
 import com.angcyo.uiview.dialog.UIDialog
 import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.Rx
+import com.angcyo.uiview.recycler.adapter.RBaseAdapter
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
 import com.hn.d.valley.ValleyTest.findText
@@ -24,6 +25,7 @@ import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.GrabedResultBean
 import com.hn.d.valley.bean.PakageListModel
+import com.hn.d.valley.bean.ShopDetailBean
 import com.hn.d.valley.main.MainUIView
 import com.hn.d.valley.main.home.nearby.NearbyShopUIView
 import com.hn.d.valley.main.message.redpacket.PayUIDialog
@@ -254,7 +256,10 @@ class HomeTest {
 
         tap(main, "附近小店")
         screen<NearbyShopUIView>(main)
-        see(main, "老街牛肉面")
+        //每个店一次: 过了最后一页是空的, 不再加载更多
+        val adapter = waitFor { top(main).mView.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? RBaseAdapter<*> }
+        val shops = waitFor { adapter.allDatas.takeIf { it.isNotEmpty() && !adapter.isEnableLoadMore } }
+        assertEquals(listOf("老街牛肉面", "Alice 花店"), shops.map { (it as ShopDetailBean).name })
         see(main, "Alice 花店")
         tapRow(main, "老街牛肉面")
         screen<ShopManageUIView>(main)

@@ -40,7 +40,7 @@ import java.io.File
 
 /**
  * Shops from the me page's "我要合作": real-name verification, the shop order paid from the balance, an unknown
- * invite code. 80001 (龙小虾) has 500.00 in the seed; shop 901 is Alice's (80002).
+ * invite code. 80001 (龙小虾) has 500.00 in the seed; shop 2 (Alice 花店) is Alice's (80002).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h914dp")
@@ -145,14 +145,14 @@ class ShopTest {
     @Test
     fun aCollectedShopOpensFromTheMePageWithItsGoods() {
         val main = ValleyTest.signIn("+8613900000003").get()
-        Api.api(SocialService::class.java).collect(Param.buildMap("type:shop", "item_id:901")).toBlocking().single().close()
+        Api.api(SocialService::class.java).collect(Param.buildMap("type:shop", "item_id:2")).toBlocking().single().close()
         main.findViewById<View>(R.id.main_tab_me).performClick()
         idle()
         tap(main, "我的收藏")
         tap(main, "店铺")
-        tap(main, "Alice的面包店")
+        tap(main, "Alice 花店")
         waitForTop<ShopManageUIView>(main)
-        waitFor { ValleyTest.findText(top(main).mView, "全麦面包") }
+        waitFor { ValleyTest.findText(top(main).mView, "一束玫瑰") }
         assertNotNull(ValleyTest.findText(top(main).mView, "商品"))
     }
 
