@@ -115,6 +115,7 @@ class AppConsole {
             "back" -> top.onBackPressed()
             "wait" -> settle(rest.toLong())
             "show" -> show()
+            "call" -> call(rest)
             else -> println("! unknown command: $verb")
         }
     }
@@ -143,6 +144,9 @@ class AppConsole {
             shadowOf(ApplicationProvider.getApplicationContext<ValleyApp>()).nextStartedActivity?.let { start(it) }
             //a service the app starts (the music download's) runs as the phone would run it
             shadowOf(ApplicationProvider.getApplicationContext<ValleyApp>()).nextStartedService?.let {
+                //the reply to another app (its AuthService): printed, as that app would read it
+                if (it.component!!.packageName != ApplicationProvider.getApplicationContext<ValleyApp>().packageName) return@let println("  (reply to ${it.component!!.className}) " +
+                        it.extras!!.keySet().sorted().joinToString(" ") { key -> "$key=${it.extras!!.get(key)}" })
                 Robolectric.buildService(Class.forName(it.component!!.className) as Class<out android.app.Service>, it).create().startCommand(0, 1)
             }
             val finished = activities.filter { it.get().isFinishing }
@@ -213,6 +217,15 @@ class AppConsole {
         } else {
             compose.onNode(hasSetTextAction() and hasText(field, substring = true) and onScreen).performTextReplacement(text)
         }
+    }
+
+    /** another app starts the app's exported auth/AuthService, with the extras as `am` takes them: --es key text, --ei key number */
+    private fun call(extras: String) {
+        val words = Regex("\"([^\"]*)\"|(\\S+)").findAll(extras.replace("\${server}", System.getProperty("valley.server")))
+                .map { it.groupValues[1] + it.groupValues[2] }.toList()
+        val intent = Intent().setClassName(top.packageName, "com.hn.d.valley.auth.AuthService")
+        words.chunked(3).forEach { (type, key, value) -> if (type == "--ei") intent.putExtra(key, value.toInt()) else intent.putExtra(key, value) }
+        top.startService(intent)
     }
 
     private fun show() {

@@ -5,8 +5,12 @@
  * user/appInfo, user/auth and social/share check the request's sign as AuthHttp makes it: the RSA
  * ciphertext of the SHA-256 (lower-case hex) of the sorted non-empty fields ("k=v" joined by "&")
  * followed by "&key&md5&package_name" of the registered app. The user is the request's uid.
+ * The "apps" section of seed.json registers apps at start.
  */
 package com.hn.d.valley.stub.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -60,6 +64,11 @@ public class AuthEndpoints {
 
     static AuthEndpoints install(final ValleyServer server) {
         final AuthEndpoints auth = new AuthEndpoints(server.users());
+        for (JsonElement element : server.seed().list("apps")) {
+            JsonObject o = element.getAsJsonObject();
+            auth.register(Seed.text(o, "app_id"), Seed.text(o, "key"), Seed.text(o, "package_name"), Seed.text(o, "md5"),
+                    Seed.text(o, "name"), Seed.text(o, "logo"), Seed.text(o, "pm"));
+        }
 
         server.route("user/appInfo", call -> {
             App app = auth.checkSign(call);

@@ -226,7 +226,8 @@ public class ThirdShareControl2 implements RefreshLayout.OnRefreshListener {
 
         @Override
         public void onGroupDraw(Canvas canvas, View view, int position) {
-            if (position < 0) {
+            //the empty tip's row (after the entries, when there are no chats) is not in the data
+            if (position < 0 || position >= mAdapter.getAllDatas().size()) {
                 return;
             }
             /*绘制背景*/

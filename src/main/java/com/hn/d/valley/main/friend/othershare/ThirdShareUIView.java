@@ -15,6 +15,7 @@ import com.hn.d.valley.main.friend.FuncItem;
 import com.hn.d.valley.main.message.groupchat.RequestCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -105,7 +106,9 @@ public void call(ILayout iLayout) {
         .setToUserDetailAction(new Action1<FriendBean>() {
 @Override
 public void call(FriendBean friendBean) {
-
+        //点一个好友就分享给他
+        ShareContactBean bean = new ShareContactBean(friendBean.getUid());
+        mShareAction.share(Collections.singletonList(bean), bean.toString());
         }
         })
         ;
