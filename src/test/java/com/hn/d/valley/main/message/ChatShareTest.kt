@@ -19,6 +19,7 @@ import com.hn.d.valley.auth.ShareActivity
 import com.hn.d.valley.auth.ShareBean
 import com.hn.d.valley.base.iview.ImagePagerUIView
 import com.hn.d.valley.main.found.sub.InformationDetailUIView
+import com.hn.d.valley.main.friend.othershare.ThirdShareUIView
 import com.hn.d.valley.main.friend.othershare.ThirdShareUIView2
 import com.hn.d.valley.main.message.chat.viewholder.MsgVHThirdShareNetImage
 import com.hn.d.valley.main.message.chat.viewholder.MsgViewHolderPicture
@@ -145,6 +146,30 @@ class ChatShareTest {
         assertEquals("${ValleyTest.server.url()}files/none.png", image.url)
         image.performClick()
         waitForTop<ImagePagerUIView>(a)
+    }
+
+    @Test
+    fun aPictureSharedFromAnotherAppGoesToAFriendPickedInTheFriendList() {
+        val a = ValleyTest.signIn("+8613900000001").get()
+        ValleyTest.server.auth().register("app1", "key1", "com.other.app", "md5", "别的应用", "", "")
+        val bean = ShareBean().apply {
+            type = 1
+            data = picture().absolutePath
+            app_id = "app1"
+            key = "key1"
+            package_name = "com.other.app"
+            md5 = "md5"
+            sdkVersion = "1"
+        }
+        val share = Robolectric.buildActivity(ShareActivity::class.java,
+                Intent(a, ShareActivity::class.java).putExtra("share_bean", bean)).setup().get()
+        //no chat yet: 好友, then the friend
+        waitForTop<ThirdShareUIView2>(share)
+        tapRow(share, "好友")
+        waitForTop<ThirdShareUIView>(share)
+        tapRow(share, "Alice")
+        tap(share, "确定")
+        waitFor { store.history("80002", ChatStore.singleId("80001", "80002"), null, 20).messageList.firstOrNull()?.pictureElem }
     }
 
     @Test
