@@ -206,7 +206,9 @@ class AppConsole {
             //a finger on a disabled view does nothing
             (clickable ?: view).let { if (it.isEnabled) it.performClick() else println("  (disabled) $target") }
         } else {
-            compose.onNode(hasText(target, substring = true) and onScreen).performClick()
+            //the node that reads just the text, if one does (登录 is also part of 手机号登录)
+            val exact = hasText(target) and onScreen
+            compose.onNode(if (compose.onAllNodes(exact).fetchSemanticsNodes().size == 1) exact else hasText(target, substring = true) and onScreen).performClick()
         }
     }
 

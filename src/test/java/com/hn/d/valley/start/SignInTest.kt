@@ -103,7 +103,7 @@ class SignInTest {
     @Test
     fun newUserRegistersByPhoneSetsPasswordLogsInAndReachesTheMainTabs() {
         val splash = launch()
-        val register = register(splash, "Use phone register", "请填写手机号", "13800138000", "+8613800138000")
+        val register = register(splash, "用手机号注册", "请填写手机号", "13800138000", "+8613800138000")
         type("请填写密码", "abc123")
         type("请再次填写密码", "abc123")
         tap("确定")
@@ -111,10 +111,10 @@ class SignInTest {
         register.close()
 
         //注册成功, 回到登录
-        type("Input phone hint", "13800138000")
+        type("请输入手机号", "13800138000")
         tap("同意并继续")
-        type("Edit login pwd", "abc123")
-        tap("Login button")
+        type("请输入登录密码", "abc123")
+        tap("登录")
         assertReachesMain(splash, "小明")
         assertTrue(AutoLoginControl.canAutoLogin())
     }
@@ -122,25 +122,25 @@ class SignInTest {
     @Test
     fun newUserRegistersByEmailSetsPasswordLogsInAndReachesTheMainTabs() {
         val splash = launch()
-        val register = register(splash, "Use email register", "请填写邮箱", "xiaohong@example.com", "xiaohong@example.com")
+        val register = register(splash, "用邮箱号注册", "请填写邮箱", "xiaohong@example.com", "xiaohong@example.com")
         type("请填写密码", "abc123")
         type("请再次填写密码", "abc123")
         tap("确定")
         waitFor { register.get().isFinishing.takeIf { it } }
         register.close()
 
-        tap("Use other login type")
+        tap("其他登录方式")
         tap("邮箱登录")
-        type("Edit email", "xiaohong@example.com")
-        type("Edit email and phone login pwd", "abc123")
-        tap("Login button")
+        type("请输入邮箱号", "xiaohong@example.com")
+        type("请输入登录密码", "abc123")
+        tap("登录")
         assertReachesMain(splash, "小明")
     }
 
     @Test
     fun aWrongCodeIsRefused() {
         val splash = launch()
-        val register = register(splash, "Use phone register", "请填写手机号", "13700137000", null)
+        val register = register(splash, "用手机号注册", "请填写手机号", "13700137000", null)
         type("请填写密码", "abc123")
         type("请再次填写密码", "abc123")
         tap("确定")
@@ -153,31 +153,31 @@ class SignInTest {
     fun aWrongPasswordIsRefused() {
         server.users().register("+8613900139000", "", "小刚", RSA.encode2("abc123"))
         val splash = launch()
-        tap("Login button")
-        type("Input phone hint", "13900139000")
+        tap("登录")
+        type("请输入手机号", "13900139000")
         tap("同意并继续")
-        type("Edit login pwd", "abc999")
-        tap("Login button")
+        type("请输入登录密码", "abc999")
+        tap("登录")
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("密码错误") } }
         idle()
         assertTrue(!splash.isFinishing)
         assertTrue(!UserCache.instance().haveLoginBean())
         //密码被清空
-        compose.onNode(hasSetTextAction() and hasText("Edit login pwd") and shown).assertExists()
+        compose.onNode(hasSetTextAction() and hasText("请输入登录密码") and shown).assertExists()
     }
 
     @Test
     fun forgotPasswordResetsIt() {
         server.users().register("+8613600136000", "", "小丽", RSA.encode2("abc123"))
         val splash = launch()
-        tap("Login button")
-        tap("Forget password title")
-        type("Input phone hint", "13600136000")
-        tap("Get code text")
-        type("Input code hint", waitFor { server.users().lastCode("+8613600136000") })
-        type("Please edit new pwd", "xyz789")
-        type("Please re edit new pwd", "xyz789")
-        tap("Confirm changes")
+        tap("登录")
+        tap("忘记密码")
+        type("请输入手机号", "13600136000")
+        tap("获取验证码")
+        type("请输入验证码", waitFor { server.users().lastCode("+8613600136000") })
+        type("请输入新密码", "xyz789")
+        type("请再次输入新密码", "xyz789")
+        tap("确认修改")
         waitFor { splash.findViewById<TextView>(R.id.base_toast_text_view)?.text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals("密码修改成功，请重新登录", splash.findViewById<TextView>(R.id.base_toast_text_view).text.toString())
         assertEquals("小丽", server.users().checkPassword("+8613600136000", RSA.encode2("xyz789")).username)
@@ -186,7 +186,7 @@ class SignInTest {
     @Test
     fun theChosenCountryCodeLandsInTheForm() {
         launch()
-        tap("Login button")
+        tap("登录")
         tap("中国大陆 (+86)")
         tap("香港")
         compose.onNode(hasText("香港 (+852)") and shown).assertExists()
@@ -197,7 +197,7 @@ class SignInTest {
         launch()
         tap("简体中文")
         tap("English")
-        tap("Save")
+        tap("保存")
         assertEquals(3, Param.getLang())
         assertEquals(3, Hawk.get(Constant.LANG, 1))
         assertEquals("en", app.resources.configuration.locales[0].language)
@@ -208,11 +208,11 @@ class SignInTest {
     fun aStoredSessionReachesTheMainTabsAndIsRenewedWhenItExpires() {
         val uid = server.users().register("+8613500135000", "", "小华", RSA.encode2("abc123")).uid
         val splash = launch()
-        tap("Login button")
-        type("Input phone hint", "13500135000")
+        tap("登录")
+        type("请输入手机号", "13500135000")
         tap("同意并继续")
-        type("Edit login pwd", "abc123")
-        tap("Login button")
+        type("请输入登录密码", "abc123")
+        tap("登录")
         assertReachesMain(splash, "小华")
         val oldToken = TokenControl.getToken()
         server.users().expireSessions(uid)
@@ -236,7 +236,7 @@ class SignInTest {
      */
     private fun register(splash: Activity, option: String, accountHint: String, account: String, codeTarget: String?):
             ActivityController<RegisterUIOneComposeActivity> {
-        tap("Register")
+        tap("注册")
         tap(option)
         val register = next<RegisterUIOneComposeActivity>(splash)
         type("请填写昵称", "小明")

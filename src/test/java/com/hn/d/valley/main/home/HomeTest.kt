@@ -232,7 +232,7 @@ class HomeTest {
         screen<PayUIDialog>(main)
         typeIn(main, R.id.password_input_view, "000000")
         screen<UIDialog>(main)
-        tap(main, "Ok")
+        tap(main, "确定")
         assertTrue(top(main).mIView is PayUIDialog)
         assertEquals(before, wallets.balance("80004"))
         typeIn(main, R.id.password_input_view, ValleyTest.PIN)

@@ -132,7 +132,7 @@ class RentTest {
         waitForTop<SelectWorkUIView>(main)
         tap(main, "王者荣耀")
         (view(main, R.id.tv_invited_num) as EditText).setText("10")
-        tap(main, "Ok")
+        tap(main, "确定")
         waitForTop<RentMsgUIView>(main)
         waitFor { ValleyTest.findText(top(main).mView, "王者荣耀") }
         assertNotNull(ValleyTest.findText(top(main).mView, "10.00元"))

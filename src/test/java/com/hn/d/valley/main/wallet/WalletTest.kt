@@ -133,7 +133,7 @@ class WalletTest {
         waitForTop<PayUIDialog>(main)
         type(main, R.id.password_input_view, "111111")
         waitForTop<UIDialog>(main)
-        tap(main, "Ok")
+        tap(main, "确定")
         assertEquals(before, wallets.balance("80001"))
         assertTrue(top(main).mIView is PayUIDialog)
 
@@ -156,7 +156,7 @@ class WalletTest {
         repeat(2) {
             type(main, R.id.password_input_view, "000000")
             waitForTop<UIDialog>(main)
-            tap(main, "Ok")
+            tap(main, "确定")
         }
         ShadowToast.reset()
         type(main, R.id.password_input_view, "000000")
