@@ -202,7 +202,7 @@ class CommunityTest {
         tapRow(main, "湖边的晚霞")
         reach(main, CommunityDiscussDetailUIView::class.java)
         see(main, "点赞 1")
-        see(main, "Comment 1")
+        see(main, "评论 1")
     }
 
     /** 管理员 Bob 的菜单里没有设置管理员; 社长 Alice 设 Carol 为管理员, 撤掉 Bob */
