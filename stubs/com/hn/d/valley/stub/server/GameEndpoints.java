@@ -212,9 +212,10 @@ public class GameEndpoints {
         bean.put("duration", Math.max(0, game.startAt + gameSeconds - now()));
         bean.put("online_count", socket.online(game.rid).size());
         if (game.type == 1) {
-            //问答: 种子的题一题一题地答, 每题 interval 秒, 排行每题刷新一次; version 是正在答的第几题, duration 是它剩下的秒数 (开始前: 到开始的秒数)
+            //问答: 种子的题一题一题地答, 每题 interval 秒 (最后留一份时间提交和等其他玩家), 排行每题刷新一次;
+            //version 是正在答的第几题, duration 是它剩下的秒数 (开始前: 到开始的秒数)
             int round = seed.getAsJsonArray("questions").size();
-            long interval = Math.max(1, gameSeconds / round), version = Math.min(round, Math.max(0, now() - game.startAt) / interval + 1);
+            long interval = Math.max(1, gameSeconds / (round + 1)), version = Math.min(round, Math.max(0, now() - game.startAt) / interval + 1);
             bean.put("questions", seed.get("questions"));
             bean.put("round", round);
             bean.put("interval", interval);
