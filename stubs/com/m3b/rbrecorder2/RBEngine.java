@@ -2,14 +2,16 @@
  * Stand-in for the m3b recorder module's RBEngine (com.m3b.rbrecorder2), whose build is not to be
  * had: the recorder behind the recording screen. There is no camera or encoder here: a recording
  * writes the video file the code asks for (RBParams.videoPath/videoName) as an MP4 that holds only
- * its duration (no tracks), and, when an audio file is asked for too, a WAV of silence through
- * RecordingThread; when both are written the preview's mFileChangedWaiter is notified. A picture
- * is the black preview saved as JPEG. Settings go to RBParams.
+ * its duration (the time held, by the device's clock; no tracks), and, when an audio file is asked
+ * for too, a WAV of silence through RecordingThread; when both are written the preview's
+ * mFileChangedWaiter is notified. A picture is the black preview saved as JPEG. Settings go to
+ * RBParams.
  */
 package com.m3b.rbrecorder2;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.m3b.rbrecorder2.camera.CameraEngine;
@@ -87,7 +89,7 @@ public class RBEngine {
         if (parent != null) {
             parent.mkdirs();
         }
-        mRecordStartTime = System.currentTimeMillis();
+        mRecordStartTime = SystemClock.uptimeMillis();
         if (!TextUtils.isEmpty(RBParams.audioPath) && !TextUtils.isEmpty(RBParams.audioName)) {
             mRecordingThread = new RecordingThread(new File(RBParams.audioPath, RBParams.audioName).getAbsolutePath());
             mRecordingThread.start();
@@ -98,7 +100,7 @@ public class RBEngine {
         if (!isRecording()) {
             return;
         }
-        long duration = System.currentTimeMillis() - mRecordStartTime;
+        long duration = SystemClock.uptimeMillis() - mRecordStartTime;
         mRecordStartTime = -1;
         if (mRecordingThread != null) {
             mRecordingThread.stopRecording();
@@ -131,7 +133,7 @@ public class RBEngine {
     }
 
     /*只有 ftyp 和 moov/mvhd (时长) 的 MP4*/
-    private static void writeMp4(File file, long durationMillis) throws IOException {
+    public static void writeMp4(File file, long durationMillis) throws IOException {
         ByteBuffer ftyp = ByteBuffer.allocate(28);
         ftyp.putInt(28).put("ftyp".getBytes()).put("isom".getBytes()).putInt(0x200)
                 .put("isom".getBytes()).put("iso2".getBytes()).put("mp41".getBytes());

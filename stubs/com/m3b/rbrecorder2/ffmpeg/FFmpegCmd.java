@@ -3,16 +3,19 @@
  * its native FFmpeg) is not to be had: each command runs on the calling thread and does no
  * processing; it hands its input file on as its output file (a copy), and reports success or
  * failure to the listener. Joining WAV segments is done for real (the PCM data is appended);
- * joining MP4 segments hands on the first segment.
+ * joining MP4 segments writes an MP4 as long as the segments together (the recorder's MP4s hold
+ * only their duration).
  */
 package com.m3b.rbrecorder2.ffmpeg;
 
+import com.m3b.rbrecorder2.RBEngine;
 import com.m3b.rbrecorder2.encoder.audio.RecordingThread;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -38,7 +41,32 @@ public class FFmpegCmd {
      */
     public static void concatVideo(String dir, OnCompletionListener listener) {
         List<File> segments = segments(dir, ".mp4");
-        done(listener, !segments.isEmpty() && copy(segments.get(0).getAbsolutePath(), dir + "/out_a.mp4"));
+        try {
+            long duration = 0;
+            for (File segment : segments) {
+                duration += mp4Duration(segment);
+            }
+            if (!segments.isEmpty()) {
+                RBEngine.writeMp4(new File(dir, "out_a.mp4"), duration);
+            }
+            done(listener, !segments.isEmpty());
+        } catch (IOException e) {
+            e.printStackTrace();
+            done(listener, false);
+        }
+    }
+
+    /*moov/mvhd 里写的时长, 毫秒*/
+    private static long mp4Duration(File file) throws IOException {
+        ByteBuffer data = ByteBuffer.wrap(Files.readAllBytes(file.toPath()));
+        for (int at = 0; at + 8 <= data.limit(); ) {
+            String type = new String(data.array(), at + 4, 4);
+            if (type.equals("mvhd")) {
+                return (data.getInt(at + 24) & 0xffffffffL) * 1000 / data.getInt(at + 20);
+            }
+            at += type.equals("moov") ? 8 : Math.max(8, data.getInt(at));
+        }
+        return 0;
     }
 
     /**

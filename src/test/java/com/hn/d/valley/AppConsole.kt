@@ -19,6 +19,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -54,7 +55,8 @@ import java.time.Duration
 /**
  * The start command's host: runs the app in Robolectric from the manifest's launcher, with the backend
  * stand-in on 127.0.0.1, and plays the device from commands read from the file `-Dcommands=...`:
- * `tap <text, @id or x,y>`, `type <@id or field text> <text>`, `back`, `wait <ms>`, `show`.
+ * `tap <text, @id or x,y>`, `hold <text, @id or x,y> <ms>`, `longpress <text, @id or x,y>`,
+ * `type <@id or field text> <text>`, `back`, `wait <ms>`, `show`.
  * Excluded from the normal test run (see pom.xml); README says how to run it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +113,8 @@ class AppConsole {
         val rest = command.substringAfter(' ', "")
         when (verb) {
             "tap" -> tap(rest)
+            "hold" -> press(rest.substringBeforeLast(' '), rest.substringAfterLast(' ').toLong())
+            "longpress" -> press(rest, ViewConfiguration.getLongPressTimeout() + 300L)
             "type" -> type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
             "back" -> top.onBackPressed()
             "wait" -> settle(rest.toLong())
@@ -194,12 +198,7 @@ class AppConsole {
             }
             return
         }
-        val views = views().filter {
-            it.isShown && if (target.startsWith("@")) idName(it) == target.substring(1)
-            else (it as? TextView)?.text?.toString()?.trim() == target || it.contentDescription?.toString() == target
-        }
-        //the one on the screen (another page of a pager may hold the same text)
-        val view = views.lastOrNull { it.getGlobalVisibleRect(Rect()) } ?: views.lastOrNull()
+        val view = find(target)
         if (view != null) {
             var clickable: View? = view
             while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
@@ -210,6 +209,27 @@ class AppConsole {
             val exact = hasText(target) and onScreen
             compose.onNode(if (compose.onAllNodes(exact).fetchSemanticsNodes().size == 1) exact else hasText(target, substring = true) and onScreen).performClick()
         }
+    }
+
+    /** the view of a text or @id on the top screen: the one on the screen (another page of a pager may hold the same text) */
+    private fun find(target: String): View? {
+        val views = views().filter {
+            it.isShown && if (target.startsWith("@")) idName(it) == target.substring(1)
+            else (it as? TextView)?.text?.toString()?.trim() == target || it.contentDescription?.toString() == target
+        }
+        return views.lastOrNull { it.getGlobalVisibleRect(Rect()) } ?: views.lastOrNull()
+    }
+
+    /** a finger down on x,y or on the view's centre, held for ms while the device runs, then up */
+    private fun press(target: String, ms: Long) {
+        val (x, y) = Regex("(\\d+),(\\d+)").matchEntire(target)?.destructured?.toList()?.map { it.toFloat() }
+                ?: find(target)?.let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { listOf(it[0] + v.width / 2f, it[1] + v.height / 2f) } }
+                ?: return println("  (not found) $target")
+        val window = top.window.decorView
+        val down = android.os.SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        settle(ms)
+        window.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun type(field: String, text: String) {

@@ -1,8 +1,6 @@
 package com.hn.d.valley.main.redpacketQA
 
 import android.Manifest
-import android.graphics.Bitmap
-import android.media.MediaMetadataRetriever
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -105,9 +102,6 @@ class VideoQATest {
     private fun recordClip(a: UILayoutActivity) {
         val recorder = waitForTop<VideoRecordUIView2>(a)
         idle(500)
-        val dir = FileUtils.getRecordTempDirPath()
-        ShadowMediaMetadataRetriever.addMetadata("$dir/out.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "3500")
-        ShadowMediaMetadataRetriever.addFrame("$dir/bgm.mp4", 1, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888))
         val record = recorder.view(R.id.record_view)
         val down = SystemClock.uptimeMillis()
         record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))

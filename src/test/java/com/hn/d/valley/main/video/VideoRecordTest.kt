@@ -1,15 +1,12 @@
 package com.hn.d.valley.main.video
 
 import android.Manifest
-import android.graphics.Bitmap
-import android.media.MediaMetadataRetriever
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.angcyo.uiview.dialog.UIGuideDialog
 import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.Rx
 import com.hn.d.valley.base.Param
-import com.hn.d.valley.base.iview.FileUtils
 import com.hn.d.valley.base.iview.PublishNearbyVideoNextUIView
 import com.hn.d.valley.base.iview.PublishNearbyVideoSelectorCoverUIView
 import com.hn.d.valley.base.iview.PublishNearbyVideoUIView
@@ -26,6 +23,7 @@ import com.hn.d.valley.service.VideoService
 import com.hn.d.valley.widget.HnExEditText
 import java.io.File
 import com.hn.d.valley.R
+import com.hn.d.valley.PhoneMedia
 import com.hn.d.valley.ValleyTest
 import com.hn.d.valley.ValleyTest.idle
 import com.hn.d.valley.ValleyTest.tap
@@ -35,6 +33,7 @@ import com.hn.d.valley.base.iview.SelectorMusicUIView
 import com.hn.d.valley.main.status.PostStatusUIDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -79,26 +77,22 @@ class VideoRecordTest {
     }
 
     /**
-     * Holds the record button of the recorder on top for 3.5 s and finishes the clip, up to its
-     * preview. Robolectric reads no media files, so the retriever is given the clip's length and
-     * first frame.
+     * Holds the record button of the recorder on top for 1.5 s and again for 2 s and finishes the
+     * clip, up to its preview (the device reads the clip the recorder wrote: PhoneMedia).
      */
-    private fun recordClip(main: com.angcyo.uiview.base.UILayoutActivity): String {
+    private fun recordClip(main: com.angcyo.uiview.base.UILayoutActivity) {
         val recorder = waitForTop<VideoRecordUIView2>(main)
         idle(500)
-        val dir = FileUtils.getRecordTempDirPath()
-        ShadowMediaMetadataRetriever.addMetadata("$dir/out.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "3500")
-        ShadowMediaMetadataRetriever.addFrame("$dir/bgm.mp4", 1, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888))
-
         val record = recorder.view(R.id.record_view)
-        val down = SystemClock.uptimeMillis()
-        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        idle(3500)
-        record.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
-        idle(500)
+        for (ms in listOf(1500L, 2000L)) {
+            val down = SystemClock.uptimeMillis()
+            record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            idle(ms)
+            record.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
+            idle(500)
+        }
         recorder.view(R.id.done).performClick()
         waitForTop<PublishNearbyVideoUIView>(main)
-        return dir
     }
 
     /**
@@ -115,8 +109,10 @@ class VideoRecordTest {
         idle(500)
         recorder.view(R.id.bt_music_selector).performClick()
         waitForTop<SelectorMusicUIView>(main)
-        ValleyTest.waitFor { ValleyTest.findText(top(main).mView, "晴天") }
-        top(main).mView.findViewById<android.view.View>(R.id.ok_view).performClick()
+        val name = ValleyTest.waitFor { ValleyTest.findText(top(main).mView, "晴天") }
+        //the row plays the song and shows 使用
+        generateSequence(name as android.view.View) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        ValleyTest.waitFor { top(main).mView.findViewById<android.view.View>(R.id.ok_view).takeIf { it.isShown } }.performClick()
         //the download service the app starts (the host runs it)
         val service = ValleyTest.waitFor { shadowOf(ValleyTest.app).nextStartedService }
         Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, service).create().startCommand(0, 1)
@@ -141,9 +137,8 @@ class VideoRecordTest {
     }
 
     /**
-     * Records a 3.5 s clip (press and hold), finishes it, goes on through the cover to the text
-     * and publishes it; the stand-in lists it as a nearby video. Robolectric reads no media
-     * files, so the test gives the retriever the clip's length and first frame.
+     * Records a clip in two presses (1.5 s and 2 s), finishes it, goes on through the cover to the text
+     * and publishes it; the stand-in lists it as a nearby video.
      */
     @Test
     fun aRecordedClipIsPublishedAndListed() {
@@ -151,9 +146,7 @@ class VideoRecordTest {
         main.findViewById<android.view.View>(R.id.main_center_view).performClick()
         waitForTop<PostStatusUIDialog>(main)
         tap(main, "小视频")
-        val dir = recordClip(main)
-        val clip = ValleyTest.waitFor { File(dir).listFiles()?.firstOrNull { it.name.endsWith("_t_3.mp4") } }
-        ShadowMediaMetadataRetriever.addMetadata(clip.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3500")
+        recordClip(main)
         tap(main, "下一步")
         waitForTop<PublishNearbyVideoSelectorCoverUIView>(main)
         tap(main, "下一步")
@@ -162,7 +155,10 @@ class VideoRecordTest {
         ValleyTest.top(main).mView.findViewById<android.view.View>(R.id.publish_button).performClick()
         ValleyTest.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "发布成功" } }
 
-        assertEquals("山顶的风", nearList().first().title)
+        val video = nearList().first()
+        assertEquals("山顶的风", video.title)
+        //the take's two presses joined (the url is the cover?the clip): the clip lasts as long as both
+        assertTrue(PhoneMedia.read(video.url.substringAfter('?'))!!.let { PhoneMedia.duration(it)!! } >= 3500)
     }
 
     /**
@@ -240,8 +236,7 @@ class VideoRecordTest {
         idle()
         tap(a, "视频")
         waitForTop<ChatVideoRecordUIView2>(a)
-        val dir = recordClip(a)
-        ShadowMediaMetadataRetriever.addFrame(ValleyTest.waitFor { File(dir).listFiles()?.firstOrNull { it.name.endsWith("_t_3.mp4") } }.absolutePath, 0, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888))
+        recordClip(a)
         tap(a, "下一步")
         val conv = ChatStore.singleId("80001", "80002")
         val message = ValleyTest.waitFor { ChatStore.current.history("80002", conv, null, 20).messageList.firstOrNull() }
