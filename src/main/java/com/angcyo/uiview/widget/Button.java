@@ -24,7 +24,7 @@ public class Button extends RTextView {
     public Button(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-        setClickable(true);
+        setClickable(attrs == null || attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "clickable", true));
         updateStyle();
     }
 

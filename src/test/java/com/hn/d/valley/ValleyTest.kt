@@ -143,7 +143,9 @@ object ValleyTest {
     fun tap(activity: Activity, text: String) {
         val root = (activity as? UILayoutActivity)?.let { top(it).mView } ?: activity.window.decorView
         val view = waitFor { findText(root, text, true) ?: findText(root, text) }
-        assertTrue("$text is not clickable", view.performClick() || (view.parent as? View)?.performClick() == true)
+        //as a finger: the first clickable view from the text up takes the tap
+        val clickable = generateSequence(view as View) { it.parent as? View }.firstOrNull { it.isClickable }
+        assertTrue("$text is not clickable", clickable?.performClick() != null)
         idle()
     }
 }
