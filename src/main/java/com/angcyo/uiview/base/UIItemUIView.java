@@ -109,6 +109,14 @@ public abstract class UIItemUIView<T extends Item> extends UIRecyclerUIView<Stri
     }
 
     /**
+     * 项一开始就有了, 直接显示内容
+     */
+    @Override
+    protected LayoutState getDefaultLayoutState() {
+        return LayoutState.CONTENT;
+    }
+
+    /**
      * 重新创建所有的项, 并刷新列表
      */
     public void resetUI() {

@@ -250,6 +250,14 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
     }
 
     /**
+     * 第一次显示时要加载数据的列表, 先是加载中, 数据来了再显示内容
+     */
+    @Override
+    protected LayoutState getDefaultLayoutState() {
+        return needLoadData() ? LayoutState.LOAD : super.getDefaultLayoutState();
+    }
+
+    /**
      * 加载第一页
      */
     public void loadData() {

@@ -68,6 +68,9 @@ abstract class UIChatIView<ItemType, DataType : IChatDataType> : UIExItemUIView<
         baseContentLayout.addView(softInputLayout, FrameLayout.LayoutParams(-1, -1))
     }
 
+    /**输入栏一开始就可以用, 消息陆续到来*/
+    override fun getDefaultLayoutState(): LayoutState = LayoutState.CONTENT
+
     /**布局都有了 (mViewHolder 也有了), 先初始化盖在列表上的布局, 输入栏和表情*/
     override fun onLoadContentViewAfter() {
         val inflater = LayoutInflater.from(mActivity)

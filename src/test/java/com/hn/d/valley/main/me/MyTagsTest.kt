@@ -55,6 +55,12 @@ class MyTagsTest {
         val main = ValleyTest.signIn("+8613900000001").get()
         val brief = openMyTags(main, "喜欢到处走走")
         waitFor { findText(top(main).mView, "旅行") }
+        //选择标签: 系统的标签里再选美食, 和简介一起保存
+        tap(main, "选择标签 >")
+        waitForTop<MyTagsSelectorUIView>(main)
+        tap(main, "美食")
+        tap(main, "保存")
+        waitForTop<MyTagsUIView>(main)
         brief.setText("")
         tap(main, "提交")
         assertEquals("请填写描述", ShadowToast.getTextOfLatestToast())
@@ -71,6 +77,7 @@ class MyTagsTest {
         main.findViewById<View>(R.id.user_avatar_view).performClick()
         waitForTop<UserDetailUIView2>(main)
         waitFor { findText(top(main).mView, "周末去爬山") }
+        waitFor { findText(top(main).mView, "美食") }
         tap(main, "个人标签")
         waitForTop<UIGuideDialog>(main).finishDialog()
         waitFor { top(main).mView.findViewById<EditText>(R.id.edit_text_view3)?.takeIf { it.text.toString() == "周末去爬山" } }
