@@ -142,7 +142,10 @@ class CommunityTest {
         see(main, "摄影社第一次外拍")
         home.getUITitleBarContainer().getRightView(0).performClick()
         reach(main, MyCommunityListUIView::class.java)
-        see(main, "红包街摄影社")
+        //格子里看得见社区的名字, 点它打开社区
+        waitFor { findText(top(main).mView, "红包街摄影社", true) }
+        ValleyTest.tap(main, "红包街摄影社")
+        reach(main, CommunityDetailUIView::class.java)
     }
 
     private fun newPicture(): File {
@@ -314,7 +317,9 @@ class CommunityTest {
         tapRow(main, "红包街摄影社")
         val detail = reach(main, CommunityDetailUIView::class.java)
         waitFor { detail.communityDetailBean }
-        tapRow(main, "相册")
+        //快捷入口排成一行
+        assertEquals(1, listOf("精华", "社群", "聊天室", "相册", "红包").map { IntArray(2).apply { see(main, it).getLocationOnScreen(this) }[1] }.distinct().size)
+        ValleyTest.tap(main, "相册")
         reach(main, CommunityPhotoListUIView::class.java)
         backTo(main, CommunityDetailUIView::class.java).uiTitleBarContainer.getRightView(1).performClick()
         reach(main, CommunityMenuUIView::class.java)
