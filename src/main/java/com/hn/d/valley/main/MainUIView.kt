@@ -1,6 +1,7 @@
 package com.hn.d.valley.main
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.angcyo.uiview.container.ContentLayout
@@ -57,6 +58,12 @@ class MainUIView : BaseContentUIView() {
         centerView = v(R.id.main_center_view)
         click(R.id.main_center_view) { startIView(PostStatusUIDialog()) }
         selectTab(tabs.first().first)
+    }
+
+    /**盖在上面的界面关闭后, 当前 tab 的界面也重新显示*/
+    override fun onViewShowNotFirst(bundle: Bundle?) {
+        super.onViewShowNotFirst(bundle)
+        (viewPager.adapter as UIPagerAdapter).getCreatedIView(viewPager.currentItem)?.onShowInPager(viewPager)
     }
 
     override fun onViewUnload() {

@@ -151,10 +151,15 @@ class FeedTest {
         waitForTop<UserDetailUIView2>(main)
         tap(main, "编辑资料")
         waitForTop<EditInfoUIView>(main)
+        topView(main).findViewById<EditText>(R.id.input_view).setText("Bob 大叔")
         tap(main, "保存")
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "修改成功" } }
         //编辑资料在请求成功时关闭自己, 加载框也要关掉
         waitForTop<UserDetailUIView2>(main)
+        //回到我的 tab, 它显示新的昵称
+        waitFor { com.hn.d.valley.cache.UserCache.instance().userInfoBean.username.takeIf { it == "Bob 大叔" } }
+        main.onBackPressed()
+        waitFor { ValleyTest.findText(topView(main), "Bob 大叔", true) }
     }
 
     @Test
