@@ -144,12 +144,14 @@ class ChatTest {
         //the peer opens the packet from the chat and grabs it all
         val b = ValleyTest.signIn("+8613900000002").get()
         val alice = wallets.balance("80002")
-        SessionHelper.startP2PSession(b.layout, "80001")
+        ValleyTest.openFriend(b, "龙小虾")
+        tap(b, "发消息")
+        waitForTop<ChatUIView>(b)
         grabRedPacket(b)
         assertEquals(alice + 150, waitFor { wallets.balance("80002").takeIf { it != alice } })
-        //the grab's notice shows in the chat
+        //the grab's notice in the chat names the sender
         b.onBackPressed()
-        waitFor { ValleyTest.findText(top(b).mView, "你领取了龙小虾的红包") ?: ValleyTest.findText(top(b).mView, "你领取了80001的红包") }
+        waitFor { ValleyTest.findText(top(b).mView, "你领取了龙小虾的红包") }
     }
 
     /** 聊天的 "+" 面板里点名片, 选一个好友, 确认后名片发到聊天里 */

@@ -38,6 +38,7 @@ import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.FriendBean
 import com.hn.d.valley.bean.FriendListModel
+import com.hn.d.valley.cache.NimUserInfoCache
 import com.hn.d.valley.cache.TeamDataCache
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.emoji.IEmoticonSelectedListener
@@ -211,6 +212,8 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
                 }
             })
         } else {
+            //资料缓存也认识聊天的对方 (红包通知里的名字)
+            NimUserInfoCache.getInstance().getUserInfo(sessionId)
             IMSDK.IMAgent.getUsersInfo(listOf(sessionId), object : IMbaseAgent.IMResult<ArrayList<PublicUserInfo>> {
                 override fun invoke(method: String, value: HashMap<String, ArrayList<PublicUserInfo>>?) {
                     value?.get("data")?.firstOrNull()?.let { setTitleString(it.nickname) }
