@@ -2,6 +2,7 @@ package com.hn.d.valley
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.media.MediaDataSource
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
 import org.robolectric.annotation.Implementation
@@ -10,6 +11,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.FileDescriptor
+import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.net.URL
@@ -69,8 +72,24 @@ object PhoneMedia {
 class PhoneMediaRetriever : ShadowMediaMetadataRetriever() {
     private var clip = false
 
-    override fun setDataSource(dataSource: DataSource) {
-        val duration = PhoneMedia.read(PhoneMedia.source(dataSource))?.let { PhoneMedia.duration(it) }
+    override fun setDataSource(dataSource: DataSource) = read(dataSource, PhoneMedia.read(PhoneMedia.source(dataSource)))
+
+    /** a file's descriptor (Glide reads a clip's frame so), read where it stands without moving it */
+    @Implementation
+    override fun setDataSource(fd: FileDescriptor, offset: Long, length: Long) {
+        val data = ByteBuffer.allocate(1 shl 20)
+        FileInputStream(fd).channel.read(data, offset)
+        read(DataSource.toDataSource(fd, offset, length), data.array().copyOf(data.position()))
+    }
+
+    @Implementation
+    override fun setDataSource(source: MediaDataSource) {
+        val data = ByteArray(if (source.size in 0 until (1L shl 20)) source.size.toInt() else 1 shl 20)
+        read(DataSource.toDataSource(source), data.copyOf(maxOf(source.readAt(0, data, 0, data.size), 0)))
+    }
+
+    private fun read(dataSource: DataSource, data: ByteArray?) {
+        val duration = data?.let { PhoneMedia.duration(it) }
         clip = duration != null
         if (duration != null) addMetadata(dataSource, MediaMetadataRetriever.METADATA_KEY_DURATION, duration.toString())
         super.setDataSource(dataSource)
