@@ -148,4 +148,20 @@ object ValleyTest {
         assertTrue("$text is not clickable", clickable?.performClick() != null)
         idle()
     }
+
+    /** another app (registered with the stand-in) shares type/data: the app's share screen */
+    fun shareFromOtherApp(activity: Activity, type: Int, data: String): UILayoutActivity {
+        server.auth().register("app1", "key1", "com.other.app", "md5", "别的应用", "", "")
+        val bean = com.hn.d.valley.auth.ShareBean().also {
+            it.type = type
+            it.data = data
+            it.app_id = "app1"
+            it.key = "key1"
+            it.package_name = "com.other.app"
+            it.md5 = "md5"
+            it.sdkVersion = "1"
+        }
+        return Robolectric.buildActivity(com.hn.d.valley.auth.ShareActivity::class.java,
+                android.content.Intent(activity, com.hn.d.valley.auth.ShareActivity::class.java).putExtra("share_bean", bean)).setup().get()
+    }
 }

@@ -1,6 +1,5 @@
 package com.hn.d.valley.main.message
 
-import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -12,8 +11,6 @@ import com.hn.d.valley.ValleyTest.tap
 import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
-import com.hn.d.valley.auth.ShareActivity
-import com.hn.d.valley.auth.ShareBean
 import com.hn.d.valley.main.friend.othershare.ThirdShareUIView2
 import com.hn.d.valley.main.me.UserDetailUIView2
 import com.hn.d.valley.main.message.groupchat.ContactSelectUIVIew
@@ -36,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -173,18 +169,7 @@ class ChatContactsTest {
     fun aTextSharedFromAnotherAppLandsInThePickedChat() {
         text("80002", "80001", "在吗")
         val a = ValleyTest.signIn("+8613900000001").get()
-        ValleyTest.server.auth().register("app1", "key1", "com.other.app", "md5", "别的应用", "", "")
-        val bean = ShareBean().apply {
-            type = 2
-            data = "来自别的应用的文字"
-            app_id = "app1"
-            key = "key1"
-            package_name = "com.other.app"
-            md5 = "md5"
-            sdkVersion = "1"
-        }
-        val share = Robolectric.buildActivity(ShareActivity::class.java,
-                Intent(a, ShareActivity::class.java).putExtra("share_bean", bean)).setup().get()
+        val share = ValleyTest.shareFromOtherApp(a, 2, "来自别的应用的文字")
         waitForTop<ThirdShareUIView2>(share)
         tapRow(share, "Alice")
         tap(share, "确定")

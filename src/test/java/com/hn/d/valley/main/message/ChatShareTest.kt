@@ -15,8 +15,6 @@ import com.hn.d.valley.ValleyTest.tap
 import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.ValleyTest.waitFor
 import com.hn.d.valley.ValleyTest.waitForTop
-import com.hn.d.valley.auth.ShareActivity
-import com.hn.d.valley.auth.ShareBean
 import com.hn.d.valley.base.iview.ImagePagerUIView
 import com.hn.d.valley.main.found.sub.InformationDetailUIView
 import com.hn.d.valley.main.friend.othershare.ThirdShareUIView
@@ -39,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
@@ -117,18 +114,7 @@ class ChatShareTest {
         //Alice 从别的应用分享来的网络图片 (27)
         custom("27", """{"extend_type":"shareTypeNetImage","app_name":"别的应用","ico":"${ValleyTest.server.url()}files/none.png"}""")
         val a = ValleyTest.signIn("+8613900000001").get()
-        ValleyTest.server.auth().register("app1", "key1", "com.other.app", "md5", "别的应用", "", "")
-        val bean = ShareBean().apply {
-            type = 1
-            data = picture().absolutePath
-            app_id = "app1"
-            key = "key1"
-            package_name = "com.other.app"
-            md5 = "md5"
-            sdkVersion = "1"
-        }
-        val share = Robolectric.buildActivity(ShareActivity::class.java,
-                Intent(a, ShareActivity::class.java).putExtra("share_bean", bean)).setup().get()
+        val share = ValleyTest.shareFromOtherApp(a, 1, picture().absolutePath)
         waitForTop<ThirdShareUIView2>(share)
         tapRow(share, "Alice")
         tap(share, "确定")
@@ -151,18 +137,7 @@ class ChatShareTest {
     @Test
     fun aPictureSharedFromAnotherAppGoesToAFriendPickedInTheFriendList() {
         val a = ValleyTest.signIn("+8613900000001").get()
-        ValleyTest.server.auth().register("app1", "key1", "com.other.app", "md5", "别的应用", "", "")
-        val bean = ShareBean().apply {
-            type = 1
-            data = picture().absolutePath
-            app_id = "app1"
-            key = "key1"
-            package_name = "com.other.app"
-            md5 = "md5"
-            sdkVersion = "1"
-        }
-        val share = Robolectric.buildActivity(ShareActivity::class.java,
-                Intent(a, ShareActivity::class.java).putExtra("share_bean", bean)).setup().get()
+        val share = ValleyTest.shareFromOtherApp(a, 1, picture().absolutePath)
         //no chat yet: 好友, then the friend
         waitForTop<ThirdShareUIView2>(share)
         tapRow(share, "好友")
