@@ -36,7 +36,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.angcyo.uiview.base.UILayoutActivity
+import com.angcyo.uiview.net.rsa.RSA
 import com.hn.d.valley.stub.server.ValleyServer
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
+import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,13 +54,17 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import java.net.URLEncoder
 import java.time.Duration
 
 /**
  * The start command's host: runs the app in Robolectric from the manifest's launcher, with the backend
  * stand-in on 127.0.0.1, and plays the device from commands read from the file `-Dcommands=...`:
  * `tap <text, @id or x,y>`, `hold <text, @id or x,y> <ms>`, `longpress <text, @id or x,y>`,
- * `type <@id or field text> <text>`, `back`, `wait <ms>`, `show`.
+ * `type <@id or field text> <text>`, `back`, `wait <ms>`, `show`, `call <extras>` (another app), `member <phone> <room> <text>` (another member's phone in a chat square).
  * Excluded from the normal test run (see pom.xml); README says how to run it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +113,7 @@ class AppConsole {
             ShadowToast.getTextOfLatestToast()?.takeIf { it != toast }?.let { toast = it; println("  (toast) $it") }
             if (activities.isEmpty()) break
         }
+        members.values.forEach { it.close() }
         server.stop()
     }
 
@@ -120,6 +129,7 @@ class AppConsole {
             "wait" -> settle(rest.toLong())
             "show" -> show()
             "call" -> call(rest)
+            "member" -> rest.split(' ', limit = 3).let { (phone, rid, text) -> member(phone, rid, text) }
             else -> println("! unknown command: $verb")
         }
     }
@@ -248,6 +258,26 @@ class AppConsole {
         val intent = Intent().setClassName(top.packageName, "com.hn.d.valley.auth.AuthService")
         words.chunked(3).forEach { (type, key, value) -> if (type == "--ei") intent.putExtra(key, value.toInt()) else intent.putExtra(key, value) }
         top.startService(intent)
+    }
+
+    /** other members' phones in a chat square, by phone number */
+    private val members = HashMap<String, WebSocketClient>()
+
+    /** another member's phone: signs in at the stand-in (password abc123), joins the square's room over its socket and says the text; it stays there until told in_black; what the room tells it alone is printed */
+    private fun member(phone: String, rid: String, text: String) {
+        val socket = members[phone]?.takeIf { it.isOpen } ?: run {
+            val login = URL(System.getProperty("valley.server") + "user/login").openConnection() as HttpURLConnection
+            login.doOutput = true
+            login.outputStream.use { it.write("account=$phone&pwd=${URLEncoder.encode(RSA.encode2("abc123"), "utf8")}".toByteArray()) }
+            val token = JSONObject(login.inputStream.reader().readText()).getJSONObject("data").getJSONObject("token_info").getString("token")
+            object : WebSocketClient(URI("ws://${System.getProperty("valley.chatroom.host")}/ws?rid=$rid&token=$token")) {
+                override fun onOpen(handshake: ServerHandshake?) {}
+                override fun onMessage(message: String) = if (message.contains("in_black")) println("  (member $phone) in_black: leaves the room").also { close() } else Unit
+                override fun onClose(code: Int, reason: String?, remote: Boolean) = if (remote) println("  (member $phone) closed: $code $reason") else Unit
+                override fun onError(ex: Exception?) {}
+            }.also { members[phone] = it; it.connectBlocking() }
+        }
+        if (socket.isOpen) socket.send(text)
     }
 
     private fun show() {
