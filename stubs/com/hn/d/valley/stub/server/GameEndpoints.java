@@ -290,7 +290,7 @@ public class GameEndpoints {
         item.put("avatar", user == null ? "" : user.avatar);
         item.put("activityId", String.valueOf(game.id));
         item.put("extend", extend);
-        item.put("rankIndex", index + 1);
+        item.put("rankIndex", index);
         return item;
     }
 

@@ -168,7 +168,7 @@ public class VideoEndpoints {
             String key = call.param("key", "");
             List<Object> list = new ArrayList<>();
             for (JsonObject song : store.music) {
-                if (key.isEmpty() || Seed.text(song, "name").contains(key) || Seed.text(song, "singer").contains(key)) {
+                if (key.isEmpty() || Seed.text(song, "name").contains(key) || Seed.text(song, "signer").contains(key)) {
                     Map<String, Object> bean = new LinkedHashMap<>();
                     for (String field : song.keySet()) {
                         bean.put(field, Seed.text(song, field).replace("${server}", server.url()));

@@ -110,6 +110,8 @@ class VideoRecordTest {
         recorder.view(R.id.bt_music_selector).performClick()
         waitForTop<SelectorMusicUIView>(main)
         val name = ValleyTest.waitFor { ValleyTest.findText(top(main).mView, "晴天") }
+        //singer - album
+        assertTrue(ValleyTest.findText(top(main).mView, "小林 - 夏") != null)
         //the row plays the song and shows 使用
         generateSequence(name as android.view.View) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
         ValleyTest.waitFor { top(main).mView.findViewById<android.view.View>(R.id.ok_view).takeIf { it.isShown } }.performClick()
