@@ -3,7 +3,8 @@
  * publishing a game in one's own room (red-packet rain type 0 or Q&A type 1; the reward, in fen,
  * is paid in 龙钻 at reward / 15, a short balance refused; a private game gets a password), the
  * running games list, the game clock (a count-down, then gameSeconds of play, a Q&A game's
- * seed questions one after another in it, then the end),
+ * seed questions one after another in it, a red-packet rain's two waves each after a count-down
+ * and followed by the players' commits and a rank board, then the end),
  * the room notices of it over ChatRoomSocket, scores committed by players, rank boards, the
  * reward shared out by score to the players' wallets (the first copy_num of them when it is set)
  * at the end, and the history. Games, the
@@ -32,6 +33,8 @@ public class GameEndpoints {
     static final int DIAMOND_PRICE = 15;
     /** 游戏已经结束 / 房间里有进行中的游戏 */
     static final int GAME_OVER = 501, GAME_RUNNING = 501;
+    /** 红包雨: 一波前倒计时的秒数, 一波后提交成绩的秒数, 一波同时最多的红包 */
+    static final int RAIN_COUNT_DOWN = 3, RAIN_COMMIT = 2, RAIN_PACKETS = 20;
 
     /** 一场游戏 */
     static class Game {
@@ -42,6 +45,8 @@ public class GameEndpoints {
         /** 开始的时间 (秒) */
         long startAt;
         boolean started, ended;
+        /** 红包雨已经发出的消息个数 (rainTimes) */
+        int rainStep;
         /** uid -> 成绩 */
         final Map<String, Score> scores = new LinkedHashMap<>();
     }
@@ -211,6 +216,15 @@ public class GameEndpoints {
         bean.put("interval", gameSeconds);
         bean.put("duration", Math.max(0, game.startAt + gameSeconds - now()));
         bean.put("online_count", socket.online(game.rid).size());
+        if (game.type == 0 && game.started) {
+            //红包雨: 第几波 (version), 在倒计时 (3), 下红包 (0), 提交 (1) 或者结束了 (2), 这一段还剩的秒数
+            int step = game.ended ? 0 : game.rainStep;
+            bean.put("stage", game.ended ? 2 : new int[]{3, 3, 0, 1, 3, 0, 1}[step]);
+            bean.put("version", game.ended || step >= 4 ? 2 : 1);
+            bean.put("interval", rainSeconds());
+            bean.put("redbagNum", RAIN_PACKETS);
+            bean.put("duration", game.ended ? 0 : Math.max(0, game.startAt + rainTimes()[step] - now()));
+        }
         if (game.type == 1) {
             //问答: 种子的题一题一题地答, 每题 interval 秒 (最后留一份时间提交和等其他玩家), 排行每题刷新一次;
             //version 是正在答的第几题, duration 是它剩下的秒数 (开始前: 到开始的秒数)
@@ -383,11 +397,54 @@ public class GameEndpoints {
         return list;
     }
 
+    /** 红包雨一波的秒数: 两次倒计时, 两波和两次提交占满 gameSeconds */
+    private int rainSeconds() {
+        return Math.max(1, (gameSeconds - 2 * RAIN_COUNT_DOWN - 2 * RAIN_COMMIT) / 2);
+    }
+
+    /** 红包雨每个消息在开始后的秒数: 倒计时, 第一波, 提交, 排行和下一波的倒计时, 第二波, 提交, 排行和奖励 */
+    private int[] rainTimes() {
+        int p = RAIN_COUNT_DOWN, w = rainSeconds(), c = RAIN_COMMIT;
+        return new int[]{0, p, p + w, p + w + c, 2 * p + w + c, 2 * p + 2 * w + c, 2 * p + 2 * w + 2 * c};
+    }
+
+    /** 红包雨的第 step 个消息 */
+    private void rain(Game game, int step) {
+        int version = step < 4 ? 1 : 2;
+        switch (step) {
+            case 0:
+            case 3:
+                notice(game, step, version, String.valueOf(RAIN_COUNT_DOWN));
+                break;
+            case 1:
+            case 4:
+                Map<String, Object> wave = new LinkedHashMap<>();
+                wave.put("num", RAIN_PACKETS);
+                wave.put("interval", rainSeconds());
+                notice(game, 1, version, ValleyServer.GSON.toJson(wave));
+                break;
+            case 2:
+            case 5:
+                notice(game, 2, version, "");
+                break;
+            default:
+                game.ended = true;
+                shareReward(game);
+                notice(game, 3, 2, "");
+                notice(game, 4, 2, "");
+        }
+    }
+
     /** 游戏的时钟: 倒计时结束时开始, gameSeconds 之后结束并按分数分奖励 */
     private synchronized void tick() {
         long now = now();
         for (Game game : games) {
-            if (!game.started && now >= game.startAt) {
+            if (game.type == 0) {
+                while (!game.ended && now >= game.startAt + rainTimes()[game.rainStep]) {
+                    game.started = true;
+                    rain(game, game.rainStep++);
+                }
+            } else if (!game.started && now >= game.startAt) {
                 game.started = true;
                 notice(game, 0);
             } else if (game.started && !game.ended && now >= game.startAt + gameSeconds) {
@@ -425,17 +482,21 @@ public class GameEndpoints {
     }
 
     private void notice(Game game, int type) {
-        Map<String, Object> msg = new LinkedHashMap<>();
-        msg.put("extend_type", game.type == 1 ? "knowledgeQA" : "redbagRain");
-        msg.put("type", type);
-        msg.put("activity_id", game.id);
-        msg.put("version", 2);
         Map<String, Object> data = bean(game);
         if (type == 0) {
             //开始的消息: 第一题不用再等
             data.put("duration", 0);
         }
-        msg.put("data", game.type == 1 ? ValleyServer.GSON.toJson(data) : String.valueOf(gameSeconds));
+        notice(game, type, 2, ValleyServer.GSON.toJson(data));
+    }
+
+    private void notice(Game game, int type, int version, String data) {
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("extend_type", game.type == 1 ? "knowledgeQA" : "redbagRain");
+        msg.put("type", type);
+        msg.put("activity_id", game.id);
+        msg.put("version", version);
+        msg.put("data", data);
         socket.send(game.rid, 2, "0", ValleyServer.GSON.toJson(msg));
     }
 }

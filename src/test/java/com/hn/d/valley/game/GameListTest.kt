@@ -1,5 +1,7 @@
 package com.hn.d.valley.game
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -8,12 +10,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.uiview.base.UILayoutActivity
 import com.angcyo.uiview.dialog.UIGuideDialog
+import com.angcyo.uiview.game.GameRenderView
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
 import com.hn.d.valley.game.activity.ActivityHistoryListUIView
 import com.hn.d.valley.game.activity.GameListUIVIew
 import com.hn.d.valley.game.activity.PublishActivityUIVIew
 import com.hn.d.valley.game.activity.SelectActivityTypeUIView
+import com.hn.d.valley.game.helper.RainRenderHelper
 import com.hn.d.valley.main.message.redpacket.RechargeAndRefundUIDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The game list from the start: the me page's 红包游戏 entry lists the seeded games, and a game opens its room;
@@ -34,7 +39,7 @@ class GameListTest {
         @BeforeClass
         @JvmStatic
         fun start() {
-            System.setProperty("valley.server.game_seconds", "15")
+            System.setProperty("valley.server.game_seconds", "30")
             ValleyTest.startServer()
         }
 
@@ -98,15 +103,13 @@ class GameListTest {
         ValleyTest.idle()
     }
 
-    @Test
-    fun aQaGamePublishedFromTheListPlaysInItsRoomAndIsRanked() {
-        val controller = ValleyTest.signIn("+8613900000001")
-        val main = controller.get()
+    /** 从游戏列表发起一个红包雨或问答 (qa) 游戏, 前3名有奖, 用支付密码付龙钻 */
+    private fun publish(main: UILayoutActivity, qa: Boolean) {
         ValleyTest.havePin()
         gameList(main)
         ValleyTest.tap(main, "发起游戏")
-        //发布的引导 (调试版每次都显示), 点一下关闭
-        reach(main, UIGuideDialog::class.java)
+        //发布的引导 (第一次发起时显示), 点一下关闭
+        ValleyTest.waitFor { ValleyTest.top(main).mIView.takeIf { it is UIGuideDialog || it is PublishActivityUIVIew } }
         fun guide(v: View): View? = if (v.javaClass.simpleName == "GuideLayout") v
                 else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { guide(g.getChildAt(it)) } }
         while (ValleyTest.top(main).mIView is UIGuideDialog) {
@@ -114,16 +117,25 @@ class GameListTest {
             ValleyTest.idle(1000)
         }
         reach(main, PublishActivityUIVIew::class.java)
-        ValleyTest.tap(main, "红包雨")
-        reach(main, SelectActivityTypeUIView::class.java)
-        ValleyTest.tap(main, "趣味问答")
-        ValleyTest.tap(main, "确定")
-        reach(main, PublishActivityUIVIew::class.java)
-        shows(main, "趣味问答")
+        if (qa) {
+            ValleyTest.tap(main, "红包雨")
+            reach(main, SelectActivityTypeUIView::class.java)
+            ValleyTest.tap(main, "趣味问答")
+            ValleyTest.tap(main, "确定")
+            reach(main, PublishActivityUIVIew::class.java)
+            shows(main, "趣味问答")
+        }
         ValleyTest.tap(main, "前3名有奖")
         ValleyTest.tap(main, "发起")
         reach(main, RechargeAndRefundUIDialog::class.java)
         (ValleyTest.waitFor { ValleyTest.top(main).mView.findViewById<EditText>(R.id.password_input_view) }).setText(ValleyTest.PIN)
+    }
+
+    @Test
+    fun aQaGamePublishedFromTheListPlaysInItsRoomAndIsRanked() {
+        val controller = ValleyTest.signIn("+8613900000001")
+        val main = controller.get()
+        publish(main, qa = true)
         //房间里先弹出分享, 两分钟后游戏开始时打开问答游戏, 奖金 3.00; 一题一题地答: 第一题答对, 第二题答错
         val game = ValleyTest.waitFor(150) { ValleyTest.top(main).mIView as? AnswersGameUIView }
         shows(main, "3.00")
@@ -162,6 +174,38 @@ class GameListTest {
         ValleyTest.idle()
         reach(main, AnswersGameUIView::class.java)
         shows(main, "对1题, 错1题, 超过了100%参与者")
+        controller.destroy()
+        ValleyTest.idle()
+    }
+
+    /** 红包雨的一波里: 画出落下的红包 (设备的一帧), 手指点中一个, 分数加一 */
+    private fun tapPacket(game: HotRainGameUIView2, score: String) {
+        val render = game.mViewHolder.v<GameRenderView>(R.id.game_render_view)
+        ValleyTest.waitFor { render.takeIf { it.isRendering } }
+        val packets = render.layerList.filterIsInstance<RainRenderHelper.PacketLayer>().first()
+        val canvas = Canvas(Bitmap.createBitmap(render.width, render.height, Bitmap.Config.ARGB_8888))
+        val packet = ValleyTest.waitFor { render.draw(canvas); packets.spiritList.firstOrNull()?.getBounds() }
+        render.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, packet.exactCenterX(), packet.exactCenterY(), 0))
+        assertEquals(score, game.mViewHolder.tv(R.id.score_text_view).text.toString())
+    }
+
+    @Test
+    fun aRainGameCountsThePacketsTappedInItsTwoWavesAndPaysTheReward() {
+        val controller = ValleyTest.signIn("+8613900000001")
+        val main = controller.get()
+        //a phone's frames come at 60 Hz: the rain, drawing frame after frame, lets the clock go on
+        ShadowChoreographer.setPaused(true)
+        //the Q&A game may have spent the seed's 龙钻 already
+        ValleyTest.server.wallets().account("80001").diamonds += 20
+        publish(main, qa = false)
+        //两分钟后倒计时, 然后第一波: 点中一个红包; 提交后第一波的排行, 再倒计时, 第二波: 再点中一个
+        val game = ValleyTest.waitFor(150) { ValleyTest.top(main).mIView as? HotRainGameUIView2 }
+        tapPacket(game, "1")
+        shows(main, "第一波排行榜")
+        tapPacket(game, "2")
+        //最后: 拆开奖金红包, 排行榜上唯一的玩家拿到全部奖金
+        ValleyTest.waitFor(40) { game.mViewHolder.v<View>(R.id.iv_open).takeIf { it.isShown } }.performClick()
+        shows(main, "第1名, 奖金: 3.00元")
         controller.destroy()
         ValleyTest.idle()
     }
