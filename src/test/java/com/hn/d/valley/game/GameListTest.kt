@@ -126,6 +126,8 @@ class GameListTest {
             shows(main, "趣味问答")
         }
         ValleyTest.tap(main, "前3名有奖")
+        //发起前等剩余龙钻读回来 (还没有时按 0 算, 龙钻不足)
+        ValleyTest.waitFor { ValleyTest.top(main).mView.findViewById<TextView>(R.id.tv_diamond_remain).text.takeIf { it.isNotEmpty() } }
         ValleyTest.tap(main, "发起")
         reach(main, RechargeAndRefundUIDialog::class.java)
         (ValleyTest.waitFor { ValleyTest.top(main).mView.findViewById<EditText>(R.id.password_input_view) }).setText(ValleyTest.PIN)
