@@ -197,8 +197,6 @@ class GameListTest {
         val main = controller.get()
         //a phone's frames come at 60 Hz: the rain, drawing frame after frame, lets the clock go on
         ShadowChoreographer.setPaused(true)
-        //the Q&A game may have spent the seed's 龙钻 already
-        ValleyTest.server.wallets().account("80001").diamonds += 20
         publish(main, qa = false)
         //两分钟后倒计时, 然后第一波: 点中一个红包; 提交后第一波的排行, 再倒计时, 第二波: 再点中一个
         val game = ValleyTest.waitFor(150) { ValleyTest.top(main).mIView as? HotRainGameUIView2 }
