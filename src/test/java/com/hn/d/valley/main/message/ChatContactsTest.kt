@@ -158,6 +158,8 @@ class ChatContactsTest {
         waitForTop<GroupManagerUIView>(a)
         tap(a, "设置群管理员")
         waitForTop<GroupManagerSetUIView>(a)
+        //按钮的底换成了白色的点按效果, 字不能还是白的
+        assertTrue(ValleyTest.findText(top(a).mView, "添加管理员", true)!!.currentTextColor != android.graphics.Color.WHITE)
         tap(a, "添加管理员")
         waitForTop<GroupMemberSelectUIVIew>(a)
         tapRow(a, "Alice")

@@ -392,6 +392,7 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
             if (holder.getItemViewType() == 14) {
                 TextView textView = holder.v(R.id.text_view);
                 textView.setBackground(SkinHelper.getSkin().getThemeMaskBackgroundSelector());
+                textView.setTextColor(SkinHelper.getSkin().getThemeSubColor());
                 textView.setText("添加管理员");
                 holder.clickItem(new View.OnClickListener() {
                     @Override
