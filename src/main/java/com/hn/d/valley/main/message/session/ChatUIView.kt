@@ -75,6 +75,7 @@ import com.hn.d.valley.main.message.redpacket.NewRedPacketUIView
 import com.hn.d.valley.main.teamavchat.test.teamavchat.activity.TeamAVChatActivity
 import com.hn.d.valley.service.ContactService
 import com.hn.d.valley.service.GroupChatService
+import com.hn.d.valley.widget.MsgThumbImageView
 import com.lzy.imagepicker.ImagePickerHelper
 import org.json.JSONObject
 
@@ -357,6 +358,7 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
             return when (message.msgType) {
                 MessageType.Text.int, MessageType.TA.int -> TextHolder::class.java
                 MessageType.Image.int -> MsgViewHolderPicture::class.java
+                MessageType.Video.int -> VideoHolder::class.java
                 MessageType.Audio.int -> MsgVHForwardAudio::class.java
                 MessageType.Card.int -> MsgViewHolderPersonCard::class.java
                 MessageType.Location.int -> MsgViewHolderLocation::class.java
@@ -394,6 +396,18 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
         override fun onAvatarClicked(view: View, message: IMMessage) {
             mUIBaseView.startIView(if (message.fromAccount == "13" || message.fromAccount == "18")
                 KLJUIView().apply { sessionId = message.fromAccount } else UserDetailUIView2(message.fromAccount))
+        }
+    }
+
+    /**视频: 显示它的封面 (发送时截的图), 像图片一样*/
+    class VideoHolder(adapter: BaseMultiAdapter<RBaseViewHolder>) : MsgViewHolderBase<BaseMultiAdapter<RBaseViewHolder>, RBaseViewHolder>(adapter) {
+        override fun getContentResId(): Int = R.layout.msg_image_layout
+
+        override fun inflateContentView() {
+        }
+
+        override fun bindContentView() {
+            findViewById<MsgThumbImageView>(R.id.msg_image_view).setUrl(message.orgMsg.videoElem?.snapshotUrl ?: "")
         }
     }
 
