@@ -593,7 +593,7 @@ class AnswersGameUIView(
                     val scoreView = view.findViewById<TextView>(R.id.score_view)
 
                     if (gameDataBean.curVersion >= 0) {
-                        scoreView.text = "${RUtils.decimal(data.extend.correct / (gameDataBean.curVersion + 1.toFloat()) * 100f, 0, false)}%"
+                        scoreView.text = "${RUtils.decimal(data.extend.correct / Math.min(gameDataBean.curVersion + 1, gameDataBean.round).toFloat() * 100f, 0, false)}%"
                     } else {
                         scoreView.text = "0%"
                     }

@@ -138,7 +138,7 @@ class GameListTest {
         val controller = ValleyTest.signIn("+8613900000001")
         val main = controller.get()
         publish(main, qa = true)
-        //房间里先弹出分享, 两分钟后游戏开始时打开问答游戏, 奖金 3.00; 一题一题地答: 第一题答对, 第二题答错
+        //房间里先弹出分享, 两分钟后游戏开始时打开问答游戏, 奖金 3.00; 一题一题地答: 第一题答对, 第二题答错, 第三题答对
         val game = ValleyTest.waitFor(150) { ValleyTest.top(main).mIView as? AnswersGameUIView }
         shows(main, "3.00")
         val right = answer(game, 1, true)
@@ -151,9 +151,12 @@ class GameListTest {
         ValleyTest.idle()
         assertEquals(R.drawable.icon_btn_default, shadowOf(other.background).createdFromResId)
         answer(game, 2, false)
-        //结束后拆开奖金红包, 排行榜上自己第一名, 对1题错1题, 拿到全部奖金
+        answer(game, 3, true)
+        //结束后拆开奖金红包, 排行榜上自己第一名, 对2题错1题, 拿到全部奖金; 游戏里自己一行的正确率和排行榜上的一样
         ValleyTest.waitFor(40) { game.mViewHolder.v<View>(R.id.iv_open).takeIf { it.isShown } }.performClick()
-        shows(main, "对1题, 错1题, 超过了100%参与者")
+        assertEquals("66%", game.mViewHolder.v<View>(R.id.game_rankboard_layout).findViewById<TextView>(R.id.score_view).text.toString())
+        assertEquals("正确率:66%", ValleyTest.waitFor { ValleyTest.top(main).mView.findViewById<TextView>(R.id.score_tip_view) }.text.split(" ")[0])
+        shows(main, "对2题, 错1题, 超过了100%参与者")
         shows(main, "第1名, 奖金: 3.00元")
         while (ValleyTest.top(main).mIView !is GameChatUIView) {
             main.onBackPressed()
@@ -175,7 +178,7 @@ class GameListTest {
         ValleyTest.waitFor { list.getChildAt(0)?.takeIf { it.hasOnClickListeners() } }.performClick()
         ValleyTest.idle()
         reach(main, AnswersGameUIView::class.java)
-        shows(main, "对1题, 错1题, 超过了100%参与者")
+        shows(main, "对2题, 错1题, 超过了100%参与者")
         controller.destroy()
         ValleyTest.idle()
     }
