@@ -10,6 +10,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.angcyo.uiview.container.UILayoutImpl
 import com.angcyo.uiview.view.RClickListener
 import com.angcyo.uiview.widget.Button
 import com.angcyo.uiview.widget.ExEditText
@@ -36,18 +37,33 @@ open class RBaseViewHolder @JvmOverloads constructor(itemView: View, viewType: I
     val context: Context
         get() = itemView.context
 
-    /**按id查找View, 找到后缓存*/
+    /**按id查找View, 找到后缓存; 嵌套的 UILayoutImpl 里 (别的界面的) 同 id 的 View, 只在外面没有时才用*/
     @Suppress("UNCHECKED_CAST")
     fun <T : View?> v(resId: Int): T {
         val ref = views.get(resId)
         var view: View? = ref?.get()
         if (view == null) {
             view = itemView.findViewById(resId)
+            if (view != null && generateSequence(view.parent as? View) { it.parent as? View }.takeWhile { it !== itemView }.any { it is UILayoutImpl }) {
+                view = own(itemView, resId) ?: view
+            }
             if (view != null) {
                 views.put(resId, WeakReference(view))
             }
         }
         return view as T
+    }
+
+    private fun own(view: View, resId: Int): View? {
+        if (view.id == resId) {
+            return view
+        }
+        if (view is ViewGroup && view !is UILayoutImpl) {
+            for (i in 0 until view.childCount) {
+                own(view.getChildAt(i), resId)?.let { return it }
+            }
+        }
+        return null
     }
 
     fun view(resId: Int): View = v(resId)

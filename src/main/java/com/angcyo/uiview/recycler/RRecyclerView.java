@@ -65,6 +65,7 @@ public class RRecyclerView extends RecyclerView {
     }
 
     private void initView(Context context) {
+        setItemAnim(true);
         Object tag = getTag();
         if (tag instanceof CharSequence) {
             initLayoutManager(tag.toString());
@@ -136,7 +137,12 @@ public class RRecyclerView extends RecyclerView {
      * 是否需要item的增删动画
      */
     public void setItemAnim(boolean itemAnim) {
-        setItemAnimator(itemAnim ? new DefaultItemAnimator() : null);
+        DefaultItemAnimator animator = itemAnim ? new DefaultItemAnimator() : null;
+        if (animator != null) {
+            //只有增删的动画: 改动的 item 在原来的 ViewHolder 里重新绑定 (例如正在播放的视频不被换掉)
+            animator.setSupportsChangeAnimations(false);
+        }
+        setItemAnimator(animator);
     }
 
     public void setNoAnimation(boolean noAnimation) {

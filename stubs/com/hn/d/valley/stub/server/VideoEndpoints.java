@@ -5,8 +5,9 @@
  * HomeEndpoints.RANGE of the asked lat/lng (and those with no place), newest first, the attention list the videos of
  * the people the user follows (ContactEndpoints). Likes and comments are the feed's social/like and
  * social/comment with type "video" (FeedEndpoints counts them). music/search looks the seed's
- * "music" section up by name or singer. The seed's files (named after "files/" in their urls) are
- * made at start: a video is an MP4 holding only its duration (ftyp, moov/mvhd), a song a WAV of
+ * "music" section up by name or singer. A video's url is its cover and its file, as the app writes it
+ * (cover?video). The seed's files (named after "files/" in their urls) are made at start: a cover is a
+ * plain picture, a video an MP4 holding only its duration (ftyp, moov/mvhd), a song a WAV of
  * silence of its length. Answers carry the fields of NearVideoBean,
  * NearVideoDetailBean and MusicRealm in a ListModel page (data_list, data_count).
  */
@@ -65,6 +66,7 @@ public class VideoEndpoints {
             video.place = positions.get(video.uid);
             videos.add(0, video);
             feed.putFile(fileName(video.url), mp4(Long.parseLong(Seed.text(o, "duration")) * 1000));
+            feed.putFile(fileName(video.url.substring(0, video.url.indexOf('?'))), ShopEndpoints.picture());
         }
         for (JsonElement element : server.seed().list("music")) {
             music.add(element.getAsJsonObject());

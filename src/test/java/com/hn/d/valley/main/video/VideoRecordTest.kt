@@ -18,6 +18,7 @@ import com.hn.d.valley.sub.user.PublishDynamicUIView2
 import com.hn.d.valley.ValleyTest.top
 import com.hn.d.valley.bean.VideoModel
 import com.hn.d.valley.main.home.nearby.NearbyVideoScrollPlayUIView
+import com.hn.d.valley.main.home.nearby.NearbyVideoScrollPreviewUIView
 import com.hn.d.valley.main.home.nearby.NearbyVideoUIView2
 import com.hn.d.valley.service.VideoService
 import com.hn.d.valley.widget.HnExEditText
@@ -164,11 +165,12 @@ class VideoRecordTest {
     }
 
     /**
-     * The short videos from the me page: the swipe player lists the nearby videos; a like counts
-     * once on the stand-in and a follow adds the author to the user's follows.
+     * The short videos from the me page: the swipe player lists the nearby videos and plays the first (its caption
+     * shows); a like counts once on the stand-in and a follow adds the author to the user's follows; the title bar's
+     * 关注 lists the followed people's videos, 返回 leaves.
      */
     @Test
-    fun theSwipePlayerLikesAndFollows() {
+    fun theSwipePlayerPlaysLikesAndFollows() {
         val main = ValleyTest.signIn("+8613900000001").get()
         main.findViewById<android.view.View>(R.id.main_tab_me).performClick()
         tap(main, "短视频")
@@ -178,6 +180,11 @@ class VideoRecordTest {
         val like = ValleyTest.waitFor { player.view(R.id.like_cnt_view)?.takeIf { it.isShown } }
         val video = ValleyTest.waitFor { nearList().firstOrNull() }
         assertEquals("0", video.like_cnt)
+        //the clip plays (its caption shows) once downloaded: the download service, if the app starts it here, runs as the host runs it
+        ValleyTest.waitFor {
+            shadowOf(ValleyTest.app).nextStartedService?.let { Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, it).create().startCommand(0, 1) }
+            ValleyTest.findText(player.mViewHolder.itemView, video.title)
+        }
 
         like.performClick()
         like.performClick()
@@ -187,6 +194,12 @@ class VideoRecordTest {
         val after = ValleyTest.waitFor { nearList().first { it.vid == video.vid }.takeIf { it.is_attention == 1 } }
         assertEquals("1", after.like_cnt)
         assertEquals(1, after.is_like)
+
+        tap(main, "关注")
+        val followed = ValleyTest.waitFor { home.subUILayout.lastViewPattern?.mIView as? NearbyVideoScrollPreviewUIView }
+        ValleyTest.waitFor { ValleyTest.findText(followed.mViewHolder.itemView, after.username) }
+        tap(main, "返回")
+        ValleyTest.waitFor { top(main).mIView.takeIf { it !is NearbyVideoUIView2 } }
     }
 
     /** me → 短视频: the swipe player on its first video (the newest, Carol's 周末爬山) */
@@ -243,6 +256,10 @@ class VideoRecordTest {
         val conv = ChatStore.singleId("80001", "80002")
         val message = ValleyTest.waitFor { ChatStore.current.history("80002", conv, null, 20).messageList.firstOrNull() }
         assertEquals(104, message.contentType)
+        //聊天里这一条显示视频的封面 (发送时截的图), 不是 "点击下载>>"
+        val cover = ValleyTest.waitFor { top(a).mView.findViewById<com.hn.d.valley.widget.MsgThumbImageView>(R.id.msg_image_view) }
+        assertEquals(message.videoElem!!.snapshotUrl, cover.url)
+        assertEquals(null, ValleyTest.findText(top(a).mView, "点击下载>>"))
     }
 
     /**
