@@ -158,8 +158,8 @@ class ChatContactsTest {
         waitForTop<GroupManagerUIView>(a)
         tap(a, "设置群管理员")
         waitForTop<GroupManagerSetUIView>(a)
-        //按钮的底换成了白色的点按效果, 字不能还是白的
-        assertTrue(ValleyTest.findText(top(a).mView, "添加管理员", true)!!.currentTextColor != android.graphics.Color.WHITE)
+        //按钮的底换成了透明的点按效果 (白的一行上), 字不能是白的; 一行出来了再看
+        assertTrue(waitFor { ValleyTest.findText(top(a).mView, "添加管理员", true) }.currentTextColor != android.graphics.Color.WHITE)
         tap(a, "添加管理员")
         waitForTop<GroupMemberSelectUIVIew>(a)
         tapRow(a, "Alice")
