@@ -399,15 +399,10 @@ class ChatUIView(val sessionId: String, val sessionType: SessionTypeEnum) : Base
         }
     }
 
-    /**视频: 显示它的封面 (发送时截的图), 像图片一样*/
-    class VideoHolder(adapter: BaseMultiAdapter<RBaseViewHolder>) : MsgViewHolderBase<BaseMultiAdapter<RBaseViewHolder>, RBaseViewHolder>(adapter) {
-        override fun getContentResId(): Int = R.layout.msg_image_layout
-
-        override fun inflateContentView() {
-        }
-
+    /**视频: 像图片一样显示, 图是它的封面 (发送时截的图)*/
+    class VideoHolder(adapter: BaseMultiAdapter<RBaseViewHolder>) : MsgViewHolderPicture(adapter) {
         override fun bindContentView() {
-            findViewById<MsgThumbImageView>(R.id.msg_image_view).setUrl(message.orgMsg.videoElem?.snapshotUrl ?: "")
+            (findViewById<View>(R.id.msg_image_view) as MsgThumbImageView).setUrl(message.orgMsg.videoElem?.snapshotUrl ?: "")
         }
     }
 
