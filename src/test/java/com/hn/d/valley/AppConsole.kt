@@ -36,7 +36,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.angcyo.uiview.base.UILayoutActivity
+import com.angcyo.uiview.game.GameRenderView
 import com.angcyo.uiview.net.rsa.RSA
+import com.hn.d.valley.game.helper.RainRenderHelper
 import com.hn.d.valley.stub.server.ValleyServer
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
@@ -50,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -105,6 +108,7 @@ class AppConsole {
             if (command.isEmpty() || command.startsWith("#")) continue
             println("> $command")
             try {
+                held = false
                 execute(command)
             } catch (e: Throwable) {
                 println("! ${e.javaClass.simpleName}: ${e.message}")
@@ -151,9 +155,11 @@ class AppConsole {
         val end = System.currentTimeMillis() + ms
         do {
             val now = System.currentTimeMillis()
+            //a game's view (the rain) asks for frame after frame: they come with the clock, at a phone's rate, not all at once
+            ShadowChoreographer.setPaused(activities.isNotEmpty() && views().any { it is GameRenderView })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock))
             clock = now
-            if (activities.isNotEmpty()) frame()
+            if (activities.isNotEmpty() && !held) frame()
             Thread.sleep(20)
             shadowOf(ApplicationProvider.getApplicationContext<ValleyApp>()).nextStartedActivity?.let { start(it) }
             //a service the app starts (the music download's) runs as the phone would run it
@@ -169,6 +175,9 @@ class AppConsole {
             if (finished.isNotEmpty() && activities.isNotEmpty()) activities.last().resume()
         } while (System.currentTimeMillis() < end && activities.isNotEmpty())
     }
+
+    /** set by `show` until the next command has run: the screen stays as shown (no frame is drawn), so a falling packet is where the PNG has it */
+    private var held = false
 
     /** draws the top activity's window as a phone draws its frames, so fades and animations run their course */
     private fun frame(): Bitmap {
@@ -287,6 +296,13 @@ class AppConsole {
                 .filter { onScreen.matches(it) }
                 .forEach { printTexts(it) }
         val bitmap = frame()
+        //the rain's packets as drawn: x,y px of the window, where a `tap x,y` hits them while the screen is held
+        views().filterIsInstance<GameRenderView>().filter { it.isRendering }.forEach { render ->
+            val at = IntArray(2).also { render.getLocationInWindow(it) }
+            render.layerList.filterIsInstance<RainRenderHelper.PacketLayer>().flatMap { it.spiritList }.map { it.getBounds() }
+                    .filter { it.centerY() in 0 until render.height }.forEach { println("  (packet) ${at[0] + it.centerX()},${at[1] + it.centerY()}") }
+        }
+        held = true
         val png = File("target/console/screen-${++shots}.png").apply { parentFile.mkdirs() }
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  [${png.path}]")
