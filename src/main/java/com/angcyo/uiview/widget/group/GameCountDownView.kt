@@ -25,7 +25,7 @@ class GameCountDownView(context: Context, attributeSet: AttributeSet? = null) : 
         private set
 
     private var remainTime = 0
-    /*显示的格式, 例如 "等待游戏开始: %1$s秒"; 空的时候只显示时间*/
+    /*显示的格式, 例如 "等待游戏开始: %1$s秒", 秒数不带 s; 空的时候只显示时间*/
     private var timeFormat = ""
     private var onEnd: (() -> Unit)? = null
 
@@ -74,7 +74,7 @@ class GameCountDownView(context: Context, attributeSet: AttributeSet? = null) : 
     }
 
     private fun showTime(seconds: Int): String =
-            if (timeFormat.isEmpty()) formatTime(seconds) else String.format(timeFormat, formatTime(seconds))
+            if (timeFormat.isEmpty()) formatTime(seconds) else String.format(timeFormat, formatTime(seconds).removeSuffix("s"))
 
     /**秒数格式化*/
     fun formatTime(seconds: Int): String {

@@ -21,6 +21,7 @@ import com.hn.d.valley.game.helper.RainRenderHelper
 import com.hn.d.valley.main.message.redpacket.RechargeAndRefundUIDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +82,9 @@ class GameListTest {
         val answers = mapOf("一年有几个月?" to "12", "水的化学式是?" to "H2O", "熊猫主要吃什么?" to "竹子")
         ValleyTest.waitFor(40) { ValleyTest.idle(500); ValleyTest.findText(game.mViewHolder.itemView, "$n/3") }
         val desc = game.mViewHolder.tv(R.id.question_name_view).text.toString().substringBefore(" (")
+        //倒计时按格式显示, 秒数后面只有一个 "秒"
+        val time = game.mViewHolder.tv(R.id.game_count_down_view).text.toString()
+        assertTrue(time, time.matches(Regex("答题中: \\d+秒")))
         val option = options(game).first { (it.text.toString() == answers[desc]) == right }
         option.performClick()
         assertEquals(if (right) R.drawable.icon_btn_zhengque else R.drawable.icon_btn_cuowu, shadowOf(option.background).createdFromResId)
