@@ -103,6 +103,7 @@ class MyWalletSettingUIView : BaseItemUIView() {
 
     override fun onViewShow(bundle: Bundle?, fromClz: Class<*>?) {
         super.onViewShow(bundle, fromClz)
+        loadAccount()
     }
 
     fun toBindPhone() {

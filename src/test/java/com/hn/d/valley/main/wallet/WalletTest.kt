@@ -106,6 +106,10 @@ class WalletTest {
         type(main, R.id.password_input_view, PIN)
         toast("支付密码设置成功")
         waitForTop<MyWalletSettingUIView>(main)
+        //回到钱包设置, 支付密码一行读作已设置, 再点开的是修改或忘记密码
+        waitFor { ValleyTest.findText(top(main).mView, "已设置") }
+        tap(main, "支付密码")
+        waitForTop<PayPwdSettingUIView>(main)
         assertNotNull(wallets.account("80105").pinHash)
         assertTrue(!wallets.account("80105").pinHash.contains(MD5.getStringMD5(PIN)))
     }
