@@ -2,30 +2,49 @@ package com.angcyo.umeng;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 /**
- * 友盟分享的封装. 这里没有分享服务: 分享的结果总是 "取消"
+ * 友盟分享的封装
  */
 public class UM {
 
     /**
-     * 分享图片到 shareMedia; 先回调 onStart, 再在主线程回调结果 (onCancel)
+     * 分享图片到 shareMedia; 友盟分享的每个结果交给 listener
      */
     public static void shareImage(Activity activity, final Bitmap bitmap, final SHARE_MEDIA shareMedia, final UMListener listener) {
         if (listener == null) {
             return;
         }
-        listener.onStart(shareMedia);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onCancel(shareMedia);
-            }
-        });
+        new ShareAction(activity)
+                .setPlatform(shareMedia)
+                .withMedia(new UMImage(activity, bitmap))
+                .setCallback(new UMShareListener() {
+                    @Override
+                    public void onStart(SHARE_MEDIA platform) {
+                        listener.onStart(platform);
+                    }
+
+                    @Override
+                    public void onResult(SHARE_MEDIA platform) {
+                        listener.onResult(platform);
+                    }
+
+                    @Override
+                    public void onError(SHARE_MEDIA platform, Throwable t) {
+                        listener.onError(platform, t);
+                    }
+
+                    @Override
+                    public void onCancel(SHARE_MEDIA platform) {
+                        listener.onCancel(platform);
+                    }
+                })
+                .share();
     }
 
     /**
