@@ -95,7 +95,7 @@ public class UILayoutImpl extends FrameLayout implements ILayout {
         }
     }
 
-    protected void startInner(IView iView, UIParam param) {
+    protected void startInner(final IView iView, final UIParam param) {
         if (findPattern(iView) != null) {
             //已经在栈中了
             showIView(iView, param);
@@ -134,7 +134,7 @@ public class UILayoutImpl extends FrameLayout implements ILayout {
         View rootView = iView.inflateContentView(mLayoutActivity, this, this, LayoutInflater.from(mLayoutActivity));
         iView.loadContentView(rootView);
 
-        ViewPattern newPattern = new ViewPattern(iView, rootView);
+        final ViewPattern newPattern = new ViewPattern(iView, rootView);
         mAttachViews.add(newPattern);
 
         iView.onViewCreate(rootView, param);
@@ -160,7 +160,22 @@ public class UILayoutImpl extends FrameLayout implements ILayout {
         }
 
         newPattern.isIViewHide = false;
-        iView.onViewShow(param.mBundle, lastPattern == null ? null : lastPattern.mIView.getClass());
+        //界面布局好之后才显示 (和手机上一样): onViewShow 里能找到布局好的子 View (列表的行)
+        final Class<?> fromClz = lastPattern == null ? null : lastPattern.mIView.getClass();
+        rootView.addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                v.removeOnLayoutChangeListener(this);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mAttachViews.contains(newPattern) && !newPattern.isIViewHide) {
+                            iView.onViewShow(param.mBundle, fromClz);
+                        }
+                    }
+                });
+            }
+        });
 
         final Runnable endAction = new Runnable() {
             @Override

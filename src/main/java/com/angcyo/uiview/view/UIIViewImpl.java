@@ -225,6 +225,11 @@ public abstract class UIIViewImpl implements IView {
 
     @Override
     public void onViewShowOnDialogFinish() {
+        //盖在上面的对话框 (引导) 关了: 不再拦截触摸, 内部 ILayout 栈顶的界面也露出来了
+        isInterceptTouchEvent = false;
+        if (mChildILayout != null && mChildILayout.getLastViewPattern() != null) {
+            mChildILayout.getLastViewPattern().mIView.onViewShowOnDialogFinish();
+        }
         if (mActivity instanceof UILayoutActivity) {
             ((UILayoutActivity) mActivity).lightStatusBar(isLightStatusBar());
         }

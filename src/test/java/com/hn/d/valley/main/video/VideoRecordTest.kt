@@ -166,25 +166,23 @@ class VideoRecordTest {
 
     /**
      * The short videos from the me page: the swipe player lists the nearby videos and plays the first (its caption
-     * shows); a like counts once on the stand-in and a follow adds the author to the user's follows; the title bar's
-     * 关注 lists the followed people's videos, 返回 leaves.
+     * shows); a like counts once on the stand-in and a follow adds the author to the user's follows; a drag up plays the
+     * next video; the title bar's 关注 lists the followed people's videos, whose cards open them playing; 返回 leaves.
      */
     @Test
     fun theSwipePlayerPlaysLikesAndFollows() {
         val main = ValleyTest.signIn("+8613900000001").get()
         main.findViewById<android.view.View>(R.id.main_tab_me).performClick()
         tap(main, "短视频")
-        waitForTop<UIGuideDialog>(main).finishDialog()
+        //a tap closes the first-time guide (it stays closed)
+        waitForTop<UIGuideDialog>(main)
+        tap(main, "上下滑动切换视频")
         val home = waitForTop<NearbyVideoUIView2>(main)
         val player = ValleyTest.waitFor { home.subUILayout.lastViewPattern?.mIView as? NearbyVideoScrollPlayUIView }
         val like = ValleyTest.waitFor { player.view(R.id.like_cnt_view)?.takeIf { it.isShown } }
         val video = ValleyTest.waitFor { nearList().firstOrNull() }
         assertEquals("0", video.like_cnt)
-        //the clip plays (its caption shows) once downloaded: the download service, if the app starts it here, runs as the host runs it
-        ValleyTest.waitFor {
-            shadowOf(ValleyTest.app).nextStartedService?.let { Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, it).create().startCommand(0, 1) }
-            ValleyTest.findText(player.mViewHolder.itemView, video.title)
-        }
+        plays(player, video.title)
 
         like.performClick()
         like.performClick()
@@ -195,11 +193,36 @@ class VideoRecordTest {
         assertEquals("1", after.like_cnt)
         assertEquals(1, after.is_like)
 
+        //a finger drags the list up: the next video plays (its caption shows)
+        val list = player.mViewHolder.v<android.view.View>(R.id.recycler_view)
+        val xy = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = xy[0] + list.width / 2f
+        val (from, to) = xy[1] + list.height * 0.8f to xy[1] + list.height * 0.2f
+        val down = SystemClock.uptimeMillis()
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0))
+        for (i in 1..10) {
+            idle(16)
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0))
+        }
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0))
+        plays(player, nearList()[1].title)
+
         tap(main, "关注")
         val followed = ValleyTest.waitFor { home.subUILayout.lastViewPattern?.mIView as? NearbyVideoScrollPreviewUIView }
-        ValleyTest.waitFor { ValleyTest.findText(followed.mViewHolder.itemView, after.username) }
+        //a followed person's card opens the player on that video, which plays
+        val card = ValleyTest.waitFor { ValleyTest.findText(followed.mViewHolder.itemView, after.username) }
+        generateSequence(card as android.view.View) { it.parent as? android.view.View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
+        plays(waitForTop<NearbyVideoScrollPlayUIView>(main), after.title)
+        main.onBackPressed()
+        idle()
         tap(main, "返回")
         ValleyTest.waitFor { top(main).mIView.takeIf { it !is NearbyVideoUIView2 } }
+    }
+
+    /** the player's video plays (its caption shows) once downloaded: the download service, if the app starts it here, runs as the host runs it */
+    private fun plays(player: NearbyVideoScrollPlayUIView, caption: String) = ValleyTest.waitFor {
+        shadowOf(ValleyTest.app).nextStartedService?.let { Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, it).create().startCommand(0, 1) }
+        ValleyTest.findText(player.mViewHolder.itemView, caption)
     }
 
     /** me → 短视频: the swipe player on its first video (the newest, Carol's 周末爬山) */

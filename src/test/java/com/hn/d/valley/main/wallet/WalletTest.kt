@@ -79,6 +79,12 @@ class WalletTest {
         idle()
     }
 
+    /** the VIP page once its plans are read (until then 付款 does nothing) */
+    private fun vipPlans(activity: UILayoutActivity) {
+        waitForTop<VipUIView>(activity)
+        waitFor { ValleyTest.findText(top(activity).mView, "3个月") }
+    }
+
     private fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
 
     /** the settings rows read the account the wallet screen loads: this user's, once its balance shows */
@@ -131,7 +137,7 @@ class WalletTest {
     fun vipIsBoughtWithTheBalanceAfterTheRightPinAndAWrongPinIsRefused() {
         val main = open("+8613900000001", "VIP")
         havePin()
-        waitForTop<VipUIView>(main)
+        vipPlans(main)
         val before = wallets.balance("80001")
         tap(main, "付款")
         waitForTop<PayUIDialog>(main)
@@ -154,7 +160,7 @@ class WalletTest {
         wallets.credit("80106", 5000)
         val main = open("+8613900000106", "VIP")
         havePin()
-        waitForTop<VipUIView>(main)
+        vipPlans(main)
         tap(main, "付款")
         waitForTop<PayUIDialog>(main)
         repeat(2) {
@@ -177,7 +183,7 @@ class WalletTest {
     fun aShortBalanceGoesToAlipayInsteadOfTheBalance() {
         val main = open("+8613900000003", "VIP")
         havePin()
-        waitForTop<VipUIView>(main)
+        vipPlans(main)
         tap(main, "付款")
         waitForTop<ThirdPayUIDialog>(main)
         tap(main, "确认支付")
