@@ -128,6 +128,7 @@ class AppConsole {
             "tap" -> tap(rest)
             "hold" -> press(rest.substringBeforeLast(' '), rest.substringAfterLast(' ').toLong())
             "longpress" -> press(rest, ViewConfiguration.getLongPressTimeout() + 300L)
+            "swipe" -> rest.split(' ').let { swipe(it[0], it[1], it.getOrNull(2)?.toLong() ?: 300L) }
             "type" -> type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
             "back" -> top.onBackPressed()
             "wait" -> settle(rest.toLong())
@@ -249,6 +250,20 @@ class AppConsole {
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         settle(ms)
         window.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** a finger down on x,y, moved across to x2,y2 in ms (a move each frame while the device runs, as a phone reports it), then up */
+    private fun swipe(from: String, to: String, ms: Long) {
+        val (x, y, x2, y2) = (from.split(',') + to.split(',')).map { it.toFloat() }
+        val window = top.window.decorView
+        val down = android.os.SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        val steps = (ms / 16).coerceAtLeast(1)
+        for (i in 1..steps) {
+            settle(16)
+            window.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (x2 - x) * i / steps, y + (y2 - y) * i / steps, 0))
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0))
     }
 
     private fun type(field: String, text: String) {
