@@ -14,43 +14,23 @@ import com.umeng.socialize.media.UMImage;
 public class UM {
 
     /**
-     * 分享图片到 shareMedia; 友盟分享的每个结果交给 listener
+     * 分享图片到 shareMedia; 友盟分享的结果回调 listener
      */
-    public static void shareImage(Activity activity, final Bitmap bitmap, final SHARE_MEDIA shareMedia, final UMListener listener) {
+    public static void shareImage(Activity activity, Bitmap bitmap, SHARE_MEDIA shareMedia, UMListener listener) {
         if (listener == null) {
             return;
         }
         new ShareAction(activity)
                 .setPlatform(shareMedia)
                 .withMedia(new UMImage(activity, bitmap))
-                .setCallback(new UMShareListener() {
-                    @Override
-                    public void onStart(SHARE_MEDIA platform) {
-                        listener.onStart(platform);
-                    }
-
-                    @Override
-                    public void onResult(SHARE_MEDIA platform) {
-                        listener.onResult(platform);
-                    }
-
-                    @Override
-                    public void onError(SHARE_MEDIA platform, Throwable t) {
-                        listener.onError(platform, t);
-                    }
-
-                    @Override
-                    public void onCancel(SHARE_MEDIA platform) {
-                        listener.onCancel(platform);
-                    }
-                })
+                .setCallback(listener)
                 .share();
     }
 
     /**
-     * 分享的回调, 需要的方法才覆盖
+     * 分享的回调 (友盟分享的回调), 需要的方法才覆盖
      */
-    public static abstract class UMListener {
+    public static abstract class UMListener implements UMShareListener {
         public void onStart(SHARE_MEDIA share_media) {
         }
 
