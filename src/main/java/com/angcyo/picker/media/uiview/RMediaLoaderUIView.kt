@@ -68,7 +68,7 @@ class RMediaLoaderUIView : BaseMediaUIView() {
             MediaLoaderConfig.LOADER_TYPE_VIDEO -> "$mediaType=${MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO}"
             MediaLoaderConfig.LOADER_TYPE_AUDIO -> "$mediaType=${MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO}"
             MediaLoaderConfig.LOADER_TYPE_IMAGE_VIDEO -> "$mediaType=${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE} OR $mediaType=${MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO}"
-            else -> null
+            else -> "$mediaType=${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE} OR $mediaType=${MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO} OR $mediaType=${MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO}"
         }
         var cursor: Cursor? = null
         try {
