@@ -325,7 +325,7 @@ public abstract class UIRecyclerUIView<H, T, F> extends UIContentView
         onUILoadFinish();
         if (mRExBaseAdapter != null) {
             mRExBaseAdapter.onUILoadData(page, mPageDataCount, datas);
-            if (!isUIHaveLoadMore(datas)) {
+            if (!isUIHaveLoadMore(datas) || !haveNextPage(dataCount)) {
                 mRExBaseAdapter.setEnableLoadMore(false);
             }
         }
