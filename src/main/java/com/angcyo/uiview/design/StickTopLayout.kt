@@ -169,8 +169,9 @@ open class StickTopLayout(context: Context, attributeSet: AttributeSet? = null) 
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> lastY = event.y
             MotionEvent.ACTION_MOVE -> {
-                scrollBy(0, (lastY - event.y).toInt())
-                lastY = event.y
+                val dy = (lastY - event.y).toInt()
+                scrollBy(0, dy)
+                lastY -= dy
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> isDragging = false
         }
