@@ -46,6 +46,7 @@ public class RRetrofit {
     private static final List<Interceptor> interceptors = new CopyOnWriteArrayList<>();
     private static File cacheDir;
     private static OkHttpClient baseClient;
+    private static Cache cache;
 
     /**
      * 设置缓存目录 (应用的 cacheDir/http), 在创建第一个接口之前调用
@@ -92,7 +93,10 @@ public class RRetrofit {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS);
             if (cacheDir != null) {
-                builder.cache(new Cache(cacheDir, CACHE_SIZE));
+                if (cache == null || !cache.directory().equals(cacheDir)) {
+                    cache = new Cache(cacheDir, CACHE_SIZE);
+                }
+                builder.cache(cache);
             }
             for (Interceptor interceptor : interceptors) {
                 builder.addInterceptor(interceptor);
