@@ -42,6 +42,7 @@ public class RSubscriber<T> extends Subscriber<T> {
         boolean isNoNetwork = false;
         if (e instanceof RException) {
             error = (RException) e;
+            isNoNetwork = error.getCode() == RException.CODE_NO_NETWORK;
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             error = new RException(httpException.code(), httpException.message(), e);
