@@ -121,6 +121,9 @@ public class RBaseItemDecoration extends RecyclerView.ItemDecoration {
                     drawDrawableH(c, child);
                 }
             } else {
+                if (position == 0 && mDrawFirstVLine) {
+                    drawDrawableLeft(c, child);
+                }
                 if (!isLast || mDrawLastVLine) {
                     drawDrawableV(c, child);
                 }
@@ -157,6 +160,16 @@ public class RBaseItemDecoration extends RecyclerView.ItemDecoration {
         int bottom = child.getTop() - params.topMargin + Math.round(child.getTranslationY());
         mDividerDrawable.setBounds(child.getLeft() + mMarginStart, (int) (bottom - mDividerSize),
                 child.getRight() - mMarginEnd, bottom);
+        mDividerDrawable.draw(c);
+    }
+
+    /**
+     * 在child左边画竖线
+     */
+    private void drawDrawableLeft(Canvas c, View child) {
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+        int right = child.getLeft() - params.leftMargin + Math.round(child.getTranslationX());
+        mDividerDrawable.setBounds((int) (right - mDividerSize), child.getTop(), right, child.getBottom());
         mDividerDrawable.draw(c);
     }
 
