@@ -47,6 +47,16 @@ public class RecyclerViewPagerIndicator extends View {
                 public void onChanged() {
                     initPagerCount(recyclerViewPager.getPagerCount());
                 }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    initPagerCount(recyclerViewPager.getPagerCount());
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    initPagerCount(recyclerViewPager.getPagerCount());
+                }
             });
         }
         recyclerViewPager.addOnPagerChangeListener(new RecyclerViewPager.OnPagerChangeListener() {
