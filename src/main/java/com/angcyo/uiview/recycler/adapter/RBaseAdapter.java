@@ -558,7 +558,11 @@ public abstract class RBaseAdapter<T> extends RecyclerView.Adapter<RBaseViewHold
                     @Override
                     public void run() {
                         if (version == mResetVersion) {
-                            applyDiff(newDatas, result, getDataStartPosition());
+                            if (mShowState == ItemShowStateLayout.ITEM_SHOW_STATE_NORMAL && oldDatas.equals(mAllDatas)) {
+                                applyDiff(newDatas, result, getDataStartPosition());
+                            } else {
+                                resetData(newDatas);
+                            }
                         }
                     }
                 });
