@@ -2,6 +2,8 @@ package com.angcyo.uiview.recycler.adapter;
 
 import android.content.Context;
 import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -35,16 +37,29 @@ public class RDataAdapter<T extends RBaseDataItem> extends RExBaseAdapter<String
 
     @Override
     public int getDataItemType(int posInData) {
-        return mAllDatas.get(posInData).getDataItemType();
+        T dataBean = mAllDatas.get(posInData);
+        if (dataBean == null) {
+            return super.getDataItemType(posInData);
+        }
+        return dataBean.getDataItemType();
     }
 
     @Override
     protected int getItemLayoutId(int viewType) {
         Integer layoutId = mItemLayouts.get(viewType);
+        if (layoutId == null && viewType == ITEM_TYPE_DATA) {
+            //空的数据项, 用 createItemView 创建一个空的View
+            return 0;
+        }
         if (layoutId == null) {
             throw new IllegalStateException("没有注册类型 " + viewType + " 的布局");
         }
         return layoutId;
+    }
+
+    @Override
+    protected View createItemView(ViewGroup parent, int viewType) {
+        return new View(parent.getContext());
     }
 
     @Override
