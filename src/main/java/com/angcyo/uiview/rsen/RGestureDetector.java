@@ -27,7 +27,8 @@ public class RGestureDetector {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 gestureDetector.onTouchEvent(event);
-                return false;
+                return event.getActionMasked() == MotionEvent.ACTION_DOWN
+                        && !v.isClickable() && !v.isLongClickable();
             }
         });
     }
