@@ -350,8 +350,8 @@ public class RefreshLayout extends ViewGroup {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (mScrollAnimator != null) {
-            mScrollAnimator.cancel();
+        if (mScrollAnimator != null && mScrollAnimator.isRunning()) {
+            mScrollAnimator.end();
         }
     }
 
