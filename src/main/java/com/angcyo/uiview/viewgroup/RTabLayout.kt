@@ -14,7 +14,7 @@ class RTabLayout(context: Context, attributeSet: AttributeSet? = null) : LinearL
 
     /**当前选中的位置, -1 没有选中*/
     var currentItem = -1
-        private set
+        @JvmName("setCurrentItemValue") private set
 
     private var onTabLayoutListener: OnTabLayoutListener? = null
 
