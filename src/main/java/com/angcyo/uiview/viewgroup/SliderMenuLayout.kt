@@ -113,6 +113,9 @@ class SliderMenuLayout(context: Context, attributeSet: AttributeSet? = null) : F
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_MOVE -> {
+                if (!isDragging) {
+                    onInterceptTouchEvent(event)
+                }
                 if (isDragging) {
                     val base = if (isMenuOpen) menuWidth() else 0f
                     applyOffset(base + event.x - downX)
