@@ -14,6 +14,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -246,7 +248,7 @@ public class ExEditText extends AppCompatEditText {
         String fixed = null;
         if (number > mMaxNumber) {
             fixed = formatNumber(mMaxNumber);
-        } else if (number < mMinNumber) {
+        } else if (number < mMinNumber && s.length() >= formatNumber(mMinNumber).length()) {
             fixed = formatNumber(mMinNumber);
         }
         if (fixed != null && !fixed.equals(s.toString())) {
@@ -350,7 +352,14 @@ public class ExEditText extends AppCompatEditText {
      */
     public String fixMentionString(OnFixMention fix) {
         String text = string();
-        for (String name : mAllMention) {
+        List<String> names = new ArrayList<>(mAllMention);
+        Collections.sort(names, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return b.length() - a.length();
+            }
+        });
+        for (String name : names) {
             String id = fix.fixMention(name);
             if (!TextUtils.isEmpty(id)) {
                 text = text.replace("@" + name, MENTION_START + id + MENTION_END);
