@@ -194,7 +194,7 @@ public class GlideImageView extends RImageView {
                 builder = builder.placeholder(placeholder()).error(placeholder());
             }
             builder.into(this);
-        } else if (mIsGif) {
+        } else if (mCheckGif && mIsGif) {
             //gif 只显示第一帧
             RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap().load(mUrl).listener(this.<Bitmap>loadListener(mUrl));
             if (placeholder() != 0) {
@@ -424,7 +424,7 @@ public class GlideImageView extends RImageView {
         }
 
         //GIF 标识
-        if (mIsGif && mShowGifTip && !(mCheckGif && mShowAsGifImage)) {
+        if (mCheckGif && mIsGif && mShowGifTip && !mShowAsGifImage) {
             drawGifTip(canvas);
         }
 
