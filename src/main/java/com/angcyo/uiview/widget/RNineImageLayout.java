@@ -118,8 +118,12 @@ public class RNineImageLayout extends ViewGroup {
             } else {
                 imageView = new GlideImageView(getContext());
             }
-            if (imageView.getParent() == null) {
-                addView(imageView);
+            View cell = imageView;
+            while (cell.getParent() instanceof View && cell.getParent() != this) {
+                cell = (View) cell.getParent();
+            }
+            if (cell.getParent() == null) {
+                addView(cell);
             }
             imageView.setShowClickMask(mDrawMask);
             mImageViews.add(imageView);
