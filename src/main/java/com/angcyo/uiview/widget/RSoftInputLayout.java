@@ -39,13 +39,14 @@ public class RSoftInputLayout extends ViewGroup {
             int imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
             mBottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
             boolean show = imeHeight > mBottomInset;
+            boolean heightChanged = show && imeHeight - mBottomInset != mKeyboardHeight;
             if (show) {
                 mKeyboardHeight = imeHeight - mBottomInset;
                 if (mIsEmojiShow) {
                     mIsEmojiShow = false;
                 }
             }
-            if (show != mIsKeyboardShow) {
+            if (show != mIsKeyboardShow || heightChanged) {
                 mIsKeyboardShow = show;
                 notifyListeners();
                 requestLayout();
