@@ -14,6 +14,7 @@ public class VerifyButton extends RTextView implements Runnable {
     private int mMaxTime = 60;
     private int mTime = 0;
     private CharSequence mDefaultText;
+    private boolean mCounting = false;
 
     private final Runnable mTick = new Runnable() {
         @Override
@@ -48,6 +49,7 @@ public class VerifyButton extends RTextView implements Runnable {
     public void run() {
         removeCallbacks(mTick);
         mTime = mMaxTime;
+        mCounting = true;
         setEnabled(false);
         mTick.run();
     }
@@ -58,8 +60,18 @@ public class VerifyButton extends RTextView implements Runnable {
     public void endCountDown() {
         removeCallbacks(mTick);
         mTime = 0;
+        mCounting = false;
         setText(mDefaultText);
         setEnabled(true);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mCounting) {
+            removeCallbacks(mTick);
+            mTick.run();
+        }
     }
 
     @Override
