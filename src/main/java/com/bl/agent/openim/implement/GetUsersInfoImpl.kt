@@ -32,8 +32,7 @@ class GetUsersInfoImpl(currAgent: IMbaseAgent, context: Context):baseImpl(currAg
             override fun onSuccess(data: List<io.openim.android.sdk.models.PublicUserInfo>) {
                 super.onSuccess(data)
 
-                // An empty result calls neither invoke nor error, so callers get no callback in
-                // that case.
+                // An empty result is delivered through invoke as an empty list.
                 if (data.size>0){
                     val publicUser = arrayListOf<PublicUserInfo>()
                     for (item in data){
@@ -49,6 +48,8 @@ class GetUsersInfoImpl(currAgent: IMbaseAgent, context: Context):baseImpl(currAg
                     // list.
                     tempIMResult.invoke("",tempIDMessage)
 
+                } else {
+                    tempIMResult.invoke("", get_agent().getResultMap(arrayListOf<PublicUserInfo>()))
                 }
             }
         }, uidList)
