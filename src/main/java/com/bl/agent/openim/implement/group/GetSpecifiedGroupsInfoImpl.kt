@@ -18,6 +18,7 @@ class GetSpecifiedGroupsInfoImpl(currAgent: IMbaseAgent, context: Context) : bas
         OpenIMClient.getInstance().groupManager.getGroupsInfo(object : OnBase<List<GroupInfo>> {
             override fun onError(code: Int, error: String) {
                 super.onError(code, error)
+                resule.error(code, error)
             }
 
             override fun onSuccess(data: List<GroupInfo>) {
