@@ -72,8 +72,9 @@ public final class SonicMediaCodecAudioRenderer extends MediaCodecAudioRenderer 
                 // Output length may differ from input once speed or rate change.
                 int readBytesFromStream = sonic.readBytesFromStream(sonicBuffer, sonicBuffer.length);
 
-                if (!buffer.isReadOnly()) {
+                if (!buffer.isReadOnly() && position + readBytesFromStream <= buffer.capacity()) {
                     // 缓存可写的情况
+                    bufferSub = null;
                     buffer.position(position);
                     // The base renderer reads only the processed bytes.
                     buffer.limit(position + readBytesFromStream);
@@ -98,9 +99,9 @@ public final class SonicMediaCodecAudioRenderer extends MediaCodecAudioRenderer 
                 }
             }
         }
-        // bufferSub is used only for read-only buffers; writable ones already hold the processed
-        // bytes.
-        return super.processOutputBuffer(positionUs, elapsedRealtimeUs, codec, (bufferSub == null || !buffer.isReadOnly()) ? buffer : bufferSub, bufferIndex, bufferFlags, bufferPresentationTimeUs, shouldSkip);
+        // bufferSub is set only when the processed bytes could not be written back into buffer;
+        // otherwise buffer already holds them.
+        return super.processOutputBuffer(positionUs, elapsedRealtimeUs, codec, bufferSub == null ? buffer : bufferSub, bufferIndex, bufferFlags, bufferPresentationTimeUs, shouldSkip);
     }
 
     /**
