@@ -24,12 +24,13 @@ class AuthActivity : BaseActivity() {
 
     private fun handleIntent(intent: Intent?) {
         intent ?: return
+        val lastBean = authBean
         authBean = AuthControl.getAuthBeanFromIntent(intent)
         authUIView.authBean = authBean
         lastPackageName?.let {
             if (!it.equals(authBean.packageName, true)) {
                 //处理上一个请求
-                AuthControl.authCancel(applicationContext, authBean)
+                AuthControl.authCancel(applicationContext, lastBean)
             }
         }
         lastPackageName = authBean.packageName
