@@ -57,6 +57,7 @@ class OpenShareDialog(
     var isToKlg = false
     var isSend = false
     var shareListBeans: List<ShareContactBean>? = null
+    private var shareFailed = false
 
     override fun initDialogContentView() {
         super.initDialogContentView()
@@ -135,6 +136,7 @@ class OpenShareDialog(
                 return@click
             }
             isSend = true
+            shareFailed = false
             when (shareBean.type) {
                 1 -> {
                     onShareImage()
@@ -146,7 +148,7 @@ class OpenShareDialog(
                     onShareLink()
                 }
             }
-            if (!isToKlg) {
+            if (!isToKlg && !shareFailed) {
                 replaceIView(ShareCompleteUIDialog(shareBean).setCanCancel(false))
             }
         }
@@ -212,6 +214,7 @@ class OpenShareDialog(
                     )
                 }
             } else {
+                shareFailed = true
                 T_.show("图片无效或正在下载中,请稍后")
             }
         } else if (!isToKlg) {
@@ -249,6 +252,7 @@ class OpenShareDialog(
 
             override fun onUploadFailed(code: Int, msg: String?) {
                 HnLoading.hide()
+                T_.show(msg)
             }
         }).uploadCircleImg(listOf(dir))
     }
@@ -279,7 +283,11 @@ class OpenShareDialog(
 
     private fun onShareLink() {
         if (isToKlg) {
-            if (!TextUtils.isEmpty(netImagePath) && FileUtils.isFileExists(File(netImagePath))) {
+            if (!TextUtils.isEmpty(shareBean.ico) && FileUtils.isFileExists(shareBean.ico) && !isPrivateFile(shareBean.ico)) {
+                shareImageToKlg(shareBean.ico) {
+                    shareToKlg(it, "", shareBean.data, "1")
+                }
+            } else if (!TextUtils.isEmpty(netImagePath) && FileUtils.isFileExists(File(netImagePath))) {
                 shareImageToKlg(netImagePath!!) {
                     shareToKlg(it, "", shareBean.data, "1")
                 }
@@ -296,6 +304,7 @@ class OpenShareDialog(
                 shareBean.ico = netImagePath!!
                 ThirdShareControl.sendShareImageEx(shareListBeans, shareBean)
             } else {
+                shareFailed = true
                 T_.show("图片无效或正在下载中,请稍后")
             }
         }
