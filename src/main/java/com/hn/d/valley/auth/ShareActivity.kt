@@ -56,14 +56,14 @@ class ShareActivity : BaseActivity() {
         * 鉴权
         * */
         intent?.let {
+            val lastShareBean = if (lastPackageName != null) shareBean else null
             shareBean = AuthControl.getShareBeanFromIntent(it)
             L.e("call: 分享的数据Bean -> $shareBean")
 
-            // By this point shareBean already holds the new intent's data, so the cancel notice is
-            // built from the new bean.
-            if (lastPackageName != null && lastPackageName.equals(shareBean.package_name, true).not()) {
+            // The cancel notice is built from the previous intent's bean.
+            if (lastShareBean != null && lastPackageName.equals(shareBean.package_name, true).not()) {
                 //lastPackageName 是上次调用的包名
-                AuthControl.shareCancel(applicationContext, shareBean)
+                AuthControl.shareCancel(applicationContext, lastShareBean)
             }
             // A non-null value marks that at least one intent was handled, which onStop uses to
             // decide whether to send a cancel.
@@ -100,9 +100,11 @@ class ShareActivity : BaseActivity() {
                     }
                 }
 
-                // Failed verification closes the page and reports error "400" to the calling app.
+                // Failed verification closes the page and reports error "400" to the calling app,
+                // with no later cancel.
                 override fun onError(code: Int, msg: String?) {
                     T_.error(msg)
+                    lastPackageName = null
                     finish()
                     //错误回调
                     AuthControl.shareError(this@ShareActivity, shareBean, "400")
