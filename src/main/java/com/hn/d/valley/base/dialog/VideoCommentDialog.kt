@@ -248,10 +248,14 @@ class VideoCommentDialog(val seekBean: NearVideoBean,
                         super.onSucceed(bean)
                         // This keeps the latest response, including a null one.
                         commentListBean = bean
-                        // A null bean, a null list and an empty list all set showState 2. This
-                        // holds for a later page too, not just page 1.
+                        // A null bean, a null list and an empty list set showState 2 on page 1.
+                        // On a later page they mark the end of the list instead.
                         if (bean == null || bean.data_list == null || bean.data_list.isEmpty()) {
-                            commandAdapter.showState = 2
+                            if (page > 1) {
+                                commandAdapter.isNoMore = true
+                            } else {
+                                commandAdapter.showState = 2
+                            }
                             return
                         }
 
@@ -349,21 +353,25 @@ class VideoCommentDialog(val seekBean: NearVideoBean,
                 .subscribe(object : BaseSingleSubscriber<RewardModel>() {
                     override fun onSucceed(bean: RewardModel?) {
                         if (bean == null || bean.data_list == null || bean.data_list.isEmpty()) {
-                            giftAdapter.showState = 2
+                            if (page > 1) {
+                                giftAdapter.isNoMore = true
+                            } else {
+                                giftAdapter.showState = 2
+                            }
                             return
                         }
 
                         giftAdapter.showState = 0
-                        // This shows the size of the list in the latest response, whereas
-                        // command_cnt_view shows data_count.
-                        mViewHolder.tv(R.id.gift_cnt_view).text = bean.data_list.size.toString()
-
                         if (page > 1) {
                             giftAdapter.appendData(bean.data_list)
                         } else {
                             giftAdapter.resetData(bean.data_list)
                             recyclerView.scrollTo(0, false)
                         }
+
+                        // This shows the number of gifts loaded so far, whereas
+                        // command_cnt_view shows data_count.
+                        mViewHolder.tv(R.id.gift_cnt_view).text = giftAdapter.allDatas.size.toString()
 
                         if (bean.data_list.size >= Constant.DEFAULT_PAGE_DATA_COUNT) {
                             giftAdapter.enableLoadMore = true
