@@ -201,6 +201,15 @@ public class ChatVideoRecordUIView2 extends VideoRecordUIView2 {
                 // photo confirm and cancel controls.
                 if(result==null){
                     Tip.tip("拍照失败");
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            getUITitleBarContainer().show(true);
+                            showControlLayout();
+                            showRecordView();
+                            CameraEngine.startPreview();
+                        }
+                    });
                     return;
                 }
 
