@@ -33,6 +33,9 @@ class PublishNearbyVideoSelectorCoverUIView(val videoInfo: VideoStatusInfo,
 
     lateinit var mmr: MediaMetadataRetriever
 
+    @Volatile
+    private var mmrReleased = false
+
     /**
      * Maps a list position, which is a second of video, to the saved frame file for that second.
      * Only successful extractions are stored, and the file is checked on disk before it is reused.
@@ -55,7 +58,10 @@ class PublishNearbyVideoSelectorCoverUIView(val videoInfo: VideoStatusInfo,
     override fun onViewUnload() {
         super.onViewUnload()
 
-        mmr.release()
+        synchronized(mmr) {
+            mmrReleased = true
+            mmr.release()
+        }
     }
 
     override fun createItems(items: MutableList<SingleItem>) {
@@ -94,8 +100,11 @@ class PublishNearbyVideoSelectorCoverUIView(val videoInfo: VideoStatusInfo,
                                         val path = Root.createExternalFilePath("video_shot")
 
                                         // position is in seconds, the retriever expects microseconds
-                                        val bitmap = mmr.getFrameAtTime((1000 * 1000) * position.toLong(),
-                                            MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                                        val bitmap = synchronized(mmr) {
+                                            if (mmrReleased) null
+                                            else mmr.getFrameAtTime((1000 * 1000) * position.toLong(),
+                                                MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                                        }
                                         if (bitmap == null) {
                                             return ""
                                         }
@@ -105,16 +114,19 @@ class PublishNearbyVideoSelectorCoverUIView(val videoInfo: VideoStatusInfo,
                                 }, object : BaseSingleSubscriber<String>() {
                                     override fun onSucceed(bean: String) {
                                         super.onSucceed(bean)
+                                        if (mmrReleased) {
+                                            return
+                                        }
 
 
                                         // An empty result means no frame was decoded, so it is not
                                         // cached.
                                         if (!TextUtils.isEmpty(bean)) {
                                             sparseArray.put(position, bean)
+                                            // Rebinding this position takes the cached branch and
+                                            // shows the saved frame.
+                                            notifyItemChanged(position)
                                         }
-                                        // Rebinding this position takes the cached branch and
-                                        // shows the saved frame.
-                                        notifyItemChanged(position)
                                     }
                                 })
                             } else {
