@@ -208,7 +208,7 @@ class PublishNearbyVideoUIView(
                         oldSelectorVideoPath, bgmPath, "$recordVideoFileDirPath/${RUtils.getFileName(videoInfo.videoPath)}"
                     )
                 } else {
-                    cutBgm(RUtils.getFileName(bgmPath))
+                    cutBgm(RUtils.getFileName(initBgmPath))
                 }
             } else {
                 // If the cut did not change, the video just restarts after a short delay, since
@@ -246,11 +246,11 @@ class PublishNearbyVideoUIView(
                     } else {
                         aMix(
                             "$recordVideoFileDirPath/out.aac",
-                            musicRealm!!.filePath, aVol, bVol
+                            cutBgmPath ?: musicRealm!!.filePath, aVol, bVol
                         )
                     }
                 } else {
-                    aMix("", musicRealm!!.filePath, aVol, bVol)
+                    aMix("", cutBgmPath ?: musicRealm!!.filePath, aVol, bVol)
                 }
                 return@click
             }
@@ -544,12 +544,16 @@ class PublishNearbyVideoUIView(
                     addBgm()
                 } else {
                     Log.d("!!!!", "混音失败...")
+                    ThreadExecutor.instance().onMain {
+                        progressDialog?.finishDialog {}
+                    }
                 }
             }
         }
     }
 
     var startTime = "00:00:00"
+    private var cutBgmPath: String? = null
     fun getFormatTime(msTime: Long): String {
         val dateTime = msTime / 1000
         // Splits whole seconds into hours, minutes and seconds, e.g. 3725000 ms -> 3725 s ->
@@ -599,14 +603,23 @@ class PublishNearbyVideoUIView(
                 recordVideoFileDirPath,
                 outPutName,
                 videoDuration
-            ) {
-                previewVideo("$recordVideoFileDirPath/$outPutName")
+            ) { success ->
+                if (success) {
+                    previewVideo("$recordVideoFileDirPath/$outPutName")
+                } else {
+                    ThreadExecutor.instance().onMain {
+                        progressDialog?.finishDialog {
+                            startPlay()
+                        }
+                    }
+                }
             }
         }
     }
 
     fun cutBgm(fileName: String) {
         startProgressDialog()
+        cutBgmPath = null
         ThreadPoolUtils.execute {
             // The cut always starts from initBgmPath, the song as picked, and never from an
             // earlier cut or mix. startTime is the HH:MM:SS offset chosen on the block seek bar.
@@ -614,16 +627,20 @@ class PublishNearbyVideoUIView(
                 if (success) {
                     Log.d("!!!!", "背景音乐裁剪成功...")
                     bgmPath = "$recordVideoFileDirPath/$fileName"
+                    cutBgmPath = bgmPath
                     addBgm()
                 } else {
                     Log.d("!!!!", "背景音乐裁剪失败...")
+                    ThreadExecutor.instance().onMain {
+                        progressDialog?.finishDialog {}
+                    }
                 }
             }
         }
     }
 
     private fun startProgressDialog() {
-        // This dialog cannot be cancelled. It is closed by onExecFail or by previewVideo.
+        // This dialog cannot be cancelled. It is closed when a command fails or by previewVideo.
         progressDialog = UIProgressDialog.build().apply {
             isCanCancel = false
             isIncertitudeProgress = true
