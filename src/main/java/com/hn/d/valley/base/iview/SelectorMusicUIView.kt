@@ -245,7 +245,10 @@ class SelectorMusicUIView(val onMusicSelector: (musicRealm: MusicRealm) -> Unit)
                         super.onEnd(isError, isNoNetwork, e)
                         // Only failures change the state here; success is already handled in
                         // onSucceed.
-                        if (isNoNetwork) {
+                        if (page > 1 && (isError || isNoNetwork)) {
+                            page--
+                            adapter.setLoadError()
+                        } else if (isNoNetwork) {
                             adapter.setShowState(4)
                         } else if (isError) {
                             adapter.setShowState(3)
