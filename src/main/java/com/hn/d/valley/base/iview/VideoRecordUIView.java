@@ -554,7 +554,7 @@ public class VideoRecordUIView extends BaseContentUIView {
         int h = turned ? videoWidth : videoHeight;
         final String pngName = UUID.randomUUID().toString() +
                 (makeGif ? OssHelper.createImageFileNameGif(w, h) : OssHelper.createImageFileName(w, h));
-        final String parentPath = videoFile.getParent();
+        final String parentPath = isFromSelectorFile ? getMediaStorageDir() : videoFile.getParent();
         final VideoBean videoBean = new VideoBean();
         videoBean.thumbPath = parentPath + File.separator + pngName;
 
@@ -567,10 +567,11 @@ public class VideoRecordUIView extends BaseContentUIView {
                             handle(new Func1<Integer, Boolean>() {
                                 @Override
                                 public Boolean call(Integer integer) {
-                                    return FileUtils.rename(thumbFile, pngName);
+                                    return isFromSelectorFile ? FileUtils.copyFile(thumbFile.getAbsolutePath(), videoBean.thumbPath)
+                                            : FileUtils.rename(thumbFile, pngName);
                                 }
                             });
-                            videoBean.thumbPath = thumbFile.getParent() + File.separator + pngName;
+                            videoBean.thumbPath = (isFromSelectorFile ? parentPath : thumbFile.getParent()) + File.separator + pngName;
                         } else {
                             handle(new Func1<Integer, Boolean>() {
                                 @Override
@@ -582,7 +583,8 @@ public class VideoRecordUIView extends BaseContentUIView {
                         handle(new Func1<Integer, Boolean>() {
                             @Override
                             public Boolean call(Integer integer) {
-                                return FileUtils.rename(videoFile, mp4Name);
+                                return isFromSelectorFile ? FileUtils.copyFile(videoFile.getAbsolutePath(), parentPath + File.separator + mp4Name)
+                                        : FileUtils.rename(videoFile, mp4Name);
                             }
                         });
                         videoBean.videoPath = parentPath + File.separator + mp4Name;

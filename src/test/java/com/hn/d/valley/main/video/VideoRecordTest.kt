@@ -1,8 +1,15 @@
 package com.hn.d.valley.main.video
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import android.os.SystemClock
 import android.view.MotionEvent
+import com.angcyo.picker.media.uiview.RMediaLoaderUIView
 import com.angcyo.uiview.dialog.UIGuideDialog
 import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.Rx
@@ -41,8 +48,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.liulishuo.filedownloader.services.FileDownloadService
+import com.m3b.rbrecorder2.RBEngine
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -162,6 +171,47 @@ class VideoRecordTest {
         assertEquals("山顶的风", video.title)
         //the take's two presses joined (the url is the cover?the clip): the clip lasts as long as both
         assertTrue(PhoneMedia.read(video.url.substringAfter('?'))!!.let { PhoneMedia.duration(it)!! } >= 3500)
+    }
+
+    /**
+     * 动态 → 视频 → the recorder's gallery button: a 5 s clip picked from the phone's gallery goes on to the
+     * dynamic's publish screen and is published; the gallery keeps the clip under its own name (the app works on a copy).
+     */
+    @Test
+    fun aGalleryClipIsPublishedAndStaysInTheGallery() {
+        //the phone's camera roll holds one clip, listed by the media store
+        val clip = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/VID_20240501.mp4")
+        clip.parentFile!!.mkdirs()
+        RBEngine.writeMp4(clip, 5000)
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+                    MatrixCursor(p).apply { addRow(arrayOf(clip.path, "video/mp4", 720, 1280, clip.length(), 1, 5000)) }
+            override fun onCreate() = true
+            override fun getType(uri: Uri) = "video/mp4"
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        val main = ValleyTest.signIn("+8613900000001").get()
+        main.findViewById<android.view.View>(R.id.main_center_view).performClick()
+        waitForTop<PostStatusUIDialog>(main)
+        tap(main, "动态")
+        tap(main, "视频")
+        val recorder = waitForTop<VideoRecordUIView2>(main)
+        idle(500)
+        recorder.view(R.id.video_selector_view2).performClick()
+        waitForTop<RMediaLoaderUIView>(main)
+        //the clip's cell (its duration shows), then 发送
+        tap(main, "00:05")
+        tap(main, "发送")
+        waitForTop<PublishNearbyVideoUIView>(main)
+        tap(main, "下一步")
+        waitForTop<PublishDynamicUIView2>(main)
+        top(main).mView.findViewById<android.widget.EditText>(R.id.input_view).setText("相册里的")
+        tap(main, "发布")
+        ValleyTest.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "发布成功" } }
+        //the gallery's clip is where it was, under its own name
+        assertEquals(listOf("VID_20240501.mp4"), clip.parentFile!!.list()!!.toList())
     }
 
     /**

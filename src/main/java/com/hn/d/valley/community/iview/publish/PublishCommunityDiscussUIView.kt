@@ -754,9 +754,9 @@ class PublishCommunityDiscussUIView(val comm_id: String) : BaseContentUIView() {
                         L.i("开始缩略图重命名:")
                         VideoRecordUIView.handle { time ->
                             L.i("缩略图重命名第 $time 次")
-                            FileUtils.rename(thumbFile, thumbFileName)
+                            if (isFromSelectorFile) FileUtils.copyFile(thumbFile.absolutePath, thumbFilePath) else FileUtils.rename(thumbFile, thumbFileName)
                         }
-                        videoBean!!.thumbPath = thumbFile.parent + File.separator + thumbFileName
+                        videoBean!!.thumbPath = if (isFromSelectorFile) thumbFilePath else thumbFile.parent + File.separator + thumbFileName
                         L.i("缩略图重命名完成:${videoBean!!.thumbPath} ${Luban.getFileSize(mActivity, File(videoBean!!.thumbPath).length())}")
                     }
                     updateDialogProgress(getRandomProgress(2))
