@@ -401,6 +401,7 @@ open class VideoRecordUIView2 : VideoRecordUIView(null), IMediaPlayer.OnPrepared
                 // The cut-preview player is released so only the recording track plays during
                 // capture.
                 musicPlayer?.release()
+                musicPlayer = null
                 mIsRecording = true
                 getUITitleBarContainer().hide(true)
                 animHidePrettyLayout()
@@ -426,8 +427,9 @@ open class VideoRecordUIView2 : VideoRecordUIView(null), IMediaPlayer.OnPrepared
                 // Stops the engine, pauses the background track so the next segment can resume it,
                 // and records the current progress as a step point. Undo removes that step point
                 // again.
+                val recording = mIsRecording
                 fun end(view: VideoRecordUIView2) {
-                    if (view.mIsRecording) {
+                    if (recording) {
                         view.stopRecord()
                         view.hasBgm.apply {
                             if (this) {
@@ -838,8 +840,10 @@ open class VideoRecordUIView2 : VideoRecordUIView(null), IMediaPlayer.OnPrepared
 
     fun stopVideo() {
         rbEngine.stopRecord()
-        checkVideoDuration()
-        FileUtil.writeTxtFile(recordVideoFileDirPath, "file '" + currentRecordFilePath + ".mp4'\n", true)
+        val isNew = !recordFilePathList.contains(currentRecordFilePath)
+        if (checkVideoDuration() && isNew) {
+            FileUtil.writeTxtFile(recordVideoFileDirPath, "file '" + currentRecordFilePath + ".mp4'\n", true)
+        }
     }
 
     fun startAudio() {
@@ -899,6 +903,7 @@ open class VideoRecordUIView2 : VideoRecordUIView(null), IMediaPlayer.OnPrepared
         retr.setDataSource(path)
         val duration = retr.extractMetadata(
                 MediaMetadataRetriever.METADATA_KEY_DURATION)
+        retr.release()
         try {
             // Returns whole seconds. Missing or unparsable metadata ends up in the catch and
             // returns 0.
@@ -1014,6 +1019,9 @@ open class VideoRecordUIView2 : VideoRecordUIView(null), IMediaPlayer.OnPrepared
                     concatVideo()
                 } else {
                     Log.d("!!!!", "录音转码失败...")
+                    ThreadExecutor.instance().onMain {
+                        progressDialog?.finishDialog {}
+                    }
                 }
             })
         }
