@@ -248,6 +248,7 @@ class VideoScrollPlayUIView : BaseContentUIView {
                                                                     if (itemCount <= 0) {
                                                                         finishIView()
                                                                     } else {
+                                                                        curPlayPosition = 0
                                                                         recyclerView?.scrollTo(0, false)
                                                                         postDelayed(300) {
                                                                             playVideo(0)
@@ -396,8 +397,8 @@ class VideoScrollPlayUIView : BaseContentUIView {
         loadVideoDetail(adapter!!.allDatas[position].vid, {
             val oldNum = adapter!!.allDatas[position].like_cnt
             adapter!!.allDatas[position] = it
-            // like_cnt must be numeric on both sides or toInt throws.
-            if (oldNum.toInt() > it.like_cnt.toInt()) {
+            // A like_cnt that is empty or not numeric counts as 0.
+            if ((oldNum.toIntOrNull() ?: 0) > (it.like_cnt.toIntOrNull() ?: 0)) {
                 adapter!!.allDatas[position].like_cnt = oldNum
             }
             if (curPlayPosition == position) {

@@ -410,6 +410,7 @@ class NearbyVideoScrollPlayUIView(
                                             if (mRExBaseAdapter?.itemCount ?: 0 <= 0) {
                                                 finishIView()
                                             } else {
+                                                curPlayPosition = 0
                                                 recyclerView?.scrollTo(0, false)
                                                 postDelayed(300) {
                                                     playVideo(0)
