@@ -153,6 +153,7 @@ public class RecommendCommunityRealm extends RealmObject implements IExItemData 
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof RecommendCommunityRealm)) return false;
         RecommendCommunityRealm recommendCommunityModel = (RecommendCommunityRealm) o;
         return TextUtils.equals(getComm_id(),recommendCommunityModel.getComm_id());
     }
