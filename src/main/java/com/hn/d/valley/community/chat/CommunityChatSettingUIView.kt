@@ -89,6 +89,7 @@ class CommunityChatSettingUIView(
                 // The switch ignores direct taps, so every toggle goes through the row click
                 // below, where the attention_role check decides whether it may change.
                 switchView.isClickable = false
+                switchView.setOnCheckedChangeListener(null)
                 switchView.isChecked = chatroomDetailBean.property.word_not_allow == 1
                 // The listener is attached after the initial isChecked is set from the bean.
                 switchView.setOnCheckedChangeListener { _, isChecked ->
@@ -117,6 +118,7 @@ class CommunityChatSettingUIView(
 
                 val switchView = holder.v(R.id.switch_view) as CompoundButton
                 switchView.isClickable = false
+                switchView.setOnCheckedChangeListener(null)
                 switchView.isChecked = chatroomDetailBean.property.visitor_joinable == 1
                 switchView.setOnCheckedChangeListener { _, isChecked ->
                     chatroomDetailBean.property.visitor_joinable = if (isChecked) 1 else -1
