@@ -133,7 +133,15 @@ public class BaseMessageBean extends RealmObject implements IChatItemData {
     @Override
     public boolean equals(Object obj) {
         // Two messages are equal only when their id matches; every other field is ignored.
+        if (!(obj instanceof BaseMessageBean)) {
+            return false;
+        }
         return id == ((BaseMessageBean) obj).id;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     public BaseMessageBean() {
