@@ -407,6 +407,11 @@ class CommunityGroupUserListUIView(val comm_id: String,
                         override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {
                             super.onEnd(isError, isNoNetwork, e)
                             HnLoading.hide()
+                            if (isError) {
+                                bean.canResultStatus = 1
+                                uiview.onUserChecked(false, bean)
+                                uiview.mRExBaseAdapter.notifyItemChanged(bean)
+                            }
                         }
                     }))
                 }
