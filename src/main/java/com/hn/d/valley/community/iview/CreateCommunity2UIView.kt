@@ -129,14 +129,14 @@ class CreateCommunity2UIView : BaseItemUIView() {
                 it?.let {
                     //恢复草稿箱
                     createCommunityRealm = it
-                    // extra_img and extra_img_raw are paired by index. The loop walks extra_img,
-                    // so extra_img_raw must have at least as many entries or the lookup throws.
+                    // The local entries of extra_img and extra_img_raw are paired by index.
+                    // Remote URLs in extra_img have no raw path, so the loop skips them.
                     if (!TextUtils.isEmpty(it.extra_img_raw)) {
                         // Clearing first keeps earlier entries from mixing with the restored ones.
                         localImagePathList.clear()
-                        val extraList = RUtils.split(it.extra_img)
+                        val extraList = RUtils.split(it.extra_img).filter { url -> !url.startsWith("http") }
                         val extraRawList = RUtils.split(it.extra_img_raw)
-                        for (index in extraList.indices) {
+                        for (index in 0 until minOf(extraList.size, extraRawList.size)) {
                             localImagePathList.add(
                                     Luban.ImageItem(extraRawList[index], extraList[index])
                             )
@@ -372,6 +372,7 @@ class CreateCommunity2UIView : BaseItemUIView() {
                     clickIt {
                         // Flips based on what the switch shows. Any stored value other than "1"
                         // reads as off, so a click sets it to "1".
+                        createCommunityRealm.isChange = true
                         createCommunityRealm.is_private = if (switchView.isChecked) "0" else "1"
                         notifyItemChanged(thisItem)
                     }
@@ -695,27 +696,27 @@ class CreateCommunity2UIView : BaseItemUIView() {
     private fun checkInputValid(): Boolean {
         if (isNameExist) {
             T_.error("社区名字重复, 请修改!")
-            mRecyclerView.scrollTo(0, true)
+            mRecyclerView.scrollTo(1, true)
             return false
         }
         if (isBriefLength) {
             T_.error("社区介绍过长, 请修改!")
-            mRecyclerView.scrollTo(1, true)
+            mRecyclerView.scrollTo(2, true)
             return false
         }
         if (TextUtils.isEmpty(createCommunityRealm.name)) {
             T_.error("请输入名字!")
-            mRecyclerView.scrollTo(0, true)
+            mRecyclerView.scrollTo(1, true)
             return false
         }
         if (TextUtils.isEmpty(createCommunityRealm.extra_name) && "2" == createCommunityRealm.type) {
             T_.error("请输入企业名称!")
-            mRecyclerView.scrollTo(4, true)
+            mRecyclerView.scrollTo(5, true)
             return false
         }
         if (TextUtils.isEmpty(createCommunityRealm.brief)) {
             T_.error("请输入介绍")
-            mRecyclerView.scrollTo(1, true)
+            mRecyclerView.scrollTo(2, true)
             return false
         }
 
@@ -731,12 +732,12 @@ class CreateCommunity2UIView : BaseItemUIView() {
         }
         if (TextUtils.isEmpty(createCommunityRealm.extra_desc)) {
             T_.error("文字介绍必填, 请修改!")
-            mRecyclerView.scrollTo(5, true)
+            mRecyclerView.scrollTo(6, true)
             return false
         }
         if (TextUtils.isEmpty(createCommunityRealm.extra_img)) {
             T_.error("图片必填, 请修改!")
-            mRecyclerView.scrollTo(6, true)
+            mRecyclerView.scrollTo(7, true)
             return false
         }
         return true
@@ -745,13 +746,15 @@ class CreateCommunity2UIView : BaseItemUIView() {
     /**
      * Uploads run as a chain: cover, then avatar, then extra images, then the submit. Each step
      * starts from the previous step's success callback. When coverUrl is already set, the chain
-     * starts at the extra images.
+     * starts at the avatar, and when avatarUrl is also set, at the extra images.
      */
     private fun commit() {
         HnLoading.show(mParentILayout)
 
         if (TextUtils.isEmpty(createCommunityRealm.coverUrl)) {
             uploadCover()
+        } else if (TextUtils.isEmpty(createCommunityRealm.avatarUrl)) {
+            uploadAvatar()
         } else {
             uploadImage()
         }
@@ -769,6 +772,7 @@ class CreateCommunity2UIView : BaseItemUIView() {
             }
 
             override fun onUploadFailed(code: Int, msg: String?) {
+                onUploadError()
             }
 
             override fun onUploadStart() {
@@ -789,6 +793,7 @@ class CreateCommunity2UIView : BaseItemUIView() {
             }
 
             override fun onUploadFailed(code: Int, msg: String?) {
+                onUploadError()
             }
 
             override fun onUploadStart() {
@@ -810,6 +815,7 @@ class CreateCommunity2UIView : BaseItemUIView() {
             }
 
             override fun onUploadFailed(code: Int, msg: String?) {
+                onUploadError()
             }
 
             override fun onUploadStart() {
@@ -818,6 +824,14 @@ class CreateCommunity2UIView : BaseItemUIView() {
         })
         val extraImgUrlArray = RUtils.split(createCommunityRealm.extra_img)
         ossControl.uploadCircleImg(extraImgUrlArray)
+    }
+
+    private fun onUploadError() {
+        post {
+            HnLoading.hide()
+            T_.error("上传失败")
+            RRealm.saveAndDelete(createCommunityRealm)
+        }
     }
 
     private fun commit2() {
