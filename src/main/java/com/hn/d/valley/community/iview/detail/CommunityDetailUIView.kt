@@ -448,10 +448,12 @@ class CommunityDetailUIView(val comm_id: String) : BaseExItemUIView<Class<*>, ID
                 config.local = localBean
                 config.system = system
 
-                // This replaces any cached entry for the same key, so the cache holds whichever of
-                // this config and the getSetting response in onViewShowFirst is written last.
+                // This is stored only when no entry exists for the key, so a getSetting response
+                // from onViewShowFirst is kept and a later one replaces it.
                 // toInt throws if comm_id is not a decimal integer.
-                communityConfigArray.put(bean.comm_id.toInt(), config)
+                if (communityConfigArray.indexOfKey(bean.comm_id.toInt()) < 0) {
+                    communityConfigArray.put(bean.comm_id.toInt(), config)
+                }
 
                 val list = mutableListOf<IDetailItemDataType>()
                 showContentLayout()
@@ -515,14 +517,14 @@ class CommunityDetailUIView(val comm_id: String) : BaseExItemUIView<Class<*>, ID
     /**检查标题右边关注按钮, 逻辑处理*/
     private fun checkTitleFollowButton() {
         communityDetailBean?.let {
-            // An existing follow button is removed here, so a call never leaves two of them.
+            // An existing follow button is kept, so a call never leaves two of them.
             // Following users get none.
-            if (it.is_attention == 1 || uiTitleBarContainer.getRightViewById(R.id.follow_button) != null) {
-                //已关注, 或者已经添加过
+            if (it.is_attention == 1) {
+                //已关注
                 uiTitleBarContainer.getRightViewById(R.id.follow_button)?.let {
                     uiTitleBarContainer.rightControlLayout.removeView(it)
                 }
-            } else {
+            } else if (uiTitleBarContainer.getRightViewById(R.id.follow_button) == null) {
                 //未关注
                 if (communityDetailBean!!.isPrivate) {
                     //私有社区
@@ -549,8 +551,9 @@ class CommunityDetailUIView(val comm_id: String) : BaseExItemUIView<Class<*>, ID
                                             super.onSucceed(bean)
                                             // Marking the bean as followed makes the scroll
                                             // handler stop changing the follow button's
-                                            // visibility.
+                                            // visibility, and the button is then removed.
                                             communityDetailBean!!.is_attention = 1
+                                            checkTitleFollowButton()
                                             if (bean != null) {
                                                 // The follow dialog opens only when agree is not
                                                 // "1".
