@@ -144,6 +144,7 @@ class CommunityPhotoListUIView(val communityDetailBean: CommunityDetailBean) : S
                         // After a delete, edit mode ends, the delete bar is hidden and the list
                         // reloads from the server.
                         isInEditModel = false
+                        selectorPhoto.clear()
                         deleteView?.visibility = View.GONE
                         // The reload is posted so it runs after this callback returns, not inside
                         // it.
@@ -398,6 +399,13 @@ class CommunityPhotoListUIView(val communityDetailBean: CommunityDetailBean) : S
                                 // hidden either when the upload fails or when the gallery-add
                                 // request ends.
                                 HnLoading.show(this@CommunityPhotoListUIView.mILayout, false)
+                            }
+
+                            override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {
+                                super.onEnd(isError, isNoNetwork, e)
+                                if (isError) {
+                                    HnLoading.hide()
+                                }
                             }
 
                             override fun onSucceed(strings: ArrayList<Luban.ImageItem>) {
