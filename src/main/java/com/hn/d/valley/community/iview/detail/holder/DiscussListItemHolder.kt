@@ -163,7 +163,7 @@ class DiscussListItemHolder : RExItemHolder<IDetailItemDataType>() {
                                                         // sent next time.
                                                         dataBean.is_essence = essence
 
-                                                        notifyItemChanged(posInData)
+                                                        notifyItemChanged(dataBean)
                                                     }
                                                 }))
                                     }
@@ -192,7 +192,7 @@ class DiscussListItemHolder : RExItemHolder<IDetailItemDataType>() {
 
                                                         dataBean.is_top = top
 
-                                                        notifyItemChanged(posInData)
+                                                        notifyItemChanged(dataBean)
                                                     }
                                                 }))
                                     }
