@@ -150,6 +150,7 @@ class CommunitySelectorUserUIView(val comm_id: String) : BaseContentUIView() {
                 // This is stored so that onLoadMore on the search adapter pages through the same
                 // keyword.
                 searchWord = it
+                searchAdapter.page = 1
                 if (it.isNotEmpty()) {
                     fetchFollowers(1, it)
                 }
@@ -306,8 +307,9 @@ class CommunitySelectorUserUIView(val comm_id: String) : BaseContentUIView() {
 
         override fun onLoadMore() {
             super.onLoadMore()
-            // Page starts at 1 and only grows. Each type pages through its own request, and search
-            // reuses the followers request with the current keyword.
+            // Page starts at 1 and grows here; a new keyword resets the search page. Each type pages
+            // through its own request, and search reuses the followers request with the current
+            // keyword.
             page++
             when (type) {
                 TYPE_FOLLOWER -> {
