@@ -381,6 +381,8 @@ class CreateGroupUIView(val communityDetailBean: CommunityDetailBean) :
             }
 
             override fun onUploadFailed(code: Int, msg: String?) {
+                HnLoading.hide()
+                T_.error("封面上传失败, 请重试!")
             }
         }).uploadCircleImg(mutableListOf(createGroupBean.avatar))
     }
