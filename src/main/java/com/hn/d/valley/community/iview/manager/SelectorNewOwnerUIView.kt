@@ -46,7 +46,7 @@ class SelectorNewOwnerUIView(val comm_id: String,
     override fun getTitleBar(): TitleBarPattern {
         return super.getTitleBar().addRightItem(TitleBarItem.build("保存") {
             val list = groupList.filter {
-                it.newOwernUserBean != null
+                it.newOwernUserBean != null && !dissolveGidList.contains(it.gid)
             }
 
             // Every group must be either dissolved or given a new owner. With 5 groups, 2
