@@ -50,7 +50,7 @@ class ManagerAdminItemHolder : RExBaseItemHolder() {
 
     /**
      * Before removal, asks which groups this user holds in the community. The loading shown here
-     * is hidden by the else branch below or by removeManager's onEnd.
+     * is hidden by the else branch below, by onEnd on failure, or by removeManager's onEnd.
      */
     private fun fetchGroupList(comm_id: String, dataBean: ManagerModel.DataListBean) {
         HnLoading.show(iLayout)
@@ -72,6 +72,15 @@ class ManagerAdminItemHolder : RExBaseItemHolder() {
                             startIView(SelectorNewOwnerUIView(comm_id,
                                     dataBean,
                                     bean!!.data_list))
+                        }
+                    }
+
+                    override fun onEnd(isError: Boolean,
+                                       isNoNetwork: Boolean,
+                                       e: RException?) {
+                        super.onEnd(isError, isNoNetwork, e)
+                        if (isError) {
+                            HnLoading.hide()
                         }
                     }
                 })
