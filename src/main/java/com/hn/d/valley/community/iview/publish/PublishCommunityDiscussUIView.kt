@@ -778,11 +778,14 @@ class PublishCommunityDiscussUIView(val comm_id: String) : BaseContentUIView() {
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe {
+        observable.subscribe({
             updateDialogProgress(getRandomProgress(4))
             dismissDialogProgress()
             onPushAction(videoBean!!.thumbPath, videoBean!!.videoPath, videoTime, isFromSelectorFile)
-        }
+        }, {
+            dismissDialogProgress()
+            T_.error(getString(R.string.handing_error_tip))
+        })
     }
 
     var videoBean: VideoRecordUIView.VideoBean? = null
@@ -841,6 +844,7 @@ class PublishCommunityDiscussUIView(val comm_id: String) : BaseContentUIView() {
             override fun onUploadSucceed(list: List<String>?) {
                 if (list.isNullOrEmpty()) {
                     T_.show("上传失败!")
+                    HnLoading.hide()
                     return
                 }
                 val videoUrl = list[0]
