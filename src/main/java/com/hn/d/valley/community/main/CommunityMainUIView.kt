@@ -281,7 +281,7 @@ class CommunityMainUIView : BaseExItemUIView<Int, IExItemData>() {
             // News is requested first and communities second, so datas always lists the news item
             // before the recommended communities. Each cache is replaced only when its new list is
             // non-empty. An empty response keeps the previous cached rows.
-            Rx.just(page)
+            add(Rx.just(page)
                 .flatMap {
                     Api.api(CommunityService::class.java).recommendNews(Param.buildMap())
                         .compose(Rx.transformer(CommunityNewsModel::class.java))
@@ -332,7 +332,7 @@ class CommunityMainUIView : BaseExItemUIView<Int, IExItemData>() {
                         resetUI()
                         onLoadDataEnd?.invoke()
                     }
-                })
+                }))
         }
     }
 
@@ -457,7 +457,7 @@ class CommunityMainUIView : BaseExItemUIView<Int, IExItemData>() {
             .subscribe(object : BaseSingleSubscriber<CreateCommunityRealm>() {
                 override fun onSucceed(bean: CreateCommunityRealm?) {
                     super.onSucceed(bean)
-                    createCommunityRealm = bean!!
+                    createCommunityRealm = bean ?: CreateCommunityRealm()
 
                     // The result is 1 only when both status and com_status are "1". For example,
                     // status "1" with com_status "2" gives -1, and any other status gives 0.
