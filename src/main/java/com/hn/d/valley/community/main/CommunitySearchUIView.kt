@@ -88,7 +88,7 @@ class CommunitySearchUIView : BaseContentUIView() {
                 .subscribe(object : BaseSingleSubscriber<SearchModel>() {
                     override fun onSucceed(bean: SearchModel?) {
                         super.onSucceed(bean)
-                        if (bean != null) {
+                        if (bean != null && key == lastKey) {
                             // Page 1 replaces the list, and a data_count of 0 shows a single empty
                             // item. Later pages append to the list.
                             if (page == 1) {
