@@ -43,6 +43,11 @@ public final class Marker {
         return mOptions.getPosition();
     }
 
+    public void setPosition(LatLng latLng) {
+        mOptions.position(latLng);
+        mMap.invalidate();
+    }
+
     public Object getObject() {
         return mObject;
     }

@@ -105,7 +105,7 @@ public class AmapControl implements LocationSource, AMapLocationListener {
             if (mMyMarker == null) {
                 mMyMarker = mAMap.addMarker(new MarkerOptions().position(latLng).icon(mMyLocationStyle.getMyLocationIcon()));
             } else {
-                mMyMarker.getOptions().position(latLng);
+                mMyMarker.setPosition(latLng);
                 mAMap.invalidate();
             }
         }
