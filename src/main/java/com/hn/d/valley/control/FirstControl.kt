@@ -99,9 +99,9 @@ object FirstControl {
      * ad.
      */
     internal fun checkNewAd(ilayout: ILayout, compositeSubscription: CompositeSubscription) {
-        Api.api(AdsService::class.java).getTheNewYearAd(Param.buildMap())
+        compositeSubscription.add(Api.api(AdsService::class.java).getTheNewYearAd(Param.buildMap())
                 .compose(Rx.transformer(NewAdBean::class.java))
-                .subscribe(NewAdSubscriber(ilayout))
+                .subscribe(NewAdSubscriber(ilayout)))
 
     }
 }
