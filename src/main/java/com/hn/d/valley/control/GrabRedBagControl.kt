@@ -70,7 +70,7 @@ object GrabRedBagControl {
                         } else if (beans != null && beans == 8) {
                             L.e("抢红包:没有权限")
                         } else {
-                            L.e("抢红包:失败" + beans!!)
+                            L.e("抢红包:失败" + beans)
                         }
                     }
 
