@@ -28,6 +28,9 @@ public abstract class FDownListener extends FileDownloadListener {
     public void onCompleted(BaseDownloadTask task) {
     }
 
+    public void onError(BaseDownloadTask task, Throwable e) {
+    }
+
     @Override
     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
     }
@@ -65,6 +68,9 @@ public abstract class FDownListener extends FileDownloadListener {
     protected void error(BaseDownloadTask task, Throwable e) {
         FDown.onTaskEnd(task, this);
         e.printStackTrace();
+        if (!isCancel) {
+            onError(task, e);
+        }
     }
 
     @Override

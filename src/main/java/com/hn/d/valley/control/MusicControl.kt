@@ -25,6 +25,7 @@ object MusicControl {
     private var mediaPlayer: MediaPlayer? = null
     private var playingPath: String? = null
     private var isPaused = false
+    private var isPrepared = false
 
     /**读出已下载的音乐 (文件还在的)*/
     fun loadMusic(onLoad: ((List<MusicRealm>) -> Unit)?) {
@@ -94,6 +95,7 @@ object MusicControl {
                 super.error(task, e)
                 downloading.remove(url)
                 downView.get()?.takeIf { it.tag == url }?.downloadState = RDownloadView.STATE_NORMAL
+                listener?.onError(task, e)
             }
         })
     }
@@ -103,8 +105,8 @@ object MusicControl {
     /**播放 path, 正在放的是它且暂停了就继续*/
     fun play(path: String) {
         if (path == playingPath && mediaPlayer != null) {
-            mediaPlayer?.start()
             isPaused = false
+            if (isPrepared) mediaPlayer?.start()
             return
         }
         stop()
@@ -113,7 +115,10 @@ object MusicControl {
         mediaPlayer = MediaPlayer().apply {
             setDataSource(path)
             isLooping = true
-            setOnPreparedListener { if (playingPath == path && !isPaused) it.start() }
+            setOnPreparedListener {
+                isPrepared = true
+                if (playingPath == path && !isPaused) it.start()
+            }
             setOnErrorListener { _, _, _ ->
                 stop()
                 true
@@ -136,5 +141,6 @@ object MusicControl {
         mediaPlayer = null
         playingPath = null
         isPaused = false
+        isPrepared = false
     }
 }

@@ -177,6 +177,11 @@ class SelectorMusicUIView(val onMusicSelector: (musicRealm: MusicRealm) -> Unit)
                                     }
                                 }
                             }
+
+                            override fun onError(task: BaseDownloadTask, e: Throwable) {
+                                super.onError(task, e)
+                                dialog.finishIView()
+                            }
                         })
                     }
                 }
