@@ -132,11 +132,12 @@ class PhotoEditControl(
 
             // A tap on a slot past the end of the list opens nothing.
             if (position < list.size) {
-                val imageItem = PhotoPager.getImageItems(list)[position]
+                val imageItems = PhotoPager.getImageItems(list)
+                val imageItem = imageItems[position]
                 // Stores the tapped view's on-screen bounds in the item at this position.
                 view?.getGlobalVisibleRect(imageItem.mViewLocation)
                 ImagePagerUIView
-                    .start(iLayout, view, PhotoPager.getImageItems(list), position)
+                    .start(iLayout, view, imageItems, position)
                     .setIndicatorStyle(UIImagePagerIView.IndicatorStyle.TEXT)
                     .setPhotoViewLongClickListener(RelayPhotoLongClickListener(iLayout))
             }

@@ -678,10 +678,10 @@ class EditSkillUIView() : ItemRecyclerUIView<ViewItemInfo>() {
 
 
             if (position < listSub.size) {
-                val imageItem: ImageItem = PhotoPager.getImageItems(listSub)[position]
+                val imageItems = PhotoPager.getImageItems(listSub)
+                val imageItem: ImageItem = imageItems[position]
                 it.getGlobalVisibleRect(imageItem.mViewLocation)
-                val startImagePicker = ImagePagerUIView.start(mParentILayout, it, PhotoPager
-                        .getImageItems(listSub), position)
+                val startImagePicker = ImagePagerUIView.start(mParentILayout, it, imageItems, position)
                 //设置提示为纯文本格式
                         .setIndicatorStyle(UIImagePagerIView.IndicatorStyle.TEXT)
                 //设置长按监听
