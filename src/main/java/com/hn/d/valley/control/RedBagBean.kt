@@ -10,7 +10,7 @@ data class RedBagBean(val hotPackageId: String, val discuss_id: String) {
     }
 
     override fun hashCode(): Int {
-        return hotPackageId.hashCode() * 31 + discuss_id.hashCode()
+        return hotPackageId.hashCode()
     }
 
     override fun toString(): String {
