@@ -89,6 +89,7 @@ object RedPacketConfigControl {
         // string is returned.
         val config = redPacketConfigBean ?: return "红包抢得好，生活没烦恼"
         val list = config.default_content ?: return ""
+        if (list.isEmpty()) return ""
         val random = Random()
         return list[random.nextInt(list.size)]
     }
