@@ -22,6 +22,8 @@ import java.io.File
  */
 object ScreenshotsImageControl {
 
+    private var autoCloseRunnable: Runnable? = null
+
     fun showScreenshotsImageControlLayout(parentLayout: FrameLayout, filePath: String, onKlgClick: () -> Unit, onShareKlgClick: () -> Unit): Unit {
         var controlLayout: View? = parentLayout.findViewById(R.id.screenshot_control_layout)
 
@@ -74,13 +76,16 @@ object ScreenshotsImageControl {
         })
         // After 3 s the close button is clicked programmatically. This click runs even if the
         // layout was already dismissed, so it increments photo_check_count as well. Each call
-        // schedules its own auto-close.
-        parentLayout.postDelayed({
+        // replaces the auto-close scheduled by the previous call.
+        autoCloseRunnable?.let { parentLayout.removeCallbacks(it) }
+        val autoClose = Runnable {
             try {
                 v<View>(controlLayout, R.id.close_view)?.performClick()
             } catch (e: Exception) {
             }
-        }, 3000)
+        }
+        autoCloseRunnable = autoClose
+        parentLayout.postDelayed(autoClose, 3000)
     }
 
     //<editor-fold desc="截图服务">
