@@ -45,6 +45,9 @@ object TokenControl {
         }
         // This only starts a fetch when none is running.
         if (isChecking) {
+            if (method != null && !methods.contains(method)) {
+                methods.add(method)
+            }
         } else {
             retryCount = 0
             fetch(method)
@@ -131,8 +134,9 @@ object TokenControl {
         if (retryCount > 10) {
             isChecking = false
             RUtils.saveToSDCard(TOKEN_LOG, MainControl.IS_MAIN_CREATE.toString() + " token 获取失败(结束):" + retryCount)
-            methods.forEach { it.invoke() }
+            val pending = methods.toList()
             methods.clear()
+            pending.forEach { it.invoke() }
             BaseSingleSubscriber.onAppException(40004)
             return
         }
