@@ -139,6 +139,13 @@ class UserDiscussItemControl {
                         override fun onSucceed(bean: String) {
                             callback?.onLikeCall(isLike)
                         }
+
+                        override fun onError(code: Int, msg: String?) {
+                            super.onError(code, msg)
+                            bean.isLike = if (isLike) 0 else 1
+                            bean.likeCount = (bean.likeCount.toInt() + if (isLike) -1 else 1).toString()
+                            bindLikeItemView(subscriptions, holder, bean, type, callback, isDetail)
+                        }
                     }))
         }
     }
