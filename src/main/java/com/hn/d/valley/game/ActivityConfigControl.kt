@@ -73,9 +73,9 @@ object ActivityConfigControl {
     }
 
     fun getActivityConfitList(): List<ActivityConfigBean.GameListBean>? {
-        val result = activityConfigBean?.game_list
+        var result: List<ActivityConfigBean.GameListBean>? = activityConfigBean?.game_list
         //过滤
-        result?.filter { it.game_status == 1 }
+        result = result?.filter { it.game_status == 1 }
         //打印
         result?.forEach { L.d("ActivityConfigControl", "status ${it.game_name} : ${it.game_type}") }
         return result
