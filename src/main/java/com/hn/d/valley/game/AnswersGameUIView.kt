@@ -277,7 +277,7 @@ class AnswersGameUIView(
                 //遍历所有题目
                 var bean: QuestionsBean? = null
                 for (itemBean in gameDataBean.questions) {
-                    if (!questionIds.contains(itemBean.idX.toString())) {
+                    if (!isQuestionUsed(itemBean.idX.toString())) {
                         bean = itemBean
                         break
                     }
@@ -294,7 +294,7 @@ class AnswersGameUIView(
                 gameDataBean.questions[getRandom().nextInt(count)]
             }
 
-            if (questionIds.contains(index.idX.toString())) {
+            if (isQuestionUsed(index.idX.toString())) {
                 continue
             }
 
@@ -303,6 +303,8 @@ class AnswersGameUIView(
 
         onNext(questionsBean)
     }
+
+    private fun isQuestionUsed(id: String): Boolean = questionIds.split(",").contains(id)
 
     private fun resetGame(questionsBean: QuestionsBean) {
         tv(R.id.version_view).text = "${gameDataBean.curVersion + 1}/${gameDataBean.round}"
