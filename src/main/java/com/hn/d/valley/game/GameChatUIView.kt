@@ -727,7 +727,7 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
                     mRecyclerView.scrollToLastBottom(true)
                 }
                 lastAddToLastItemTime = time
-            } else {
+            } else if (isLastBottom) {
                 post {
                     mRecyclerView.scrollToLastBottom(false)
                 }
