@@ -218,8 +218,10 @@ class HotRainGameUIView(val activity_id: String /* 活动id */,
                         super.onSucceed(bean)
                     }
 
-                    // A failed submit is ignored; no retry and no message to the user.
+                    // A failed submit is not retried; the user is told it failed.
                     override fun onError(code: Int, msg: String?) {
+                        super.onError(code, msg)
+                        Tip.tip("数据提交失败")
                     }
                 })
         )
