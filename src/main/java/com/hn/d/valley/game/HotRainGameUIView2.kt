@@ -689,8 +689,10 @@ class HotRainGameUIView2(userAvatar: String, userName: String, activity_id: Stri
                 scoreTextView.setBoldText(true)
                 scoreTextView.setTextColor(getColor(R.color.base_gold_color))
             } else {
-                scoreTextView.setBoldText(true)
-                scoreTextView.setTextColor(Color.WHITE)
+                scoreTextView.setBoldText(false)
+                if (version == 1 || posInData >= 3) {
+                    scoreTextView.setTextColor(Color.WHITE)
+                }
             }
         }
 
