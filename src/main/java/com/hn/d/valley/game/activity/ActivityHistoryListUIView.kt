@@ -80,11 +80,11 @@ class ActivityHistoryListUIView(var launch: Int = 2, val rid: String = UserCache
     }
 
     /**
-     * Returns a cutoff in Unix seconds. When currentTab is 1 or the tab layout is absent, it goes
+     * Returns a cutoff in Unix seconds. When currentTab is 0 or the tab layout is absent, it goes
      * back 7 days (604800 s). Otherwise it goes back 30 days (2592000 s).
      */
     private fun getLastTime(): Long {
-        return if ((tabLayout?.currentTab ?: 1) == 1) {
+        return if ((tabLayout?.currentTab ?: 0) == 0) {
             System.currentTimeMillis() / 1000 - 7 * 24 * 60 * 60
         } else {
             System.currentTimeMillis() / 1000 - 30 * 24 * 60 * 60
