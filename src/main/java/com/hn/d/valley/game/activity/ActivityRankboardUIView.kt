@@ -87,6 +87,10 @@ class ActivityRankboardUIView(val activity_id: String, val rid: String) :
 
     override fun onUILoadData(page: String) {
         super.onUILoadData(page)
+        // The first page (refresh or retry) starts the list again from the top.
+        if (page == "1") {
+            lastRankOffset = 0
+        }
 
         val call1 = Api.service(ActivityService::class.java)
             .rankboardList(
