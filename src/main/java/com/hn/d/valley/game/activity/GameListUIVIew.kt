@@ -195,12 +195,12 @@ class GameListUIVIew : SingleRecyclerUIView<ListBean>() {
                     showContentLayout()
                     if (activityListBean != null)
                     ActivityListBean.needAlipay = (activityListBean.alipay == 1)
-                    if (activityListBean?.top !=null)
+                    if (activityListBean != null && (activityListBean.top != null || Integer.parseInt(page) == 1))
                     initTopActivity(activityListBean.top)
                     if (activityListBean?.list == null || activityListBean.list.isEmpty()) {
                         onUILoadDataEnd()
                     } else {
-                        offset = activityListBean.list.size
+                        offset += activityListBean.list.size
                         val currentTime = System.currentTimeMillis()/1000
                         activityListBean.list.forEach {
                             it.start_time = currentTime.toInt()+it.count_down
