@@ -188,8 +188,8 @@ class PublishActivityUIVIew(val fromGameChat: Boolean = false,
                         viewHolder.tv(R.id.tv_reward).background = drawable
                         viewHolder.tv(R.id.tv_reward).setTextColor(getColor(R.color.white))
                         // Selecting the first option checks the checkbox and shows the near
-                        // layout. Any other selection hides it, and unselecting clears the
-                        // checkbox.
+                        // layout. Any other selection hides it, and unselecting leaves the
+                        // checkbox following the near flag.
                         checkBox?.isChecked = (position == 0)
                         showNearControlLayout = (position == 0)
                         return true
@@ -198,7 +198,7 @@ class PublishActivityUIVIew(val fromGameChat: Boolean = false,
                     override fun onUnSelectorPosition(viewHolder: RBaseViewHolder, position: Int, isSelector: Boolean): Boolean {
                         viewHolder.tv(R.id.tv_reward).setBackgroundColor(getColor(R.color.base_chat_bg_color))
                         viewHolder.tv(R.id.tv_reward).setTextColor(getColor(R.color.main_text_color))
-                        checkBox?.isChecked = false
+                        checkBox?.isChecked = showNearControlLayout
                         return true
                     }
                 }
@@ -264,6 +264,7 @@ class PublishActivityUIVIew(val fromGameChat: Boolean = false,
                 // The user cannot toggle this directly. Its state follows the reward selection
                 // only.
                 checkBox?.setClickable(false)
+                checkBox?.isChecked = showNearControlLayout
                 holder.v<TextView?>(R.id.btn_submit)?.setText("发起")
                 tvDiamond = holder.tv(R.id.tv_diamond_remain)
                 tvConsume = holder.tv(R.id.tv_comsume)
