@@ -52,6 +52,7 @@ class AnswersGameLayout(context: Context, attributeSet: AttributeSet? = null) :
 
             val childCount = childCount
             lineMeasureHeight = 0
+            lineHeightArrary.clear()
             for (i in 0 until childCount) {
                 val child: View = getChildAt(i)
                 // Each child gets exactly half the width left after padding and the single gap;
@@ -112,7 +113,10 @@ class AnswersGameLayout(context: Context, attributeSet: AttributeSet? = null) :
             // Reads the row heights stored by onMeasure, keyed by the same 1-based row number.
             lineHeight = lineHeightArrary[lineIndex]
 
-            childTop = paddingTop + (lineIndex - 1) * (lineHeight + vSpace)
+            childTop = paddingTop + (lineIndex - 1) * vSpace
+            for (row in 1 until lineIndex) {
+                childTop += lineHeightArrary[row]
+            }
 
             child.layout(childLeft, childTop, childLeft + child.measuredWidth, childTop + child.measuredHeight)
         }
