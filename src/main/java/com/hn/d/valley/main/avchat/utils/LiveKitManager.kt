@@ -79,7 +79,7 @@ object LiveKitManager : ILiveKitManager {
 
             val connectOptions = ConnectOptions(
                 audio = true,
-                video = true,
+                video = callType != AVChatType.AUDIO.value,
             )
 
 
@@ -162,7 +162,7 @@ object LiveKitManager : ILiveKitManager {
                     val track: Track? = publication.track
 
                     (publication as? RemoteTrackPublication)?.apply {
-                        if (this.track is RemoteAudioTrack) {
+                        if (this.kind == Track.Kind.AUDIO) {
                             setSubscribed(true)
                             track?.enabled = true
                         }
