@@ -279,6 +279,11 @@ public class GroupBean extends RealmObject implements IExBaseDataType, IFriendBe
         return TextUtils.equals(gid, ((GroupBean) obj).gid);
     }
 
+    @Override
+    public int hashCode() {
+        return gid == null ? 0 : gid.hashCode();
+    }
+
     /**
      * The session is keyed by the 云信 id (yxGid), not by gid.
      */
