@@ -65,9 +65,9 @@ public class ThirdShareAdapter2 extends RModelAdapter<AbsContactItem> {
 
     @Override
     public int getItemType(int position) {
-        // Only position 3 can become the empty row, and only while isEmpty holds. Any other
-        // position must be a valid index into getAllDatas().
-        if (position == 3 && isEmpty) {
+        // Only the position right after the last item can become the empty row, and only while
+        // isEmpty holds. Any other position must be a valid index into getAllDatas().
+        if (position == getAllDatas().size() && isEmpty) {
             return EMPTY;
         } else {
             return getAllDatas().get(position).getItemType();
@@ -240,7 +240,7 @@ public class ThirdShareAdapter2 extends RModelAdapter<AbsContactItem> {
     }
 
     /**
-     * With no chats, one more row (at position 3, after the entries) shows the empty tip.
+     * With no chats, one more row (right after the entries) shows the empty tip.
      */
     @Override
     public int getItemCount() {
