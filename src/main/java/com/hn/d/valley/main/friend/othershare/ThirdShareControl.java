@@ -232,6 +232,7 @@ public class ThirdShareControl implements RefreshLayout.OnRefreshListener {
                 if (list == null || list.size() == 0) {
                     sidebar_friend.setVisibility(View.GONE);
                 } else {
+                    sidebar_friend.setVisibility(View.VISIBLE);
                     list.add(0,"\u2191");
                     sidebar_friend.setLetters(list);
                 }
@@ -296,6 +297,10 @@ public class ThirdShareControl implements RefreshLayout.OnRefreshListener {
                         if (isError) {
                             // exception is read without a null check whenever isError is true.
                             T_.error(exception.getCode() + ":" + exception.getMsg());
+                            callback.onError(exception.getCode(), exception.getMsg());
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.setRefreshEnd();
+                            }
                         }
                     }
 
