@@ -178,6 +178,9 @@ public class ThirdShareControl2 implements RefreshLayout.OnRefreshListener {
             @Override
             public void error(int code, String msg) {
                 callback.onError(code, msg);
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.setRefreshEnd();
+                }
             }
         });
     }
@@ -200,7 +203,7 @@ public class ThirdShareControl2 implements RefreshLayout.OnRefreshListener {
 
         @Override
         public void onGroupOverDraw(Canvas canvas, View view, int position, int drawOver) {
-            if (position < 0) {
+            if (position < 0 || position >= mAdapter.getAllDatas().size()) {
                 return;
             }
 
@@ -220,7 +223,7 @@ public class ThirdShareControl2 implements RefreshLayout.OnRefreshListener {
 
             textPaint.getTextBounds(text, 0, text.length(), rect);
             canvas.drawText(text, view.getLeft() + ScreenUtil.dip2px(10),
-                    (getGroupHeight(position) + rect.height()) / 2 + drawOver,
+                    (getGroupHeight(position) + rect.height()) / 2 - drawOver,
                     textPaint);
         }
 
