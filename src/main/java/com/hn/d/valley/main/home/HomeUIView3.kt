@@ -1717,7 +1717,7 @@ class HomeUIView3 : BaseContentUIView() {
      * replaced only for a non-empty result, and onSucceed runs in both cases.
      */
     private fun fetchNearShopList(type: Int, onSucceed: (() -> Unit)? = null) {
-        Api.api(SqureService::class.java)
+        add(Api.api(SqureService::class.java)
                 .nearShop(Param.buildMap("lng:" + RAmap.getLastLocationNotNull().longitude,
                         "lat:" + RAmap.getLastLocationNotNull().latitude,
                         "area_code:" + RAmap.getLastLocationNotNull().cityCode,
@@ -1735,7 +1735,12 @@ class HomeUIView3 : BaseContentUIView() {
                         }
                         onSucceed?.invoke()
                     }
-                })
+
+                    override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {
+                        super.onEnd(isError, isNoNetwork, e)
+                        HnLoading.hide()
+                    }
+                }))
     }
 
     fun fetchPackageList() {
