@@ -169,6 +169,9 @@ class ListNameSubUIView(val type: Int = 0) : SingleRecyclerUIView2<ListNameBean.
                                     mRExBaseAdapter?.resetHeaderData("")
                                 }
                             }
+                            if (bean == null) {
+                                onUILoadDataEnd(arrayListOf<ListNameBean.ItemsBean>())
+                            }
 
                         }
 
