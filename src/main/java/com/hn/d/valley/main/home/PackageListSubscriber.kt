@@ -51,7 +51,7 @@ class PackageListSubscriber private constructor(private val home: HomeUIView3?,
             HOMEVIEW.moveToLastLocation()
             return
         }
-        HOMEVIEW.hideRefreshTip()
+        if (bean.data_list.isNotEmpty()) HOMEVIEW.hideRefreshTip()
     }
 
     override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {
@@ -99,7 +99,7 @@ class PackageListSubscriber private constructor(private val home: HomeUIView3?,
                 showRefreshTip()
                 moveToLastLocation()
             }
-        } else {
+        } else if (bean.data_list.isNotEmpty()) {
             owner.hideRefreshTip()
         }
     }
