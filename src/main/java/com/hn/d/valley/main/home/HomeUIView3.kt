@@ -1727,7 +1727,7 @@ class HomeUIView3 : BaseContentUIView() {
                     override fun onSucceed(bean: HomeNearShopModel?) {
                         super.onSucceed(bean)
                         lastFetchNearShopListTime = System.currentTimeMillis()
-                        if (!RUtils.isListEmpty(bean!!.data_list)) {
+                        if (bean != null && !RUtils.isListEmpty(bean.data_list)) {
                             nearShopList.clear()
                             nearShopList.addAll(bean.data_list)
                             mShopMapCardAdapter = ShopCardAdapter()
@@ -1758,7 +1758,7 @@ class HomeUIView3 : BaseContentUIView() {
      * asks again.
      */
     private fun getShopOutlineInfo(shop_id: String, onResult: ((HomeShopDetailModel?) -> Unit)? = null) {
-        Api.api(SqureService::class.java)
+        add(Api.api(SqureService::class.java)
                 .shopOutlineInfo(Param.buildMap("shop_id:" + shop_id))
                 .compose(Rx.transformer(HomeShopDetailModel::class.java))
                 .subscribe(object : BaseSingleSubscriber<HomeShopDetailModel>() {
@@ -1777,7 +1777,7 @@ class HomeUIView3 : BaseContentUIView() {
                     override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {
                         super.onEnd(isError, isNoNetwork, e)
                     }
-                })
+                }))
     }
 
     private fun onShopMarkerClick(marker: Marker, data: HomeNearShopModel.DataListBean) {

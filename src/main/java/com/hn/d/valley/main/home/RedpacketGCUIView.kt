@@ -1033,7 +1033,7 @@ class RedpacketGCUIView : BaseContentUIView() {
     }
 
     private fun fetchNearShopList(type: Int, onSucceed: (() -> Unit)? = null) {
-        Api.api(SqureService::class.java).nearShop(
+        add(Api.api(SqureService::class.java).nearShop(
                 Param.buildMap("lng:${RAmap.getLastLocationNotNull().longitude}",
                         "lat:${RAmap.getLastLocationNotNull().latitude}",
                         "area_code:${RAmap.getLastLocationNotNull().cityCode}",
@@ -1046,7 +1046,7 @@ class RedpacketGCUIView : BaseContentUIView() {
                         // shops and adapter are kept unless new data arrives.
                         lastFetchNearShopListTime = System.currentTimeMillis()
 
-                        if (!RUtils.isListEmpty(bean!!.data_list)) {
+                        if (bean != null && !RUtils.isListEmpty(bean.data_list)) {
                             nearShopList.clear()
                             nearShopList.addAll(bean.data_list)
 
@@ -1056,17 +1056,22 @@ class RedpacketGCUIView : BaseContentUIView() {
 
                         onSucceed?.invoke()
                     }
-                })
+
+                    override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {
+                        super.onEnd(isError, isNoNetwork, e)
+                        HnLoading.hide()
+                    }
+                }))
     }
 
     //商铺标签
     private val mShopMarkerMap: MutableMap<String, Marker> = mutableMapOf()
 
     private fun getShopOutlineInfo(shop_id: String, onResult: ((HomeShopDetailModel?) -> Unit)? = null) {
-        Api.api(SqureService::class.java).shopOutlineInfo(
+        add(Api.api(SqureService::class.java).shopOutlineInfo(
                 Param.buildMap("shop_id:$shop_id")
         ).compose(Rx.transformer(HomeShopDetailModel::class.java))
-                .subscribe(ShopOutlineSubscriber(onResult))
+                .subscribe(ShopOutlineSubscriber(onResult)))
     }
 
     private fun onShopMarkerClick(marker: Marker, info: HomeNearShopModel.DataListBean) {
