@@ -288,6 +288,11 @@ class CircleUIViewKt : CircleUIView {
                     }
 
                     override fun onUploadFailed(code: Int, msg: String) {
+                        mActivity.runOnUiThread {
+                            bgImagePath = ""
+                            mRExBaseAdapter?.notifyItemChanged(0)
+                            T_.error("更换封面失败")
+                        }
                     }
                 }).uploadCircleImg(listOf(bgImagePath))
             }
