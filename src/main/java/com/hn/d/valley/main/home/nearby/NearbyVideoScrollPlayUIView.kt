@@ -583,7 +583,7 @@ class NearbyVideoScrollPlayUIView(
             view?.apply {
                 setTopIco(R.drawable.icon_zanwushiping)
                 text = "附近暂无视频"
-                visibility = View.INVISIBLE
+                visibility = View.VISIBLE
             }
         }
     }
