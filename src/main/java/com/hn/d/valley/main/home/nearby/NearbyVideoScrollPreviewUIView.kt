@@ -187,8 +187,8 @@ class NearbyVideoScrollPreviewUIView : SingleRecyclerUIView<NearVideoBean>() {
         if (tip != null) {
             tip.setTopIco(R.drawable.icon_zanwushiping)
             tip.text = "附近暂无视频"
-            // Only the root layout follows isEmpty. The tip is set to INVISIBLE in both cases.
-            tip.visibility = View.INVISIBLE
+            // The tip follows isEmpty as well. It is INVISIBLE when there is data.
+            tip.visibility = if (isEmpty) View.VISIBLE else View.INVISIBLE
         }
     }
 
