@@ -95,12 +95,18 @@ class RecommendUIView3() : BaseContentUIView() {
 
     override fun onViewShowFirst(bundle: Bundle?) {
         super.onViewShowFirst(bundle)
+        loadTags()
+    }
+
+    private fun loadTags() {
         mLoadStatusCallback?.onLoadStart()
         TagsControl.getTags {
-            // An empty result shows the no-network layout, whose retry runs onViewLoad again.
+            // An empty result shows the no-network layout, whose retry runs onViewLoad and the tag
+            // request again.
             if (it.isEmpty()) {
                 showNonetLayout {
                     onViewLoad()
+                    loadTags()
                 }
             } else {
                 resetAllShowTag(it)
@@ -178,8 +184,7 @@ class RecommendUIView3() : BaseContentUIView() {
                 }
 
                 // The current page is reloaded only if it is the city tab; other pages read the
-                // new area code from mAllShowTags[3] when they are created. Indexing throws when
-                // fewer than four tabs exist, and that exception is swallowed.
+                // new area code from the city tag in mAllShowTags when they are created.
                 try {
                     mLastUIView?.apply {
                         if (this is RecommendUIViewEx) {
@@ -190,7 +195,7 @@ class RecommendUIView3() : BaseContentUIView() {
                             }
                         }
                     }
-                    mAllShowTags[3].area_code = cityBean.c
+                    mAllShowTags.firstOrNull { "5" == it.type }?.area_code = cityBean.c
                 } catch (e: Exception) {
                 }
             }
@@ -287,8 +292,11 @@ class RecommendUIView3() : BaseContentUIView() {
         // call setCurrentTab back.
         mViewPager!!.removeOnPageChangeListener(mPageChangeListener!!)
         mViewPager!!.currentItem = position
+        mPageViews[position]?.let { mLastUIView = it }
         mViewPager!!.addOnPageChangeListener(mPageChangeListener!!)
     }
+
+    private val mPageViews = HashMap<Int, RecommendUIViewEx>()
 
     var mViewPager: UIViewPager? = null
 
@@ -299,6 +307,7 @@ class RecommendUIView3() : BaseContentUIView() {
         mPageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 mSlidTabLayout!!.setCurrentTab(position, false)
+                mPageViews[position]?.let { mLastUIView = it }
             }
         }
 
@@ -308,6 +317,7 @@ class RecommendUIView3() : BaseContentUIView() {
     private var mPageChangeListener: ViewPager.SimpleOnPageChangeListener? = null
 
     private fun resetViewPagerAdapter() {
+        mPageViews.clear()
         mViewPager!!.adapter = object : UIPagerAdapter() {
             override fun getIView(position: Int): IView {
                 val uiView: RecommendUIViewEx =
@@ -319,8 +329,9 @@ class RecommendUIView3() : BaseContentUIView() {
                         filterTag = this@RecommendUIView3.mAllShowTags[position]
                     }
 
-                // mLastUIView tracks only the page created while it is current; scrollToTop and
-                // location updates act on it.
+                // mLastUIView tracks the current page; pages created offscreen are taken from
+                // mPageViews when selected. scrollToTop and location updates act on it.
+                mPageViews[position] = uiView
                 if (position == mViewPager!!.currentItem) {
                     mLastUIView = uiView
                 }
