@@ -223,11 +223,12 @@ class MyTagsSelectorUIView(val selectorTags: List<String>? = null, val onResult:
 
                             holder.click(deleteView) {
                                 customTagList.remove(data)
+                                selectorTagList.remove(data)
                                 editTag(data!!, 2)
                                 // customTagList still ends with the sentinel, so the rebuilt
                                 // string keeps the "+" item.
                                 dataBean.tags_name = RUtils.connect(customTagList)
-                                mRExBaseAdapter.notifyItemChanged(1)
+                                mRExBaseAdapter.notifyItemRangeChanged(0, 2)
                             }
                         }
                     }
