@@ -262,6 +262,9 @@ class MyTagsUIView : BaseItemUIView() {
 
 
     private fun uploadTagPhoto() {
+        if (isDialogCancel) {
+            return
+        }
         val list = photoEditControl?.buildPhotoList()
         if (list != null) {
             // An empty tag photo list skips the OSS upload and sends the literal "empty" as
