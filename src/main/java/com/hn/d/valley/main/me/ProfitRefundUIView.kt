@@ -123,7 +123,7 @@ class ProfitRefundUIView(val profit: VcDetailBean?) : BaseItemUIView() {
                 editText.setMaxNumber(10000f)
                 editText.setDecimalCount(2)
                 val benefit =
-                        RUtils.decimal(profit?.profit?.div(100f)!!, 2, false)
+                        RUtils.decimal((profit?.profit ?: 0) / 100f, 2, false)
                 val refund: String = "收益余额: ￥$benefit "
                 //为false时不响应输入内容变化
                 var enableListener = true
@@ -231,15 +231,12 @@ class ProfitRefundUIView(val profit: VcDetailBean?) : BaseItemUIView() {
                             // the PIN setup dialog is shown.
                             if (t.hasPin()) {
                                 // With refundTotal set, the exact balance in cents is sent instead
-                                // of re-parsing the two-decimal text, because toInt below
-                                // truncates and a float product just under a whole cent would lose
-                                // one cent.
+                                // of re-parsing the two-decimal text.
                                 if (refundTotal) {
                                     refund(profit?.profit ?: 0)
                                 } else {
-                                    // Converts yuan to cents, dropping anything past the second
-                                    // decimal.
-                                    val iRefund = (editText.inputNumber * 100).toInt()
+                                    // Converts yuan to cents, rounding to the nearest cent.
+                                    val iRefund = Math.round(editText.inputNumber * 100.0).toInt()
                                     refund(iRefund)
                                 }
                             } else {

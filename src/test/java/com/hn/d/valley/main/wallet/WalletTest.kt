@@ -19,6 +19,8 @@ import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.main.MainUIView
 import com.hn.d.valley.main.me.LBProfitRefundUIDialog
 import com.hn.d.valley.main.me.MyLBProfitUIView
+import com.hn.d.valley.main.me.MyProfitUIView
+import com.hn.d.valley.main.me.ProfitRefundUIView
 import com.hn.d.valley.main.me.setting.BindPhoneUIView
 import com.hn.d.valley.main.me.sub.VipUIView
 import com.hn.d.valley.main.message.redpacket.PayUIDialog
@@ -302,5 +304,27 @@ class WalletTest {
         tap(main, "兑换")
         waitFor { wallets.account("80003").diamonds.takeIf { it == 30 } }
         assertEquals(0, wallets.account("80003").dragonCoins)
+    }
+
+    @Test
+    fun fanRedPacketIncomeGoesToTheWalletToTheCent() {
+        ValleyTest.server.users().addSeeded("80107", "+8613900000107", "", "Gina", "abc123")
+        wallets.account("80107").profit = 500
+        //我的页面: 我的收益 → 粉丝红包 → 转出到钱包
+        val main = open("+8613900000107", "我的收益")
+        havePin()
+        tap(main, "粉丝红包")
+        waitForTop<MyProfitUIView>(main)
+        waitFor { ValleyTest.findText(top(main).mView, "￥5.00") }
+        tap(main, "转出到钱包")
+        waitForTop<ProfitRefundUIView>(main)
+        //2.35 as a float times 100 is 234.99..., still 2.35 yuan
+        type(main, R.id.et_count, "2.35")
+        tap(main, "转出")
+        waitForTop<RechargeAndRefundUIDialog>(main)
+        type(main, R.id.password_input_view, PIN)
+        waitFor { wallets.account("80107").exchangedProfit.takeIf { it > 0 } }
+        assertEquals(235, wallets.account("80107").exchangedProfit)
+        assertEquals(235, wallets.balance("80107"))
     }
 }
