@@ -151,6 +151,9 @@ public class ProfitUIView extends BaseContentUIView {
     @Override
     public void onViewShowFirst(Bundle bundle) {
         super.onViewShowFirst(bundle);
+        if (detailBean == null) {
+            loadData();
+        }
     }
 
     @Override
