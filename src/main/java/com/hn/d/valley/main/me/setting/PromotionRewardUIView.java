@@ -134,6 +134,8 @@ public class PromotionRewardUIView extends ItemRecyclerUIView<ItemRecyclerUIView
                             T_.show("访问错误");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            statusCode = 0;
+                            T_.show("访问错误");
                         }
                         return null;
                     }
@@ -166,6 +168,13 @@ public class PromotionRewardUIView extends ItemRecyclerUIView<ItemRecyclerUIView
                             }
                         } else if (bean != null) {
                             showContentLayout();
+                        } else if (statusCode == 0) {
+                            showNonetLayout(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    loadDetail();
+                                }
+                            });
                         }
                     }
 

@@ -131,6 +131,8 @@ public class PromotionRewardUIView2 extends ItemRecyclerUIView<ItemRecyclerUIVie
                             T_.show("访问错误");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            statusCode = 0;
+                            T_.show("访问错误");
                         }
                         return null;
                     }
@@ -162,6 +164,13 @@ public class PromotionRewardUIView2 extends ItemRecyclerUIView<ItemRecyclerUIVie
                             }
                         } else if (bean != null) {
                             showContentLayout();
+                        } else if (statusCode == 0) {
+                            showNonetLayout(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    loadDetail();
+                                }
+                            });
                         }
                     }
 

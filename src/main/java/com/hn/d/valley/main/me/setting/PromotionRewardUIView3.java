@@ -108,6 +108,8 @@ public class PromotionRewardUIView3 extends ItemRecyclerUIView<ItemRecyclerUIVie
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            statusCode = 0;
+                            T_.show("访问错误");
                         }
                         // Both a JSON parse failure and an unknown code reach onSucceed as null,
                         // so every use of the bean there checks for null first.
@@ -141,6 +143,13 @@ public class PromotionRewardUIView3 extends ItemRecyclerUIView<ItemRecyclerUIVie
                             }
                         } else if (bean != null) {
                             showContentLayout();
+                        } else if (statusCode == 0) {
+                            showNonetLayout(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    loadDetail();
+                                }
+                            });
                         }
                     }
 
