@@ -52,6 +52,7 @@ class WelfareHistoryListUIView : SingleRecyclerUIView2<WelfareHistoryModel.DataL
                                 holder.tv(R.id.project_name_view).text = "${dataBean.info.username} ${RUtils.safePhoneString(dataBean.info.phone)} 已激活"
 
                             } else {
+                                holder.tv(R.id.type_view).text = "扫码关联"
                                 holder.tv(R.id.project_name_view).text = "${dataBean.info.username} ${RUtils.safePhoneString(dataBean.info.phone)}"
                             }
 
