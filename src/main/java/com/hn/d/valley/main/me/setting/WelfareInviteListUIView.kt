@@ -135,10 +135,10 @@ class WelfareInviteListUIView(val myInviteBean: WelfareInfoBean.MyInviterBean? =
                     override fun onSucceed(bean: WelfareRecordModel?) {
                         bean?.let {
 
-                            // An empty page is replaced by one blank bean. The list then renders a
+                            // An empty first page is replaced by one blank bean. The list then renders a
                             // row with the heading and the empty layout instead of the pager's
                             // empty state.
-                            if (RUtils.isListEmpty(it.data_list)) {
+                            if (page == "1" && RUtils.isListEmpty(it.data_list)) {
                                 it.data_list = mutableListOf(WelfareRecordModel.DataListBean())
                             }
 
