@@ -310,7 +310,9 @@ class VipUIView : BaseItemUIView() {
                                 // vipItems2[4].text1, so the match keeps working after the config
                                 // loads.
                                 if (TextUtils.equals(bean.text1, "龙钻")) {
-                                    if (VipControl.vipInfoBean == null) {
+                                    if (VipControl.vipInfoBean == null
+                                        || this@VipUIView.selectorPosition >= VipControl.vipInfoBean!!.vip_config.price_detail.size
+                                    ) {
                                         holder.tv(R.id.text_view1).text = ""
                                     } else {
                                         // The diamond text follows the currently selected plan,
