@@ -146,7 +146,7 @@ class HomeMessageUIView : BaseContentUIView() {
             tvChatList.setTextSizeDp(20f)
             tvChatList.setTypeface(Typeface.DEFAULT_BOLD)
             tvFriendTitle.setTextSizeDp(16f)
-            tvFriendTitle.setTypeface(tvFriendTitle.getTypeface(), Typeface.NORMAL);
+            tvFriendTitle.setTypeface(Typeface.DEFAULT)
             searchView.text = "搜索聊天"
             layout_search_view.setOnClickListener {
                 messageUIView.startSearch()
@@ -160,7 +160,7 @@ class HomeMessageUIView : BaseContentUIView() {
             tvFriendTitle.setTextSizeDp(20f)
             tvFriendTitle.setTypeface(Typeface.DEFAULT_BOLD)
             tvChatList.setTextSizeDp(16f)
-            tvChatList.setTypeface(tvFriendTitle.getTypeface(), Typeface.NORMAL);
+            tvChatList.setTypeface(Typeface.DEFAULT)
             searchView.text = "搜索"
             layout_search_view.setOnClickListener {
                 GlobalSearchUIView2.start(
