@@ -3,7 +3,7 @@ package com.hn.d.valley.main.message.attachment;
 import com.angcyo.uiview.utils.Json;
 
 /**
- * Carries a ShareNewsMsg; the parsing constructor uses type 19 and the wrapping one uses type 13.
+ * Carries a ShareNewsMsg; both the parsing and the wrapping constructor use type 19.
  */
 public class ShareNewsAttachment extends CustomAttachment {
     private ShareNewsMsg newsMsg;
@@ -14,7 +14,7 @@ public class ShareNewsAttachment extends CustomAttachment {
     }
 
     public ShareNewsAttachment(ShareNewsMsg dynamicMsg) {
-        super(13);
+        super(19);
         this.newsMsg = dynamicMsg;
     }
 
