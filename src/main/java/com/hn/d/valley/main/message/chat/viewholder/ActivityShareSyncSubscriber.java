@@ -22,8 +22,6 @@ class ActivityShareSyncSubscriber extends BaseSingleSubscriber<SyncGameBean> {
         GameLoadingDialog.Companion.hide();
         if (isNetwork) {
             T_.error("请检查网络链接");
-        } else if (isSucceed) {
-            clickListener.holder.toGameChat(clickListener.activityShareMsg);
         }
     }
 
