@@ -71,6 +71,8 @@ public class MsgVHDiceExpression extends MsgViewHolderBase {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
 
             }
