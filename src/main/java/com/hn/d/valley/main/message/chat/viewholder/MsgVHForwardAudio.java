@@ -80,7 +80,9 @@ public class MsgVHForwardAudio extends MsgViewHolderBase {
         contentContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SPlayer.instance().playByUrl(message.orgMsg.getSoundElem().getSourceUrl());
+                if (message.orgMsg.getSoundElem() != null) {
+                    SPlayer.instance().playByUrl(message.orgMsg.getSoundElem().getSourceUrl());
+                }
             }
         });
         if (!isForfardMsg(message)) {
