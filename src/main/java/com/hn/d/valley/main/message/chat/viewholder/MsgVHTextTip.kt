@@ -57,6 +57,8 @@ class MsgVHTextTip(adapter: BaseMultiAdapter<RBaseViewHolder>) : MsgViewHolderBa
                             "caller_name"
                         ) ?: "") + "发起语音通话"
                     view1.text = content
+                } else {
+                    view1.text = if (isVideoChat) "发起视频通话" else "发起语音通话"
                 }
             }
         } catch (ignored: Exception) {
