@@ -30,6 +30,9 @@ class MsgViewHolderCommunityApply(adapter: BaseMultiAdapter<RBaseViewHolder>) : 
     ///是否请求过, true 表示按钮已经处理过了
     var isRequest = false
 
+    /** The message isRequest was set for; for any other message the holder starts unhandled */
+    var requestMsgId: String? = null
+
     /**
      * Holds the latest myApply request so a new tap can cancel it before starting another.
      */
@@ -289,6 +292,8 @@ class MsgViewHolderCommunityApply(adapter: BaseMultiAdapter<RBaseViewHolder>) : 
                             holder.tv(R.id.left_button).text = "拒绝"
                             holder.tv(R.id.right_button).text = "同意"
 
+                            isRequest = TextUtils.equals(requestMsgId, message.clientMsgID)
+
                             holder.click(R.id.left_button) {
                                 //小群申请, 社群审批
                                 if (isRequest) {
@@ -326,6 +331,7 @@ class MsgViewHolderCommunityApply(adapter: BaseMultiAdapter<RBaseViewHolder>) : 
                                                                 message.clientMsgID, jsonObject.toString()
                                                         )
                                                         isRequest = true
+                                                        requestMsgId = message.clientMsgID
                                                         // Rebinds this item so the flag just stored takes
                                                         // effect and only the "已处理" button remains.
                                                         notifyItemChanged(message)
@@ -365,6 +371,7 @@ class MsgViewHolderCommunityApply(adapter: BaseMultiAdapter<RBaseViewHolder>) : 
                                                                 message.clientMsgID, jsonObject.toString()
                                                         )
                                                         isRequest = true
+                                                        requestMsgId = message.clientMsgID
                                                         notifyItemChanged(message)
                                                     }
                                                 })
