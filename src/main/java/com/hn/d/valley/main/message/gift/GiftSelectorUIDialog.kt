@@ -112,7 +112,7 @@ class GiftSelectorUIDialog : UIIDialogRxImpl {
         pagerIndicator.setupRecyclerViewPager(pager)
         pagerIndicator.setFocusColor(Color.WHITE)
 
-        val coins = UserCache.instance().getUserInfoBean().coins
+        var coins = UserCache.instance().getUserInfoBean().coins
         mViewHolder.tv(R.id.coins_num_view).text = coins
 
         click(R.id.send_button) {
@@ -125,7 +125,7 @@ class GiftSelectorUIDialog : UIIDialogRxImpl {
             val adapter = pager.adapter as RecyclerViewPagerAdapter<GiftBean>
             val bean = adapter.allDatas[selectorPosition]
 
-            // coins is read once when the dialog opens and is not re-read here. "!!" throws if it
+            // coins is read when the dialog opens and updated after each send. "!!" throws if it
             // is null, and toLong() throws if either value is not a plain integer.
             if (coins!!.toLong() >= bean.coins.toLong()) {
                 // In chat, after a send, the balance is fetched again so the label shows the new
@@ -138,7 +138,8 @@ class GiftSelectorUIDialog : UIIDialogRxImpl {
                             mViewHolder.invisible(R.id.send_tip_view)
                         }
                         KLGCoinControl.getAllCoin(mSubscriptions) {
-                            mViewHolder.tv(R.id.coins_num_view).text = UserCache.instance().mAllCoinBean.coinLD.toString()
+                            coins = UserCache.instance().mAllCoinBean.coinLD.toString()
+                            mViewHolder.tv(R.id.coins_num_view).text = coins
                         }
                     }
                 } else {
@@ -151,6 +152,10 @@ class GiftSelectorUIDialog : UIIDialogRxImpl {
                             mViewHolder.visible(R.id.send_tip_view)
                             postDelayed(3000L) {
                                 mViewHolder.invisible(R.id.send_tip_view)
+                            }
+                            KLGCoinControl.getAllCoin(mSubscriptions) {
+                                coins = UserCache.instance().mAllCoinBean.coinLD.toString()
+                                mViewHolder.tv(R.id.coins_num_view).text = coins
                             }
                             callback.onSucceed()
                         }
