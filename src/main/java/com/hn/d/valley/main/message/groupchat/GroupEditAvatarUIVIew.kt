@@ -110,11 +110,12 @@ class GroupEditAvatarUIVIew(val isManager: Boolean, val groupInfo: GroupDescBean
                         // is uploaded under its original name.
                         if (FileUtils.rename(list[0], MD5Utils.md5(groupInfo.gid))) {
                             path = FileUtils.getFileParentPath(list[0]) + MD5Utils.md5(groupInfo.gid)
+                            list[0] = path
                         }
                         uploadAvatar(path)
                     }
                 }
-            }, Action1<Throwable> { }, Action0 { })
+            }, Action1<Throwable> { T_.show("图片压缩失败") }, Action0 { })
 
             iv_avatar?.run {
                 reset()
