@@ -66,20 +66,25 @@ class GroupInfoUIVIew(val gid: String) : BaseContentUIView() {
         IMSDK.IMAgent.getGroupsInfo(listOf(gid), object : IMbaseAgent.IMResult<List<Team>> {
             override fun invoke(method: String, value: HashMap<String, List<Team>>?) {
                 groupName = value?.get("data")?.firstOrNull()?.name ?: ""
-                add(Api.api(GroupChatService::class.java)
-                        .groupInfo(Param.buildMap("gid:$gid"))
-                        .compose(Rx.transformer(GroupDescBean::class.java))
-                        .subscribe(object : BaseSingleSubscriber<GroupDescBean>() {
-                            override fun onSucceed(bean: GroupDescBean?) {
-                                groupDesc = bean
-                                loadMembers()
-                            }
-                        }))
+                loadGroupDesc()
             }
 
             override fun error(code: Int, msg: String) {
+                loadGroupDesc()
             }
         })
+    }
+
+    private fun loadGroupDesc() {
+        add(Api.api(GroupChatService::class.java)
+                .groupInfo(Param.buildMap("gid:$gid"))
+                .compose(Rx.transformer(GroupDescBean::class.java))
+                .subscribe(object : BaseSingleSubscriber<GroupDescBean>() {
+                    override fun onSucceed(bean: GroupDescBean?) {
+                        groupDesc = bean
+                        loadMembers()
+                    }
+                }))
     }
 
     private fun loadMembers() {
