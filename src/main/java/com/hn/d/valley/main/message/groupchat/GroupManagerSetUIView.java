@@ -100,7 +100,7 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
             String groupName = ((AbsContactItem) mAdapter.getAllDatas().get(position)).getGroupText();
             textPaint.getTextBounds(groupName, 0, groupName.length(), rect);
             c.drawText(groupName, view.getLeft() + ScreenUtil.dip2px(10),
-                    height + (getGroupHeight(position) + rect.height()) / 2, textPaint);
+                    -height + (getGroupHeight(position) + rect.height()) / 2, textPaint);
         }
 
         @Override
@@ -242,6 +242,7 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
                         } else {
 
                             List<AbsContactItem> itemList = new ArrayList<>();
+                            unselectedUser.clear();
                             for (GroupMemberBean userBean : groupMemberList.getData_list()) {
                                 // Only member types "2" and "3" are kept. Type "3" goes under the
                                 // owner heading and "2" under the admin heading.
@@ -436,11 +437,14 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
                 cb_friend_addfirend.setClickable(false);
                 iv_item_head.setImageUrl(dataBean1.getUserAvatar());
                 tv_friend_name.setText(dataBean1.getDispalyName());
-                // On the viewer's own row the checkbox is hidden, and no click or long-press
-                // handler is set here.
+                // On the viewer's own row the checkbox is hidden, and the click and long-press
+                // handlers are cleared.
                 if(dataBean1.getUserId().equals(UserCache.getUserAccount())){
                     cb_friend_addfirend.setVisibility(View.INVISIBLE);
+                    holder.itemView.setOnClickListener(null);
+                    holder.itemView.setOnLongClickListener(null);
                 }else {
+                    cb_friend_addfirend.setVisibility(View.VISIBLE);
                     holder.clickItem(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -608,7 +612,7 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
                     public String call(AbsContactItem dataBean) {
 
                         // One removal request is sent per selected item from inside map. Each
-                        // success calls kickSuccess, which deletes every row still selected.
+                        // success deletes only that item's row.
                         add(Api.api(GroupChatService.class).removeManager(Param.buildMap(
                                  "to_uid:"+((GroupMemberItem)dataBean).getMemberBean().getUserId(),
                                  "gid:"+gid)
@@ -626,7 +630,11 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
                                     @Override
                                     public void onSucceed(String s) {
                                         T_.show(getString(R.string.text_kick_remove_manager));
-                                      kickSuccess();
+                                        mGroupMemberAdapter.deleteItem(dataBean);
+                                        mGroupMemberAdapter.notifyDataSetChanged();
+                                        if (kictAction != null) {
+                                            kictAction.call(true);
+                                        }
 
                                     }
                                 }));
