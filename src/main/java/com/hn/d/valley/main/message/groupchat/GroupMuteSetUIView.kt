@@ -24,6 +24,8 @@ import com.hn.d.valley.service.GroupChatService
  * 群内禁言设置
  */
 class GroupMuteSetUIView(val groupInfo: GroupDescBean) : BaseItemUIView() {
+    private var muteSwitch: CompoundButton? = null
+
     override fun getTitleString(): String {
         return "设置群内禁言"
     }
@@ -39,6 +41,8 @@ class GroupMuteSetUIView(val groupInfo: GroupDescBean) : BaseItemUIView() {
                     setItemText("全员禁言")
                 }
                 holder.v<CompoundButton>(R.id.switch_view)?.apply {
+                    muteSwitch = this
+                    setOnCheckedChangeListener(null)
                     // is_mute is a string in which "1" means everyone is muted. A non-numeric
                     // value throws, is caught, and leaves the switch's current state.
                     try {
@@ -49,7 +53,11 @@ class GroupMuteSetUIView(val groupInfo: GroupDescBean) : BaseItemUIView() {
                         e.printStackTrace()
                     }
                 }?.setOnCheckedChangeListener { buttonView, isChecked ->
-                    groupMute(if (isChecked) 1 else 0)
+                    if ((groupInfo.is_mute?.toIntOrNull() == 1) != isChecked) {
+                        // The switch shows the stored state until the server accepts the change.
+                        buttonView.isChecked = !isChecked
+                        groupMute(if (isChecked) 1 else 0)
+                    }
                 }
             }
 
@@ -87,6 +95,7 @@ class GroupMuteSetUIView(val groupInfo: GroupDescBean) : BaseItemUIView() {
                         // Stored as "1" or "0" so the parse in onBindView reads it back, and only
                         // after the server accepts the change.
                         groupInfo.is_mute = type.toString()
+                        muteSwitch?.isChecked = type == 1
                     }
                 })
         )
