@@ -176,10 +176,13 @@ public class MyGroupUIView2 extends SingleRecyclerUIView<MyGroupUIView2.MyGroupD
 
                     @Override
                     public void onSucceed(GroupList groupBeanListModel) {
-                        // A null or empty response only ends the load. The adapter is not reset,
-                        // so earlier rows stay on screen, and the Realm cache is not rewritten.
+                        // A null or empty response clears the rows on screen and empties the
+                        // Realm cache before ending the load.
                         if (groupBeanListModel == null || groupBeanListModel.getData_list() == null || groupBeanListModel.getData_list().isEmpty()) {
+                            mRExBaseAdapter.resetData(new ArrayList<MyGroupData>());
+                            showContentLayout();
                             onUILoadDataEnd();
+                            saveToReaml(new ArrayList<GroupBean>());
                             return;
                         }
                         List<GroupBean> data_list = groupBeanListModel.getData_list();
@@ -210,8 +213,7 @@ public class MyGroupUIView2 extends SingleRecyclerUIView<MyGroupUIView2.MyGroupD
                         // single response already holds everything.
                         mRExBaseAdapter.resetData(groupDataList);
                         onUILoadDataFinish();
-                        // The cache is written after the UI update, and only with a non-empty
-                        // list.
+                        // The cache is written after the UI update.
                         saveToReaml(data_list);
                     }
                 }));
