@@ -55,6 +55,7 @@ object AlipayHelper {
             }
 
             override fun onError(code: Int, msg: String) {
+                HnLoading.hide()
                 listener(false)
             }
         })
