@@ -266,9 +266,9 @@ class HBJNewGroupRedPacketUIView : NewGroupRedPacketUIView("18", "") {
             override fun getSecondItems(position: Int): List<*> {
                 val citys = cityBean!!.provices[position].citys
                 if (RUtils.isListEmpty(citys)) {
-                    cityBean!!.provices[position].citys = mutableListOf(cityBean!!.provices[0])
+                    cityBean!!.provices[position].citys = mutableListOf(cityBean!!.provices[position])
                 }
-                return citys!!
+                return cityBean!!.provices[position].citys!!
             }
         })
 
@@ -309,8 +309,8 @@ class HBJNewGroupRedPacketUIView : NewGroupRedPacketUIView("18", "") {
         if (TextUtils.isEmpty(value)) {
             promote_redbag_rate(0f)
         } else {
-            // A non-empty value must parse as a float.
-            promote_redbag_rate(value.toFloat())
+            // A value that does not parse as a float shows a zero fee.
+            promote_redbag_rate(value.toFloatOrNull() ?: 0f)
         }
     }
 
