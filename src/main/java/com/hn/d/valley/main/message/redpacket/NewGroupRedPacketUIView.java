@@ -186,6 +186,7 @@ public class NewGroupRedPacketUIView extends ItemRecyclerUIView<ItemRecyclerUIVi
             @Override
             public void onError(int errorCode, String errorMsg) {
                 HnLoading.hide();
+                T_.show(errorMsg);
             }
         });
     }

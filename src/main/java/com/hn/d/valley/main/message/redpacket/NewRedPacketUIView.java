@@ -361,6 +361,7 @@ public class NewRedPacketUIView extends ItemRecyclerUIView<ItemRecyclerUIView.Vi
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         HnLoading.hide();
+                        T_.show(errorMsg);
                     }
 
                 });
