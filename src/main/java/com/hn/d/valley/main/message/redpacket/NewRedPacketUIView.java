@@ -218,6 +218,7 @@ public class NewRedPacketUIView extends ItemRecyclerUIView<ItemRecyclerUIView.Vi
 
                         if (!enable) {
                             btn_send.setEnabled(false);
+                            tv_cursor.setVisibility(View.VISIBLE);
                             return;
                         }
 
