@@ -151,4 +151,28 @@ class VideoQATest {
         tap(carol, "查看答案>")
         waitForTop<VideoScrollPlayUIView>(carol)
     }
+
+    @Test
+    fun aPacketLeftUnopenedAfterAnsweringIsGrabbedLaterFromTheChat() {
+        val wallets = WalletStore.of(ValleyTest.server)
+        val bob = ValleyTest.signIn("+8613900000003").get()
+        chatMessage(bob, "Carol", "你会弹吉他吗?")
+        tapClickable(bob, "你会弹吉他吗?")
+        waitForTop<QaRedBagStatusUIDialog>(bob)
+        waitFor { findText(top(bob).mView, "回答问题即可领取红包") }
+        top(bob).mView.findViewById<View>(R.id.iv_open).performClick()
+        recordClip(bob)
+        tap(bob, "下一步")
+        waitForTop<OpenRedPacketUIDialog>(bob)
+        top(bob).mView.findViewById<View>(R.id.iv_cancel).performClick()
+        idle()
+
+        //back in the chat, the answered packet is opened from its message, and paid
+        chatMessage(bob, "Carol", "你会弹吉他吗?")
+        tapClickable(bob, "你会弹吉他吗?")
+        waitForTop<QaRedBagStatusUIDialog>(bob)
+        waitFor { findText(top(bob).mView, "已回答问题,请领取红包") }
+        top(bob).mView.findViewById<View>(R.id.iv_open).performClick()
+        assertEquals(300, waitFor { wallets.balance("80003").takeIf { it > 0 } })
+    }
 }

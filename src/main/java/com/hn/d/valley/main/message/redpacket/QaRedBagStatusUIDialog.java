@@ -382,7 +382,7 @@ public class QaRedBagStatusUIDialog extends UIBaseUIDialog {
      * Any other code becomes an empty stream, so only onCompleted runs and the dialog closes.
      */
     private void grabRedpacket(final String redId) {
-        add(Api.service(RedPacketService.class).status(Param.buildInfoMap("uid:" + UserCache.getUserAccount(), "redid:" + "")).subscribeOn(Schedulers.io())
+        add(Api.service(RedPacketService.class).status(Param.buildInfoMap("uid:" + UserCache.getUserAccount(), "redid:" + redId)).subscribeOn(Schedulers.io())
                 .map(new Func1<ResponseBody, Integer>() {
                     @Override
                     public Integer call(ResponseBody responseBody) {
@@ -409,7 +409,7 @@ public class QaRedBagStatusUIDialog extends UIBaseUIDialog {
                         // Code 4 hands off to OpenRedPacketUIDialog.grabRedBag. Whatever code that
                         // emits is handled by the next stage.
                         if (4 == code) {
-                            return OpenRedPacketUIDialog.grabRedBag("", "");
+                            return OpenRedPacketUIDialog.grabRedBag(redId, "");
                         } else if (5 == code) {
                             return Observable.just(5);
                         } else if (7 == code) {
@@ -438,7 +438,7 @@ public class QaRedBagStatusUIDialog extends UIBaseUIDialog {
                                     Observable.just(0L).observeOn(Schedulers.io()).flatMap(new Func1<Long, Observable<Integer>>() {
                                         @Override
                                         public Observable<Integer> call(Long aLong) {
-                                            return Api.service(RedPacketService.class).result(Param.buildInfoMap("uid:" + UserCache.getUserAccount(), "redid:" + "")).compose(new Observable.Transformer<ResponseBody, Integer>() {
+                                            return Api.service(RedPacketService.class).result(Param.buildInfoMap("uid:" + UserCache.getUserAccount(), "redid:" + redId)).compose(new Observable.Transformer<ResponseBody, Integer>() {
                                                 @Override
                                                 public Observable<Integer> call(Observable<ResponseBody> responseBodyObservable) {
                                                     return responseBodyObservable
@@ -537,7 +537,7 @@ public class QaRedBagStatusUIDialog extends UIBaseUIDialog {
                             return;
                         }
                         // Any other value goes to the result screen.
-                        toResultUIView("");
+                        toResultUIView(redId);
                     }
                 }));
     }
