@@ -188,12 +188,12 @@ public class RentCommentUIView extends SingleRecyclerUIView<SkillCommentModel.Co
             public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
                 // i counts the visible children from the first visible position, so dividers are
-                // drawn only from the fourth visible child on.
+                // drawn only from adapter position 3 on.
                 int firstPos = layoutManager.findFirstVisibleItemPosition();
 
                 for (int i = 0; i < layoutManager.getChildCount(); i++) {
                     View childAt = layoutManager.findViewByPosition(firstPos + i);
-                    if (childAt != null && layoutManager.getOrientation() == RecyclerView.VERTICAL && i > 2) {
+                    if (childAt != null && layoutManager.getOrientation() == RecyclerView.VERTICAL && firstPos + i > 2) {
                         drawDrawableH(c, childAt);
                     }
                 }
@@ -352,6 +352,7 @@ public class RentCommentUIView extends SingleRecyclerUIView<SkillCommentModel.Co
                 if (dataBean.getComment_time() == 0) {
                     evaluateTimeTv.setVisibility(View.GONE);
                 } else {
+                    evaluateTimeTv.setVisibility(View.VISIBLE);
                     evaluateTimeTv.setText(TimeUtil.getTimeShowString(dataBean.getComment_time() * 1000L, false));
                 }
 
@@ -401,11 +402,11 @@ public class RentCommentUIView extends SingleRecyclerUIView<SkillCommentModel.Co
             mAllDatas.clear();
             mAllDatas.addAll(onPreProvider());
             if (datas == null) {
-                notifyItemRangeChanged(2, 0);
+                notifyDataSetChanged();
                 return;
             }
             mAllDatas.addAll(datas);
-            notifyItemRangeChanged(2, datas.size());
+            notifyDataSetChanged();
         }
     }
 
