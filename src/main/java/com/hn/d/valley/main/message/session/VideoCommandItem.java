@@ -68,6 +68,9 @@ public class VideoCommandItem extends CommandItemInfo {
         MediaPlayer mediaPlayer = getVideoMediaPlayer(container.activity, file);
         // getDuration is in milliseconds. 0 is sent when no player could be created.
         final long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         Glide.with(container.activity).asBitmap().load(videoPath).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
