@@ -213,19 +213,20 @@ public class CitySelectControl {
             @Override
             public int compare(AbsContactItem o1, AbsContactItem o2) {
                 if (o1.getGroupText().equals("")) {
-                    return -1;
+                    return o2.getGroupText().equals("") ? 0 : -1;
                 } else if (o2.getGroupText().equals("")) {
                     return 1;
                 } else if (o1.getGroupText().equals("☆")) {
-                    return -1;
+                    return o2.getGroupText().equals("☆") ? 0 : -1;
                 } else if (o2.getGroupText().equals("☆")) {
                     return 1;
                 } else if (o1.getGroupText().equals("#")) {
-                    return 1;
+                    return o2.getGroupText().equals("#") ? 0 : 1;
                 } else if (o2.getGroupText().equals("#")) {
                     return -1;
                 } else if (Pinyin.isChinese(o1.getGroupText().charAt(0))) {
-                    return -1;
+                    // Two Chinese headings go by pinyin: 定位, 全国, 热门.
+                    return Pinyin.isChinese(o2.getGroupText().charAt(0)) ? Pinyin.toPinyin(o1.getGroupText().charAt(0)).compareTo(Pinyin.toPinyin(o2.getGroupText().charAt(0))) : -1;
                 } else if (Pinyin.isChinese(o2.getGroupText().charAt(0))) {
                     return 1;
                 }
