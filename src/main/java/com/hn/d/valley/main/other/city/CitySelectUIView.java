@@ -223,7 +223,7 @@ public class CitySelectUIView extends BaseUIView<CitySelectControl.ICitySelectPr
 
         // Typing is debounced by Constant.DEBOUNCE_TIME_700 milliseconds. switchMap drops the
         // previous pending text whenever new text arrives.
-        RxTextView.textChanges(search_view)
+        add(RxTextView.textChanges(search_view)
                 .debounce(Constant.DEBOUNCE_TIME_700, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .switchMap(new Func1<CharSequence, Observable<String>>() {
@@ -256,7 +256,7 @@ public class CitySelectUIView extends BaseUIView<CitySelectControl.ICitySelectPr
                             }
                         }
                     }
-                });
+                }));
 
     }
 
