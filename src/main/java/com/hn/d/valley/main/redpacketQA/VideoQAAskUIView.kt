@@ -128,6 +128,7 @@ class VideoQAAskUIView(val currentItem : Int = 0) : BaseContentUIView() {
                             if (isError) {
                                 // Assumes an error always comes with an exception; a null one here
                                 // throws.
+                                this@VideoQAAskUIView.showEmptyLayout()
                                 T_.error(e!!.msg)
                             }
                         }
