@@ -36,8 +36,8 @@ public class DateHourDialog extends UIIDialogImpl {
      * 通过出生的年月日, 获取年龄
      */
     public static int getBirthday(String birthday) {
-        // Only years are compared, so someone born in December counts one year older on the
-        // following January 1. Empty or unparsable input gives 0.
+        // Full years are counted, so a birthday not yet reached this year is not counted.
+        // Empty or unparsable input gives 0.
         int age = 0;
         if (TextUtils.isEmpty(birthday)) {
             return age;
@@ -45,10 +45,16 @@ public class DateHourDialog extends UIIDialogImpl {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(System.currentTimeMillis());
             int curr_year = cal.get(Calendar.YEAR);
+            int curr_month = cal.get(Calendar.MONTH);
+            int curr_day = cal.get(Calendar.DAY_OF_MONTH);
             try {
                 cal.setTime(Date_FORMAT.parse(birthday));
                 int year = cal.get(Calendar.YEAR);
                 age = curr_year - year;
+                int month = cal.get(Calendar.MONTH);
+                if (curr_month < month || (curr_month == month && curr_day < cal.get(Calendar.DAY_OF_MONTH))) {
+                    age--;
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
