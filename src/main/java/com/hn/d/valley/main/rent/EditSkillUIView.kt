@@ -457,6 +457,13 @@ class EditSkillUIView() : ItemRecyclerUIView<ViewItemInfo>() {
             @SuppressLint("ClickableViewAccessibility")
             override fun onTouch(v: View, event: MotionEvent): Boolean {
 
+                if (mAudioRecordPlayable != null) {
+                    if (event.action == MotionEvent.ACTION_UP) {
+                        playAudio()
+                    }
+                    return true
+                }
+
                 if (haveAudioPermission) {
                     if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                         L.e("EditSkillUIView gestureCompat call: ACTION_CANCEL  ACTION_UP -> ")
@@ -948,8 +955,8 @@ class EditSkillUIView() : ItemRecyclerUIView<ViewItemInfo>() {
 
 
 
-        // Converts yuan to fen; for example, 12.5 becomes 1250. toInt drops any fraction of a fen.
-        params.put("money", (money1!! * 100).toInt())
+        // Converts yuan to fen; for example, 12.5 becomes 1250. Rounds to the nearest fen.
+        params.put("money", Math.round(money1!! * 100))
         // Each real newline is sent as the two characters backslash and n. The replace chain in
         // bindStatus turns these back into newlines when an existing skill is shown.
         params.put("desc", skilldesc1?.replace("\n", "\\n"))
@@ -982,6 +989,9 @@ class EditSkillUIView() : ItemRecyclerUIView<ViewItemInfo>() {
 
                     override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {
                         super.onEnd(isError, isNoNetwork, e)
+                        if (isError) {
+                            HnLoading.hide()
+                        }
                     }
 
                     override fun onSucceed(bean: String) {
