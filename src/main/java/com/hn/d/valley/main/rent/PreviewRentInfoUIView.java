@@ -164,7 +164,7 @@ public class PreviewRentInfoUIView extends ItemRecyclerUIView<ItemRecyclerUIView
                 ItemInfoLayout itemInfoLayout = holder.v(com.hn.d.valley.R.id.item_info_layout);
                 holder.tv(com.hn.d.valley.R.id.text_view);
                 itemInfoLayout.setItemText("所在城市");
-                itemInfoLayout.setItemDarkText(mCityBean.getN());
+                itemInfoLayout.setItemDarkText(mCityBean == null ? "" : mCityBean.getN());
             }
 
         }));
@@ -189,7 +189,9 @@ public class PreviewRentInfoUIView extends ItemRecyclerUIView<ItemRecyclerUIView
                 recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 4));
 
 
-                recyclerView.addItemDecoration(new SpaceItemDecoration(1));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new SpaceItemDecoration(1));
+                }
 
                 recyclerView.setAdapter(weekAdapter);
                 List<RentWeekTime> weeks = RentWeekTime.weeks();
@@ -221,13 +223,15 @@ public class PreviewRentInfoUIView extends ItemRecyclerUIView<ItemRecyclerUIView
                 v.setPadding(0, 0, 0, 0);
                 recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
 
-                recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                    @Override
-                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        // Half the base spacing below each skill row.
-                        outRect.bottom = (offset / 2);
-                    }
-                });
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                        @Override
+                        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                            // Half the base spacing below each skill row.
+                            outRect.bottom = (offset / 2);
+                        }
+                    });
+                }
                 recyclerView.setAdapter(skillsAdapter);
 
 
