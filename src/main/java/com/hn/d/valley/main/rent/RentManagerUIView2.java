@@ -248,9 +248,8 @@ public class RentManagerUIView2 extends ItemRecyclerUIView<ItemRecyclerUIView.Vi
             AmapBean amapBean = RAmap.getLastLocation();
             if (amapBean != null) {
                 String cityCode = TextUtils.isEmpty(amapBean.getCityCode()) ? "" : amapBean.getCityCode();
-                // city is empty on this branch, so the bean has an empty code and only the located
-                // city name.
-                mCityBean = new CitySelectControl.CityBean(city, amapBean.getCity());
+                // city is empty on this branch, so the bean takes the located city code and name.
+                mCityBean = new CitySelectControl.CityBean(cityCode, amapBean.getCity());
                 citySet(cityCode);
             }
         } else {
