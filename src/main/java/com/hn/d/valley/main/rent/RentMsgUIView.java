@@ -197,6 +197,14 @@ public class RentMsgUIView extends ItemRecyclerUIView<ItemRecyclerUIView.ViewIte
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
+                        if (currentRentState == 2) {
+                            currentRentState = 3;
+                        } else if (currentRentState == 3) {
+                            currentRentState = 2;
+                        }
+                        if (iv_state != null) {
+                            updateStateIcon(state == 0 ? 1 : 0, iv_state);
+                        }
                     }
                 }));
     }
@@ -385,7 +393,7 @@ public class RentMsgUIView extends ItemRecyclerUIView<ItemRecyclerUIView.ViewIte
                     text_status.setVisibility(View.GONE);
                 }
                 infoLayout.setItemText("所在城市");
-                infoLayout.setItemDarkText(mCityBean.getN());
+                infoLayout.setItemDarkText(mCityBean == null ? "" : mCityBean.getN());
                 infoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -397,8 +405,12 @@ public class RentMsgUIView extends ItemRecyclerUIView<ItemRecyclerUIView.ViewIte
                             @Override
                             public void call(CitySelectControl.CityBean bean) {
                                 if (bean != null) {
-                                    mCityBean.setN(bean.getN());
-                                    mCityBean.setC(bean.getC());
+                                    if (mCityBean == null) {
+                                        mCityBean = new CitySelectControl.CityBean(bean.getC(), bean.getN());
+                                    } else {
+                                        mCityBean.setN(bean.getN());
+                                        mCityBean.setC(bean.getC());
+                                    }
                                     infoLayout.setItemDarkText(bean.getN());
                                     // Before any approval, a city change is not tracked as a
                                     // modification.
@@ -440,7 +452,9 @@ public class RentMsgUIView extends ItemRecyclerUIView<ItemRecyclerUIView.ViewIte
                 RRecyclerView rRecyclerView = (RRecyclerView) holder.v(R.id.recycler_view);
                 GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 4);
                 rRecyclerView.setLayoutManager(layoutManager);
-                rRecyclerView.addItemDecoration(new SpaceItemDecoration(1));
+                if (rRecyclerView.getItemDecorationCount() == 0) {
+                    rRecyclerView.addItemDecoration(new SpaceItemDecoration(1));
+                }
                 rRecyclerView.setAdapter(weekAdapter);
                 weekAdapter.resetData(RentWeekTime.weeks());
             }
@@ -465,13 +479,15 @@ public class RentMsgUIView extends ItemRecyclerUIView<ItemRecyclerUIView.ViewIte
                 holder.v(R.id.fl_recycler).setPadding(0, 0, 0, 0);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
                 rRecyclerView.setLayoutManager(layoutManager);
-                rRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                    @Override
-                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        // Each skill row gets half the standard padding below it.
-                        outRect.bottom = recyclerView_padding / 2;
-                    }
-                });
+                if (rRecyclerView.getItemDecorationCount() == 0) {
+                    rRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                        @Override
+                        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                            // Each skill row gets half the standard padding below it.
+                            outRect.bottom = recyclerView_padding / 2;
+                        }
+                    });
+                }
                 rRecyclerView.setAdapter(skillsAdapter);
             }
         }));
@@ -774,6 +790,13 @@ public class RentMsgUIView extends ItemRecyclerUIView<ItemRecyclerUIView.ViewIte
                                     @Override
                                     public void call(SkillInfo skillInfo) {
                                         skillsAdapter.addLastItem(skillInfo);
+                                        if (isReviewPassed) {
+                                            if (!isFormChange) {
+                                                getRExBaseAdapter().notifyDataSetChanged();
+                                            }
+                                            isFormChange = true;
+                                            checkApplyModified();
+                                        }
                                     }
                                 }));
                             }
