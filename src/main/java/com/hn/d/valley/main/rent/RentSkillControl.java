@@ -133,7 +133,7 @@ public class RentSkillControl {
                                             msg = jsonErrorObject.getString("msg");
                                             more = jsonErrorObject.getString("more");
                                         } catch (JSONException e) {
-                                            msg = jsonObject.getString("data");
+                                            msg = jsonObject.optString("data", msg);
                                         }
 
                                         throw new RException(code, msg, more);
@@ -148,10 +148,12 @@ public class RentSkillControl {
                                         result = Json.from(data, TypeBuilder.newInstance(List.class).addTypeParam(bean).build());
                                     }
 
-                                } catch (JSONException | IOException e) {
-                                    // Malformed JSON or an unreadable body ends in an empty list
-                                    // rather than an error.
+                                } catch (JSONException e) {
+                                    // Malformed JSON ends in an empty list rather than an error.
                                     e.printStackTrace();
+                                } catch (IOException e) {
+                                    // An unreadable body reaches the subscriber's error path.
+                                    throw new RuntimeException(e);
                                 }
 
                                 return result;
