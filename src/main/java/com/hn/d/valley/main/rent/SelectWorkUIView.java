@@ -220,7 +220,9 @@ public class SelectWorkUIView extends BaseUIView {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 4);
 
             recyclerView.setLayoutManager(gridLayoutManager);
-            recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtil.dip2px(1)));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtil.dip2px(1)));
+            }
 
             SkillAdapter skillAdapter = new SkillAdapter(mActivity);
             // Every bound adapter is recorded so a tap in one group can clear the selection in all
