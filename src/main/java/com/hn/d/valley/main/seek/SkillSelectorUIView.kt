@@ -146,9 +146,9 @@ class SkillSelectorUIView(val filterBean: FilterBean) : SingleRecyclerUIView<Ski
                     holder.itemView.setOnClickListener {
                         setSelectorPosition(position)
                     }
-                    // Items are checked against the filter saved at open, not the working copy, so
-                    // a rebound row for the saved skill selects itself again.
-                    if (bean.subtype == filterBean.subtype!!.int_() && bean.type == filterBean.type!!.int_()) {
+                    // Items are checked against the working copy, so a rebound row for the current
+                    // skill selects itself again.
+                    if (bean.subtype.toString() == subType && bean.type.toString() == type) {
                         setSelectorPosition(position)
                     }
                 } else if (holder.itemViewType == 10001) {
@@ -251,7 +251,7 @@ class SkillSelectorUIView(val filterBean: FilterBean) : SingleRecyclerUIView<Ski
                 itemPosition: Int,
                 parent: RecyclerView
             ) {
-                val itemIndex = parent.getChildAdapterPosition(view)
+                val itemIndex = itemPosition
                 // Skills get 8dp right and bottom gaps. Headers get a top gap instead: 10dp for
                 // the first row, 20dp for the others, to separate groups.
                 if (mRExBaseAdapter.getItemType(itemIndex) == 10002) {
