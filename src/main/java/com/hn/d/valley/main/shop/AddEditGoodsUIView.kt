@@ -65,9 +65,15 @@ class AddEditGoodsUIView(val detailBean: CommodityListBean? = null,
 
     /*初始化，编辑模式下，保存原有的图片路径*/
     init {
-        // Seeds the kept images from the stored image string when editing.
+        // Seeds the kept images and the entered values from the stored goods when editing.
         if (isEditGoods()) {
             oldImages.addAll(RUtils.split(detailBean!!.images))
+            goodsBean.name = detailBean.name
+            // detail.price is in cents; "1250" shows as 12.50.
+            goodsBean.price = (detailBean.price.toFloat() / 100F).decimal(2)
+            goodsBean.unit = detailBean.unit
+            goodsBean.url = detailBean.url
+            goodsBean.brief = detailBean.brief
         }
     }
 
@@ -103,9 +109,8 @@ class AddEditGoodsUIView(val detailBean: CommodityListBean? = null,
                 val layout = holder.v<ItemInfoLayout>(R.id.info_layout)
                 layout.setItemText("商品名称:")
                 if (isEditGoods()) {
-                    // In edit mode the name is copied from detailBean again on every bind.
-                    goodsBean.name = detailBean!!.name
-                    layout.setItemDarkText(detailBean.name)
+                    // In edit mode the name shown comes from goodsBean, seeded once from detailBean.
+                    layout.setItemDarkText(goodsBean.name)
                 }
                 holder.click(R.id.info_layout) {
                     if (check) {
@@ -145,8 +150,6 @@ class AddEditGoodsUIView(val detailBean: CommodityListBean? = null,
                 layout.setItemText("商品价格:")
                 layout.setItemDarkTag("¥ %1\$s")
                 if (isEditGoods()) {
-                    // detail.price is in cents; "1250" shows as 12.50.
-                    goodsBean.price = (detailBean!!.price.toFloat() / 100F).decimal(2)
                     layout.setItemDarkText(goodsBean.price)
                 }
                 holder.click(R.id.info_layout) {
@@ -187,8 +190,7 @@ class AddEditGoodsUIView(val detailBean: CommodityListBean? = null,
                 val layout = holder.v<ItemInfoLayout>(R.id.info_layout)
                 layout.setItemText("单位:")
                 if (isEditGoods()) {
-                    layout.setItemDarkText(detailBean!!.unit)
-                    goodsBean.unit = detailBean.unit
+                    layout.setItemDarkText(goodsBean.unit)
                 }
                 holder.click(R.id.info_layout) {
                     if (check) {
@@ -227,8 +229,7 @@ class AddEditGoodsUIView(val detailBean: CommodityListBean? = null,
                 val layout = holder.v<ItemInfoLayout>(R.id.info_layout)
                 layout.setItemText("商品链接:")
                 if (isEditGoods()) {
-                    layout.setItemDarkText(detailBean!!.url)
-                    goodsBean.url = detailBean.url
+                    layout.setItemDarkText(goodsBean.url)
                 }
                 holder.click(R.id.info_layout) {
                     if (check) {
@@ -266,8 +267,7 @@ class AddEditGoodsUIView(val detailBean: CommodityListBean? = null,
             override fun onBindView(holder: RBaseViewHolder, posInData: Int, dataBean: Item?) {
                 val textView = holder.v<TextView>(R.id.goods_des_view)
                 if (isEditGoods()) {
-                    textView.text = detailBean!!.brief
-                    goodsBean.brief = detailBean.brief
+                    textView.text = goodsBean.brief
                 }
                 holder.click(textView) {
                     if (check) {
@@ -453,9 +453,10 @@ class AddEditGoodsUIView(val detailBean: CommodityListBean? = null,
             }
         })
 
+        // Every bind builds a new adapter, seeded from the previous adapter's images when there is one.
+        val images = if (::topShopAdapter.isInitialized) ArrayList(topShopAdapter.allDatas) else getOldImages()
         topShopAdapter = adapter
-        // Every bind builds a new adapter seeded only from oldImages.
-        topShopAdapter.resetData(getOldImages())
+        topShopAdapter.resetData(images)
 
         recyclerView.adapter = topShopAdapter
     }
@@ -543,7 +544,7 @@ class AddEditGoodsUIView(val detailBean: CommodityListBean? = null,
                         "shop_id:" + shop_id,
                         "brief:" + if (isEditGoods()) emptyString(goodsBean.brief) else goodsBean.brief,
                         "images:" + RUtils.connect(result),
-                        "price:" + (goodsBean.price.toFloat() * 100).toInt(),
+                        "price:" + Math.round(goodsBean.price.toFloat() * 100),
                         "unit:" + goodsBean.unit,
                         "url:" + if (isEditGoods()) emptyString(goodsBean.url) else goodsBean.url,
                         "sale:" + sale
@@ -597,11 +598,11 @@ class AddEditGoodsUIView(val detailBean: CommodityListBean? = null,
             // Price is compared in cents as a string, so "12.50" gives "1250" against
             // detail.price. The empty-price check comes before toFloat, so an empty price counts
             // as a change instead of being parsed.
-            if (oldImages.size != topShopAdapter.allDatas.size
+            if (oldImages != topShopAdapter.allDatas.map { it.path }
                     || !TextUtils.equals(goodsBean.name, detail.name)
                     || !TextUtils.equals(goodsBean.brief, detail.brief)
                     || TextUtils.isEmpty(goodsBean.price)
-                    || !TextUtils.equals((goodsBean.price.toFloat() * 100).toInt().toString(), detail.price)
+                    || !TextUtils.equals(Math.round(goodsBean.price.toFloat() * 100).toString(), detail.price)
                     || !TextUtils.equals(goodsBean.unit, detail.unit)
                     || !TextUtils.equals(goodsBean.url, detail.url)) {
                 true
