@@ -221,6 +221,7 @@ class AddEditShopUIView(val detailBean: ShopDetailBean? = null, val method: (() 
                             itemInfoLayout.setItemDarkText(it.name)
                             shopDetailBean.category_name = it.name
                             shopDetailBean.category_ids = it.id
+                            this@AddEditShopUIView.changeSubmitStatus()
                         })
                     }
                 }
