@@ -100,7 +100,7 @@ class CooperStatusUIView(var status: Int) : BaseItemUIView() {
     }
 
     /**
-     * Item order matters. Items 0 and 2 are refreshed by position from timers, so inserting or
+     * Item order matters. Items 0 and 3 are refreshed by position from timers, so inserting or
      * reordering items shifts what those refreshes touch.
      */
     override fun createItems(items: MutableList<SingleItem>) {
@@ -140,7 +140,7 @@ class CooperStatusUIView(var status: Int) : BaseItemUIView() {
                             hideAllCard(rl1, rl2, rl3, rl4)
                             rl1?.visibility = View.VISIBLE
                             // trade_info.endExpireTime is an absolute time in ms and s is the time
-                            // remaining. A passed deadline reloads shop info and shows zero.
+                            // remaining. A passed deadline reloads shop info once and shows zero.
                             // Otherwise item 0 is rebound one second later while the view is
                             // shown, so the countdown ticks down: now + 65000 shows
                             // formatTime(65000), then roughly formatTime(64000).
@@ -148,9 +148,13 @@ class CooperStatusUIView(var status: Int) : BaseItemUIView() {
                                 shopWrapBean?.trade_info?.endExpireTime ?: 0L
                             val s = endTime - System.currentTimeMillis()
                             if (s < 0) {
-                                loadShopInfo()
+                                if (!shopExpireReloaded) {
+                                    shopExpireReloaded = true
+                                    loadShopInfo()
+                                }
                                 endTime = 0L
                             } else {
+                                shopExpireReloaded = false
                                 postDelayed(1000L) {
                                     if (isIViewShow) {
                                         mExBaseAdapter.notifyItemChanged(0)
@@ -299,7 +303,7 @@ class CooperStatusUIView(var status: Int) : BaseItemUIView() {
                                 endTime = 0
                             } else {
                                 postDelayed(1000L) {
-                                    mExBaseAdapter.notifyItemChanged(2)
+                                    mExBaseAdapter.notifyItemChanged(3)
                                 }
                             }
                             itemInfoLayout?.setItemDarkText("(待付款, ${RUtils.formatTime(endTime)})")
@@ -442,6 +446,7 @@ class CooperStatusUIView(var status: Int) : BaseItemUIView() {
     private var userVerifiedInfoBean: UserVerifiedInfBean? = null
     private var shopPayStatus = -1/*店铺支付状态*/
     private var shopRePayStatus = -1/*店铺续费支付状态*/
+    private var shopExpireReloaded = false
 
     /**
      * 认证申请
@@ -546,7 +551,7 @@ class CooperStatusUIView(var status: Int) : BaseItemUIView() {
      * 合伙人申请
      */
     private fun loadAgentDetail() {
-        Api.api(AgentService::class.java).agentDetail(Param.buildMap())
+        add(Api.api(AgentService::class.java).agentDetail(Param.buildMap())
             .compose(Rx.transformer(CooperateInfoBean::class.java))
             .subscribe(object : BaseSingleSubscriber<CooperateInfoBean>() {
                 override fun onSucceed(bean: CooperateInfoBean?) {
@@ -562,7 +567,7 @@ class CooperStatusUIView(var status: Int) : BaseItemUIView() {
 
                 override fun onError(code: Int, msg: String?) {
                 }
-            })
+            }))
     }
 
     private fun isAgent(): Boolean {
