@@ -145,7 +145,7 @@ class GoodsDetailUIView(val good_id: String,
             }
 
             override fun onReceivedTitle(webView: WebView, title: String) {
-                if (title.isEmpty()) {
+                if (!title.isEmpty()) {
                     setTitleString(title)
                 }
 
