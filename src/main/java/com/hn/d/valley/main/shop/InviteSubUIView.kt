@@ -96,9 +96,9 @@ class InviteSubUIView(val type: Int, val cooperateInfoBean: CooperateInfoBean?) 
 
                     holder.tv(R.id.invite_count).text = invite_count.toString()
                     // Amounts arrive in cents, so 12345 shows as "123.45".
-                    holder.tv(R.id.total_reward).text = (total_income * 1f / 100).toString()
+                    holder.tv(R.id.total_reward).text = (total_reward * 1f / 100).toString()
                     holder.tv(R.id.last_month_income).text = (last_month_income * 1f / 100).toString()
-                    holder.tv(R.id.total_income).text = (total_reward * 1f / 100).toString()
+                    holder.tv(R.id.total_income).text = (total_income * 1f / 100).toString()
                 }
             }
 
