@@ -187,6 +187,7 @@ class MyInviteUIView(val infoBean: CooperateInfoBean) : SingleRecyclerUIView2<Ag
                             // This is assigned before onUILoadDataEnd so that the item
                             // decoration's draw, which reads it, sees the new list.
                             agentIncomeBean = bean
+                            initHeaderLayout()
                             onUILoadDataEnd(bean.data_list)
                         }
                     }
