@@ -332,11 +332,11 @@ class RequestCooperateUIVIew : BaseItemUIView() {
             inputDefaultString = infoBean.brief
             maxInputLength = 300
             isSingleLine = false
-            // Position 7 follows the row order in createItems, so adding or removing a row above
+            // Position 8 follows the row order in createItems, so adding or removing a row above
             // shifts which row this refreshes.
             onInputTextResult = {
                 infoBean.brief = it
-                mExBaseAdapter.notifyItemChanged(7)
+                mExBaseAdapter.notifyItemChanged(8)
             }
         }.let { startIView(it) }
     }
