@@ -60,6 +60,7 @@ class ShopTypeSelectorUIView(val ids: String, val onTypeResult: ((ShopTypeBean) 
                 super.onBindDataView(holder, posInData, dataBean)
                 // The layout is kept so that the "确定" action can read which child is checked.
                 flowLayout = holder.v(R.id.flow_layout)
+                flowLayout?.removeAllViews()
 
                 ShopTypeControl.shopTypeList?.mapIndexed { index, bean ->
                     flowLayout?.let { layout ->
@@ -70,9 +71,9 @@ class ShopTypeSelectorUIView(val ids: String, val onTypeResult: ((ShopTypeBean) 
                             layout.clearCheck(it as RTextCheckView)
                             holder.tv(R.id.tip_view).setText(bean.desc)
                         }
-                        // Any type whose id occurs inside ids, as a substring, is preselected and
+                        // Any type whose id is one of the whole ids in ids is preselected and
                         // clicked so its description shows.
-                        if (ids.contains(bean.id)) {
+                        if (ids.split(Regex("\\W+")).contains(bean.id)) {
                             view.isChecked = true
                             holder.clickView(view)
                         }
