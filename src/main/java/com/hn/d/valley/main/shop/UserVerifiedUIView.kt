@@ -479,7 +479,7 @@ class UserVerifiedUIView(val type: Int = ADD_USER_AUTHENTICATION) : BaseItemUIVi
             return
         }
         // Luban compresses the files first, then OssControl uploads the compressed list. The error
-        // and completion callbacks are empty, so the dialog stays up if compression fails.
+        // callback closes the dialog and shows a message if compression fails.
         Luban.luban(mActivity, photoList).subscribe({ uploadFiles ->
             OssControl(object : OssControl.OnUploadListener {
 
@@ -503,7 +503,8 @@ class UserVerifiedUIView(val type: Int = ADD_USER_AUTHENTICATION) : BaseItemUIVi
                 }
             }).uploadCircleImg(uploadFiles, false)
         }, {
-
+            HnLoading.hide()
+            T_.show("图片处理失败")
         }, {
 
         })
