@@ -138,13 +138,15 @@ public class OpenSqureRedPacketUIDialog extends UIBaseUIDialog {
         }
 
 
-        // Whatever status text was set earlier, tvRedContent ends up showing content, or
-        // packageContent when content is empty.
+        // A final status keeps its message; otherwise tvRedContent shows content, or the shop
+        // name or packageContent when content is empty.
         String content = grabedRDDetail.getDetail().getContent();
         String packageContent = grabedRDDetail.getDetail().getPackage_content();
         tvTip.setText(content);
 
-        if ("1".equals(grabedRDDetail.getDetail().getType())) {
+        if (isFinalStatus()) {
+            // The status message set in initDialogContentView stays.
+        } else if ("1".equals(grabedRDDetail.getDetail().getType())) {
             String shopContent;
             if (!TextUtils.isEmpty(grabedRDDetail.getDetail().getExtra().getShop_name())) {
                 shopContent = grabedRDDetail.getDetail().getExtra().getShop_name();
@@ -159,13 +161,16 @@ public class OpenSqureRedPacketUIDialog extends UIBaseUIDialog {
         // The tip is hidden; its text is only carried over into tvRedContent.
         tvTip.setVisibility(View.GONE);
 
-        if (TextUtils.isEmpty(content)) {
-            tvRedContent.setText(packageContent);
-        } else {
+        if (!isFinalStatus() && !TextUtils.isEmpty(content)) {
             tvRedContent.setText(content);
         }
 
 
+    }
+
+    private boolean isFinalStatus() {
+        return redpacketStatus == 1 || redpacketStatus == 2 || redpacketStatus == 5
+                || redpacketStatus == 6 || redpacketStatus == 7 || redpacketStatus == 8;
     }
 
     /**
