@@ -76,9 +76,8 @@ class SqureRedbagDetailUIView(val package_id: String) : BaseItemUIView() {
             override fun onBindView(holder: RBaseViewHolder, posInData: Int, dataBean: Item?) {
                 val hnIcoRecyclerView = holder.v(R.id.like_user_recycler_view) as HnIcoRecyclerView
                 val tvBrief = holder.v(R.id.tv_brief) as TextView
-                // This layout is looked up through mViewHolder, not the holder passed to this
-                // bind.
-                val imageLayout = mViewHolder.v(R.id.media_image_view) as RNineImageLayout
+                // This layout is looked up through the holder passed to this bind.
+                val imageLayout = holder.v(R.id.media_image_view) as RNineImageLayout
                 val iv_icon_head = holder.v(R.id.iv_icon_head) as HnGlideImageView
                 val tv_username = holder.v(R.id.tv_username) as TextView
                 val tv_count = holder.v(R.id.tv_count) as TextView
