@@ -723,7 +723,7 @@ class SqureRedbagDetailUIView2(val package_id: String,
                     t1, t2 ->  WrapperBean(t1, t2)
                 }
                 val ret = Rx.zip(squreObserable, commentObserable, zipFun)
-                ret.subscribe(object: BaseSingleSubscriber<WrapperBean>() {
+                add(ret.subscribe(object: BaseSingleSubscriber<WrapperBean>() {
                     override fun onSucceed(bean: WrapperBean) {
                         super.onSucceed(bean)
 
@@ -760,7 +760,7 @@ class SqureRedbagDetailUIView2(val package_id: String,
                             showNonetLayout { loadData() }
                         }
                     }
-                })
+                }))
             } else {
                 add(commentObserable.subscribe(object : BaseSingleSubscriber<CommentListBean?>() {
                     override fun onSucceed(bean: CommentListBean?) {
