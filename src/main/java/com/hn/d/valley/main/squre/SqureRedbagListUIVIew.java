@@ -329,9 +329,9 @@ public class SqureRedbagListUIVIew extends SingleRecyclerUIView<GrabedRDDetail.R
                         }
 
                         //被领取完
-                        if (grabedRDDetail.getPackage_info().getNum() <= grabedRDDetail.getPackage_info().getGrabnum()) {
+                        if (grabedRDDetail.getPackage_status() != 101 && grabedRDDetail.getPackage_info().getNum() <= grabedRDDetail.getPackage_info().getGrabnum()) {
                             updateDetailText(detail, walletTV, grabedRDDetail, "红包派发完");
-                        } else {
+                        } else if (grabedRDDetail.getPackage_status() != 101) {
                             updateDetailText(detail, walletTV, grabedRDDetail, "红包派发中");
                         }
 
@@ -422,11 +422,11 @@ public class SqureRedbagListUIVIew extends SingleRecyclerUIView<GrabedRDDetail.R
             mAllDatas.clear();
             mAllDatas.addAll(onPreProvider());
             if (datas == null) {
-                notifyItemRangeChanged(2, 0);
+                notifyDataSetChanged();
                 return;
             }
             mAllDatas.addAll(datas);
-            notifyItemRangeChanged(2, datas.size());
+            notifyDataSetChanged();
         }
     }
 }
