@@ -279,7 +279,8 @@ public class PostStatusUIDialog extends UIIDialogRxImpl {
 
                                 @Override
                                 public void onExecFail(String message) {
-
+                                    VideoSelectorHelper.Companion.dismissDialogProgress();
+                                    T_.error("合成失败");
                                 }
 
                                 @Override
