@@ -29,6 +29,7 @@ import com.hn.d.valley.main.wallet.WalletHelper
 import com.hn.d.valley.main.wallet.WalletService
 import com.hn.d.valley.utils.MathUtils
 import org.json.JSONObject
+import java.math.BigDecimal
 
 /**
  * 充值龙钻
@@ -137,9 +138,9 @@ class KlgDiamondUIVIew(val callback: (() -> Unit)? = null) : BaseItemUIView() {
                     override fun onBindCommonView(holder: RBaseViewHolder, position: Int, bean: KlgDiamondListBean.MoneyCoinBean?) {
                         if (bean != null) {
                             holder.tv(R.id.title_view).text = "${bean.coin} 钻"
-                            // money is divided by 100 with integer division, so 600 shows as 6 and
-                            // 650 also shows as 6.
-                            holder.tv(R.id.rmb_view).text = "${bean.money / 100}"
+                            // money is in cents and shown in yuan, so 600 shows as 6 and 650 shows
+                            // as 6.5.
+                            holder.tv(R.id.rmb_view).text = BigDecimal(bean.money).movePointLeft(2).stripTrailingZeros().toPlainString()
 
                             holder.clickItem {
                                 setSelectorPosition(position)
