@@ -67,7 +67,7 @@ class KlgDiamondUIVIew_old constructor(val callback:(()->Unit)? = null) : BaseIt
                 .setRightMargin(ScreenUtil.dip2px(8f))
                 .setText("明细")
                 .setListener { v -> startIView(KlGDiamondBillUIView(0)) })
-        return super.getTitleBar().setTitleString("充值龙钻")
+        return super.getTitleBar().setTitleString("充值龙钻").setRightItems(rightItems)
     }
 
     override fun onViewShowFirst(bundle: Bundle?) {
@@ -129,6 +129,7 @@ class KlgDiamondUIVIew_old constructor(val callback:(()->Unit)? = null) : BaseIt
             override fun onBindView(holder: RBaseViewHolder, posInData: Int, dataBean: Item?) {
                 val recyclerView = holder.v<RRecyclerView>(R.id.recycler_view)
                 recyclerView?.tag = "GV3"
+                if (recyclerView?.itemDecorationCount == 0) {
                 recyclerView?.addItemDecoration(RExItemDecoration.build(object :RExItemDecoration.ItemDecorationCallback{
                     override fun getItemOffsets(layoutManager: RecyclerView.LayoutManager, position: Int, edge: Int): Rect {
                         val offset = ScreenUtil.dip2px(10F)
@@ -146,6 +147,7 @@ class KlgDiamondUIVIew_old constructor(val callback:(()->Unit)? = null) : BaseIt
                     override fun draw(canvas: Canvas, paint: TextPaint, itemView: View, offsetRect: Rect, itemCount: Int, position: Int) {
                     }
                 }))
+                }
                 val adapter = object : RModelAdapter<KlgDiamondListBean.MoneyCoinBean>(mActivity) {
                     init {
                         setModel(2)
@@ -270,7 +272,8 @@ class KlgDiamondUIVIew_old constructor(val callback:(()->Unit)? = null) : BaseIt
         if (MathUtils.floatCompare(money.toFloat(), WalletHelper.getInstance().walletAccount.money)) {
             params.enableBalance(false)
             startIView(ThirdPayUIDialog({ _, _ ->
-                tvDiamond?.setText("龙钻".plus((klgCoins ?: 0) + model?.coin!!))
+                klgCoins = (klgCoins ?: 0) + model?.coin!!
+                tvDiamond?.setText("龙钻".plus(klgCoins))
                 callback?.let {
                     // The view is finished first, and the callback runs once finishing completes.
                     finishIView {
@@ -280,7 +283,8 @@ class KlgDiamondUIVIew_old constructor(val callback:(()->Unit)? = null) : BaseIt
                }, params, "alipay", 7))
         } else {
             startIView(PayUIDialog({ _, _ ->
-                tvDiamond?.setText("龙钻".plus((klgCoins ?: 0) + model?.coin!!))
+                klgCoins = (klgCoins ?: 0) + model?.coin!!
+                tvDiamond?.setText("龙钻".plus(klgCoins))
                 callback?.let {
                     finishIView {
                         it.invoke()
