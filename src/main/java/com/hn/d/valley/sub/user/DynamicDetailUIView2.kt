@@ -122,6 +122,7 @@ class DynamicDetailUIView2(val discuss_id: String) : BaseContentUIView() {
 
                 override fun onDeleteComment() {
                     bean.comment_cnt = (bean.comment_cnt.toInt() - 1).toString()
+                    mViewHolder.tv(R.id.comment_view).text = "评论 ${bean.comment_cnt}"
                     mTabLayout?.updateTabTitle()
                 }
             })
