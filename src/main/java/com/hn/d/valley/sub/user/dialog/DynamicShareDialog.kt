@@ -44,7 +44,9 @@ class DynamicShareDialog(val dataBean: UserDiscussListBean.DataListBean, val sub
     }
 
     /**分享地图红包: 分享应用下载页的网页*/
-    constructor(packageDetail: PackageDetailBean?) : this(Api.h5Url("/Downloads/share"))
+    constructor(packageDetail: PackageDetailBean?) : this(Api.h5Url("/Downloads/share")) {
+        isShareShop = true
+    }
 
     /**分享商品*/
     constructor(goods: CommodityListBean?, subscriptions: CompositeSubscription) : this(UserDiscussListBean.DataListBean(), subscriptions) {
