@@ -111,6 +111,7 @@ public class AudioPlayerHelper {
 
         if (TextUtils.isEmpty(currentFilePath)) {
             ConstanLog.e("播放音频是空的，请先设置音频路径");
+            return;
         }
 
         try {
@@ -227,7 +228,8 @@ public class AudioPlayerHelper {
                 android.util.Log.i(TAG, "播放停止");
 
                 if (listener != null) {
-                    mainHandler.post(() -> listener.onPlayStopped());
+                    final PlaybackListener stoppedListener = listener;
+                    mainHandler.post(() -> stoppedListener.onPlayStopped());
                 }
             }
             releasePlayer();
