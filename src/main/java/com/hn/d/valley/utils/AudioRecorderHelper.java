@@ -75,7 +75,7 @@ public class AudioRecorderHelper {
         if (cacheDir == null) {
             cacheDir = context.getCacheDir();
         }
-        String audioFileName = "recording_" + System.currentTimeMillis() + ".mp3";
+        String audioFileName = "recording_" + System.currentTimeMillis() + ".m4a";
         File audioFile = new File(cacheDir, audioFileName);
         startRecording(audioFile.getAbsolutePath());
     }
