@@ -116,14 +116,45 @@ public class DonloadPatch {
         File downloadDir = getDownloadDirectory();
 
         // 创建保存文件
-        File saveFile = new File(downloadDir, saveFileName);
+        File finalFile = new File(downloadDir, saveFileName);
+        File saveFile = new File(downloadDir, saveFileName + ".tmp");
         if (saveFile.exists()) {
             // 删除已存在的文件
             saveFile.delete();
         }
 
         // 开始下载
-        downloadFileInternal(taskId, url, saveFile, listener);
+        downloadFileInternal(taskId, url, saveFile, new DownloadListener() {
+            @Override
+            public void onStart() {
+                listener.onStart();
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                listener.onProgress(progress);
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                if (file.renameTo(finalFile)) {
+                    listener.onSuccess(finalFile);
+                } else {
+                    file.delete();
+                    listener.onFailure(new IOException("重命名文件失败"));
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onCancel();
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                listener.onFailure(e);
+            }
+        });
 
         return taskId;
     }
