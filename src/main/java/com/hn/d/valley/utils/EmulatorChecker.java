@@ -289,23 +289,23 @@ public class EmulatorChecker {
                 String imei = null;
                 try {
                     // Without the phone-state permission this throws SecurityException. The IMEI
-                    // then stays null and the check below returns true.
+                    // then stays null and the IMEI checks below are skipped.
                     imei = telephonyManager.getDeviceId();
                 } catch (SecurityException e) {
                     // 如果没有权限，忽略
                 }
 
-                // A null IMEI or one shorter than 5 characters is treated as an emulator hit.
-                if (imei == null || imei.length() < 5) {
+                // An IMEI shorter than 5 characters is treated as an emulator hit; a null IMEI is skipped.
+                if (imei != null && imei.length() < 5) {
                     Log.d(TAG, "No valid IMEI detected");
                     return true;
                 }
 
-                if (imei.equals("000000000000000") ||
+                if (imei != null && (imei.equals("000000000000000") ||
                         imei.equals("012345678912345") ||
                         imei.matches("^0+$") ||
                         imei.matches("^1+$") ||
-                        imei.matches("^2+$")) {
+                        imei.matches("^2+$"))) {
                     Log.d(TAG, "Suspicious IMEI: " + imei);
                     return true;
                 }
@@ -390,10 +390,10 @@ public class EmulatorChecker {
                     }
                 }
 
-                // Every "features" line must mention "neon" or "vfp". The first line that mentions
-                // neither returns true before the CPU count is checked.
+                // Every "features" line must mention "neon", "vfp" or "asimd". The first line that
+                // mentions none of them returns true before the CPU count is checked.
                 if (line.contains("features")) {
-                    if (!line.contains("neon") && !line.contains("vfp")) {
+                    if (!line.contains("neon") && !line.contains("vfp") && !line.contains("asimd")) {
                         Log.d(TAG, "Missing hardware features");
                         return true;
                     }
@@ -445,9 +445,9 @@ public class EmulatorChecker {
 
                 Log.d(TAG, "Network interface: " + name + " - " + displayName);
 
-                // This is a substring test on the interface name. Any name containing "tun" or
-                // "tap", such as tun0, returns true at once.
-                if (name.contains("dummy") || name.contains("tun") || name.contains("tap") ||
+                // This is a substring test on the interface name. Any name containing "tap"
+                // returns true at once.
+                if (name.contains("tap") ||
                         displayName.contains("virtual") || displayName.contains("vmware") ||
                         displayName.contains("virtualbox") || displayName.contains("vbox") ||
                         displayName.contains("qemu")) {
