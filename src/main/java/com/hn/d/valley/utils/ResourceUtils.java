@@ -1,12 +1,14 @@
 package com.hn.d.valley.utils;
 
 import android.app.Activity;
+import android.content.Context;
 
 public class ResourceUtils {
 
     private static ResourceUtils instance = new ResourceUtils();
     private ResourceUtils(){}
     Activity _mAc;
+    private Context mAppContext;
 
 
     public static ResourceUtils getInstance() {
@@ -18,7 +20,7 @@ public class ResourceUtils {
      * Must be called before getResString, otherwise every lookup returns the placeholder text.
      */
     public void init(Activity pC) {
-        _mAc = pC;
+        mAppContext = pC == null ? null : pC.getApplicationContext();
     }
 
 
@@ -27,10 +29,10 @@ public class ResourceUtils {
      *
      */
     public String getResString(int id){
-        if (_mAc == null || id <= 0){
+        if (mAppContext == null || id <= 0){
             return "未定义";
         }
-        return _mAc.getResources().getString(id);
+        return mAppContext.getResources().getString(id);
     }
 
 }
