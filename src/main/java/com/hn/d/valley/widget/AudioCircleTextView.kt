@@ -102,8 +102,8 @@ class AudioCircleTextView(context: Context, attributeSet: AttributeSet? = null) 
             canvas.drawCircle(offsetWidth + paddingSize, getDrawCenterCy(), paddingSize, circlePaint)
 
             canvas.save()
-            // Text is centred on the view's horizontal middle, not on the current circle.
-            canvas.translate(width / 2f, 0f)
+            // Text is centred on the current circle.
+            canvas.translate(offsetWidth + paddingSize, 0f)
             //居中绘制
             canvas.drawText(it, -Math.max(paint.measureText(it), textHeight()) / 2,
                     getDrawCenterTextCy(), paint)
@@ -145,7 +145,7 @@ class AudioCircleTextView(context: Context, attributeSet: AttributeSet? = null) 
         ensureList()
         if (text == null || text.isEmpty()) {
         } else {
-            circleTextList?.addAll(RUtils.split(text as String))
+            circleTextList?.addAll(RUtils.split(text.toString()))
         }
     }
 
