@@ -98,6 +98,14 @@ class VideoQATest {
         assertEquals("你会弹吉他吗?", waitForTop<VideoRecordUIView2>(bob).questionBean!!.question)
     }
 
+    /** Opens the packet of Carol's question from her chat, and waits for its state's tip */
+    private fun openCarolsPacket(a: UILayoutActivity, tip: String) {
+        chatMessage(a, "Carol", "你会弹吉他吗?")
+        tapClickable(a, "你会弹吉他吗?")
+        waitForTop<QaRedBagStatusUIDialog>(a)
+        waitFor { findText(top(a).mView, tip) }
+    }
+
     /** Holds the record button for 3.5 s and finishes the clip up to its preview */
     private fun recordClip(a: UILayoutActivity) {
         val recorder = waitForTop<VideoRecordUIView2>(a)
@@ -117,10 +125,7 @@ class VideoQATest {
         val wallets = WalletStore.of(ValleyTest.server)
         assertEquals(700, wallets.balance("80004"))
         val bob = ValleyTest.signIn("+8613900000003").get()
-        chatMessage(bob, "Carol", "你会弹吉他吗?")
-        tapClickable(bob, "你会弹吉他吗?")
-        waitForTop<QaRedBagStatusUIDialog>(bob)
-        waitFor { findText(top(bob).mView, "回答问题即可领取红包") }
+        openCarolsPacket(bob, "回答问题即可领取红包")
         top(bob).mView.findViewById<View>(R.id.iv_open).performClick()
 
         recordClip(bob)
@@ -156,10 +161,7 @@ class VideoQATest {
     fun aPacketLeftUnopenedAfterAnsweringIsGrabbedLaterFromTheChat() {
         val wallets = WalletStore.of(ValleyTest.server)
         val bob = ValleyTest.signIn("+8613900000003").get()
-        chatMessage(bob, "Carol", "你会弹吉他吗?")
-        tapClickable(bob, "你会弹吉他吗?")
-        waitForTop<QaRedBagStatusUIDialog>(bob)
-        waitFor { findText(top(bob).mView, "回答问题即可领取红包") }
+        openCarolsPacket(bob, "回答问题即可领取红包")
         top(bob).mView.findViewById<View>(R.id.iv_open).performClick()
         recordClip(bob)
         tap(bob, "下一步")
@@ -168,10 +170,7 @@ class VideoQATest {
         idle()
 
         //back in the chat, the answered packet is opened from its message, and paid
-        chatMessage(bob, "Carol", "你会弹吉他吗?")
-        tapClickable(bob, "你会弹吉他吗?")
-        waitForTop<QaRedBagStatusUIDialog>(bob)
-        waitFor { findText(top(bob).mView, "已回答问题,请领取红包") }
+        openCarolsPacket(bob, "已回答问题,请领取红包")
         top(bob).mView.findViewById<View>(R.id.iv_open).performClick()
         assertEquals(300, waitFor { wallets.balance("80003").takeIf { it > 0 } })
     }
