@@ -415,15 +415,7 @@ public class RentMsgUIView extends ItemRecyclerUIView<ItemRecyclerUIView.ViewIte
                                     // Before any approval, a city change is not tracked as a
                                     // modification.
                                     if (isReviewPassed) {
-                                        // Only the first change forces a rebind, so the status
-                                        // text and submit button pick up the new flag. The rebind
-                                        // runs on the next layout pass, after isFormChange is set
-                                        // below.
-                                        if (!isFormChange) {
-                                            getRExBaseAdapter().notifyDataSetChanged();
-                                        }
-                                        isFormChange = true;
-                                        checkApplyModified();
+                                        onFormChanged();
                                     }
                                 }
                             }
@@ -610,14 +602,7 @@ public class RentMsgUIView extends ItemRecyclerUIView<ItemRecyclerUIView.ViewIte
                         }
                         setSelectorPosition(posInData, tv);
                         if (isReviewPassed) {
-                            // Same pattern as the city picker: the first change after approval
-                            // rebinds the whole list, and later changes only rerun
-                            // checkApplyModified.
-                            if (!isFormChange) {
-                                getRExBaseAdapter().notifyDataSetChanged();
-                            }
-                            isFormChange = true;
-                            checkApplyModified();
+                            onFormChanged();
                         }
                     }
                 });
@@ -791,11 +776,7 @@ public class RentMsgUIView extends ItemRecyclerUIView<ItemRecyclerUIView.ViewIte
                                     public void call(SkillInfo skillInfo) {
                                         skillsAdapter.addLastItem(skillInfo);
                                         if (isReviewPassed) {
-                                            if (!isFormChange) {
-                                                getRExBaseAdapter().notifyDataSetChanged();
-                                            }
-                                            isFormChange = true;
-                                            checkApplyModified();
+                                            onFormChanged();
                                         }
                                     }
                                 }));
@@ -851,6 +832,19 @@ public class RentMsgUIView extends ItemRecyclerUIView<ItemRecyclerUIView.ViewIte
         text_status.setText("出租信息有所修改,请提交审核");
     }
 
+
+    /**
+     * A change after approval (city, week day, new skill). Only the first change forces a rebind, so the status text
+     * and submit button pick up the new flag; the rebind runs on the next layout pass, after isFormChange is set.
+     * Later changes only rerun checkApplyModified.
+     */
+    private void onFormChanged() {
+        if (!isFormChange) {
+            getRExBaseAdapter().notifyDataSetChanged();
+        }
+        isFormChange = true;
+        checkApplyModified();
+    }
 
     /**
      * 检查表单是否修改
