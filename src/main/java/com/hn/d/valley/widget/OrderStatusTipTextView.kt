@@ -39,10 +39,10 @@ class OrderStatusTipTextView(context: Context, attributeSet: AttributeSet? = nul
         // A type of 1 selects the buyer texts. Every other type, including 0, selects the seller
         // texts.
         if (type == 1) {
-            // The state is capped at 6, so state 7 or higher shows the text at index 6.
-            setText(statusBuyer[min(state, 6)])
+            // The state is capped at the last index, so a higher state shows the last text.
+            setText(statusBuyer[min(state, statusBuyer.lastIndex)])
         } else {
-            setText(statusSeller[min(state, 6)])
+            setText(statusSeller[min(state, statusSeller.lastIndex)])
         }
     }
 }
