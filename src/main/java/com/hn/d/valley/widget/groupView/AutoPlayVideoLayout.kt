@@ -29,6 +29,7 @@ class AutoPlayVideoLayout(context: Context, attributeSet: AttributeSet? = null) 
 
     private var textureView: TextureView? = null
     private var mediaPlayer: MediaPlayer? = null
+    private var isPrepared = false
     private var surface: Surface? = null
     private var onCompletion: ((MediaPlayer?) -> Unit)? = null
 
@@ -81,7 +82,7 @@ class AutoPlayVideoLayout(context: Context, attributeSet: AttributeSet? = null) 
     private fun startPlay() {
         val player = mediaPlayer
         if (player != null) {
-            if (!player.isPlaying) {
+            if (isPrepared && !player.isPlaying) {
                 player.start()
             }
             return
@@ -126,7 +127,10 @@ class AutoPlayVideoLayout(context: Context, attributeSet: AttributeSet? = null) 
             player.setVolume(0f, 0f)
             player.setOnPreparedListener {
                 it.seekTo(AutoPlayVideoControl.getVideoPlayProgress(path).toInt())
-                it.start()
+                isPrepared = true
+                if (isFullVisible()) {
+                    it.start()
+                }
             }
             player.setOnCompletionListener {
                 AutoPlayVideoControl.clearVideoPlayProgress(path)
@@ -143,7 +147,7 @@ class AutoPlayVideoLayout(context: Context, attributeSet: AttributeSet? = null) 
     }
 
     private fun pausePlay() {
-        mediaPlayer?.let {
+        mediaPlayer?.takeIf { it.isPlaying }?.let {
             AutoPlayVideoControl.setVideoPlayProgress(videoPath, it.currentPosition.toLong())
             it.pause()
         }
@@ -161,6 +165,7 @@ class AutoPlayVideoLayout(context: Context, attributeSet: AttributeSet? = null) 
             it.release()
         }
         mediaPlayer = null
+        isPrepared = false
         surface?.release()
         surface = null
         textureView?.let { removeView(it) }
