@@ -1,7 +1,9 @@
 package com.hn.d.valley.x5
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.util.AttributeSet
 import android.webkit.WebChromeClient
@@ -35,7 +37,14 @@ open class X5WebView : WebView {
         webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: android.webkit.WebView, request: WebResourceRequest): Boolean {
                 //http 链接在当前页面打开, 其他的 (tel:, mailto: ...) 交给系统
-                return !request.url.scheme.orEmpty().startsWith("http")
+                if (request.url.scheme.orEmpty().startsWith("http")) {
+                    return false
+                }
+                try {
+                    view.context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                } catch (e: ActivityNotFoundException) {
+                }
+                return true
             }
 
             override fun onPageFinished(view: android.webkit.WebView, url: String?) {
