@@ -129,8 +129,8 @@ changePhoneLogin:()->Unit,
                     .padding(bottom = 8.dp)
                     .align(Alignment.Start))
                 // This uses the String overload, so the field keeps its own cursor. The model gets
-                // a fresh TextFieldValue with no selection on every edit. The field shows the
-                // trimmed text while the model stores what was typed.
+                // a fresh TextFieldValue with no selection on every edit. The field and the model
+                // both hold the trimmed text.
                 TextField(
                     modifier = Modifier
                         .height(55.dp)
@@ -146,7 +146,7 @@ changePhoneLogin:()->Unit,
                         fontSize = 16.sp
                     ),
                     onValueChange = { newText ->
-                        model.updatePhoneNumberText(TextFieldValue(newText))
+                        model.updatePhoneNumberText(TextFieldValue(newText.trim()))
                     },
                     placeholder = `ComposableSingletons$EmailLoginUIComposeKt`.`lambda$1403647983`,
                 )
@@ -197,7 +197,7 @@ changePhoneLogin:()->Unit,
                             model.updateEditPasswordText(newText)
                         },
                         placeholder = `ComposableSingletons$EmailLoginUIComposeKt`.`lambda$95810881`,
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     )
                     // The clear icon shows only while the password has text. Resetting it to an
                     // empty value hides the icon again and turns the login button inactive.
