@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import android.widget.Toast
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.hn.d.valley.R
 import com.ixtevex.app.ui.dialog.CommonTipDoubleButtonUI
@@ -368,13 +369,17 @@ fun LoginNextUIScreen(model: LoginNextViewModel = LoginNextViewModel()) {
             }
 
             // The button is never disabled. An incomplete form sets the password tip instead of
-            // logging in, even in code mode, but the tip is only rendered inside the loginType 1
-            // section. The container is transparent with zero padding so the inner Box's brush
+            // logging in in password mode, and shows a short toast in code mode. The container is
+            // transparent with zero padding so the inner Box's brush
             // fills the whole button.
             androidx.compose.material3.Button(
                 onClick = {
                     if (!isSubmit) {
-                        model.isEditPwdTip = true
+                        if (loginType == 1) {
+                            model.isEditPwdTip = true
+                        } else {
+                            Toast.makeText(context, "请输入验证码", Toast.LENGTH_SHORT).show()
+                        }
                     } else {
                         // 登录逻辑
                         model.handleLogin()

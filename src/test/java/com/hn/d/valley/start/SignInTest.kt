@@ -167,6 +167,18 @@ class SignInTest {
     }
 
     @Test
+    fun anEmptyCodeIsToldInCodeMode() {
+        val splash = launch()
+        tap("登录")
+        type("请输入手机号", "13900139000")
+        tap("同意并继续")
+        tap("使用验证码登录")
+        tap("登录")
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast())
+        assertTrue(!splash.isFinishing)
+    }
+
+    @Test
     fun forgotPasswordResetsIt() {
         server.users().register("+8613600136000", "", "小丽", RSA.encode2("abc123"))
         val splash = launch()
