@@ -65,7 +65,7 @@ fun EmailLoginUIPreview() {
 }
 @Composable
 fun EmailLoginUIScreen(
-    model: EmailLoginViewModel=EmailLoginViewModel(),
+    model: EmailLoginViewModel=remember { EmailLoginViewModel() },
 changePhoneLogin:()->Unit,
 
 ) {

@@ -73,7 +73,7 @@ fun ForgetPagePreview() {
  * height. onclick is invoked by the start-side button in the title bar.
  */
 @Composable
-fun ForgetContent(model: ForgetViewModel = ForgetViewModel(), onclick: () -> Unit) {
+fun ForgetContent(model: ForgetViewModel = remember { ForgetViewModel() }, onclick: () -> Unit) {
 
     Scaffold(
         containerColor = Color(0xFFF7F7F7)

@@ -65,7 +65,7 @@ fun LoginNextUIPreview() {
 }
 
 @Composable
-fun LoginNextUIScreen(model: LoginNextViewModel = LoginNextViewModel()) {
+fun LoginNextUIScreen(model: LoginNextViewModel = remember { LoginNextViewModel() }) {
     // Each flow is collected only while the lifecycle is at least STARTED, and every new value
     // recomposes the screen.
     val phoneNumber by model.phoneNumber.collectAsStateWithLifecycle()

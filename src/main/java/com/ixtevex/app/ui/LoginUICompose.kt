@@ -59,7 +59,7 @@ fun LoginUIPreview() {
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-fun LoginUIScreen(model: LoginViewModel = LoginViewModel()) {
+fun LoginUIScreen(model: LoginViewModel = remember { LoginViewModel() }) {
 
     val currentPhoneNumText by model.phoneNumber.collectAsStateWithLifecycle()
     val currentCountryCode by model.countryCode.collectAsStateWithLifecycle()

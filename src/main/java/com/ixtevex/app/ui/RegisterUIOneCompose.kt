@@ -64,7 +64,7 @@ fun RegisterPreview() {
 }
 
 @Composable
-fun RegisterScreen(model: RegisterViewModel = RegisterViewModel()) {
+fun RegisterScreen(model: RegisterViewModel = remember { RegisterViewModel() }) {
 
     // LaunchedEffect(Unit) has a constant key, so initCountryCode runs once when this screen
     // enters composition, not on every recomposition. It runs again only if the screen leaves

@@ -92,7 +92,7 @@ fun SetPasswordPreview2() {
 
 @Composable
 fun SetPasswordScreen(
-    model: SetPasswordViewModel = SetPasswordViewModel()
+    model: SetPasswordViewModel = remember { SetPasswordViewModel() }
 ) {
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED, and keeps
     // the last value while it is stopped.
