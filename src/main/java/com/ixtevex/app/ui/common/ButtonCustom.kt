@@ -75,7 +75,7 @@ fun CommonButton(
                         // 禁用时的渐变
                         disabledBrush
                     },
-                    shape = RoundedCornerShape(8.dp)
+                    shape = RoundedCornerShape(cornerRadius)
                 ),
             contentAlignment = Alignment.Center
         ) {
