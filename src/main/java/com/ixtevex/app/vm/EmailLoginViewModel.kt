@@ -129,7 +129,7 @@ class EmailLoginViewModel : BaseViewModel<EmailLoginViewModel.UIState, EmailLogi
         }
 
         // 2. Check email regex
-        if (!RegexValid.isValidEmail(_phoneNumber.value.text)) {
+        if (!RegexValid.isValidEmail(_phoneNumber.value.text.trim())) {
             T_.show("邮箱号格式不正确，重新输入")
             return
         }
