@@ -16,6 +16,7 @@ import com.ixtevex.app.ui.CountryCode
 import com.ixtevex.app.utils.LanguageUtilsKT
 import com.ixtevex.app.utils.verifyPhoneNumber
 import io.openim.android.ouicore.utils.RegexValid
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,12 +32,15 @@ class ForgetViewModel : BaseViewModel<ForgetViewModel.UIState, ForgetViewModel.U
     private val _isCountingDown = MutableStateFlow(false)
     val isCountingDown: StateFlow<Boolean> = _isCountingDown.asStateFlow()
 
+    private var countdownJob: Job? = null
+
     // 开始倒计时
     fun startCountdown() {
+        countdownJob?.cancel()
         // The flag is set before the coroutine starts, so observers see the countdown as running
         // right after this call returns.
         _isCountingDown.value = true
-        viewModelScope.launch {
+        countdownJob = viewModelScope.launch {
             _countdownSeconds.value = 60
             // The loop ends after 60 ticks of 1000 ms each, about 60 seconds, or at the next check
             // after stopCountdown clears the flag.
