@@ -14,6 +14,7 @@ import com.angcyo.uiview.utils.T_
 import com.hn.d.valley.base.Param
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.service.AuthService
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -39,11 +40,13 @@ class LoginNextViewModel : BaseViewModel<LoginNextViewModel.UIState, LoginNextVi
     val countdownSeconds: StateFlow<Int> = _countdownSeconds.asStateFlow()
     private val _isCountingDown = MutableStateFlow(false)
     val isCountingDown: StateFlow<Boolean> = _isCountingDown.asStateFlow()
+    private var countdownJob: Job? = null
     fun startCountdown() {
         // Set before the coroutine starts, so observers see counting at once, before the counter
         // is first set to 60.
         _isCountingDown.value = true
-        viewModelScope.launch {
+        countdownJob?.cancel()
+        countdownJob = viewModelScope.launch {
             _countdownSeconds.value = 60
             // Exits once the counter reaches 0 or stopCountdown clears the flag. The check runs
             // once per second, after each decrement.

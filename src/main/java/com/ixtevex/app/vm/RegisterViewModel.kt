@@ -20,6 +20,7 @@ import com.ixtevex.app.ui.CountryCode
 import com.ixtevex.app.utils.LanguageUtilsKT
 import com.ixtevex.app.utils.verifyPhoneNumber
 import io.openim.android.ouicore.utils.RegexValid
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -98,10 +99,13 @@ class RegisterViewModel: BaseViewModel<RegisterViewModel.RegisterState, Register
         }
     }
 
+    private var countdownJob: Job? = null
+
     // 开始倒计时
     fun startCountdown() {
         _isCountingDown.value = true
-        viewModelScope.launch {
+        countdownJob?.cancel()
+        countdownJob = viewModelScope.launch {
             _countdownSeconds.value = 60
             while (_countdownSeconds.value > 0 && _isCountingDown.value) {
                 delay(1000)
