@@ -116,7 +116,7 @@ class SetPasswordViewModel : BaseViewModel<SetPasswordViewModel.UIState, SetPass
         }
 
         val handledPassword = getRSAPassword()
-        // Any registerType other than "phone" is sent under the email key, still prefixed with
+        // Any registerType other than "phone" is sent under the email key, without
         // countryCodeStr. A null verCode or nickName is sent as the text "null".
         Api.service(UserService::class.java)
             .register2(
@@ -136,14 +136,14 @@ class SetPasswordViewModel : BaseViewModel<SetPasswordViewModel.UIState, SetPass
                     super.onEnd(isError, isNoNetwork, e)
                 }
 
-                // The event carries the unencrypted, untrimmed password. The account is
-                // countryCodeStr joined directly to the trimmed text.
+                // The event carries the unencrypted, untrimmed password. For phone registration
+                // the account is countryCodeStr joined directly to the trimmed text.
                 override fun onSucceed(bean: String) {
                     T_.show("注册成功，请登录")
                     LoginControl.instance().setFirstRegister(true)
                     sendEvent(
                         UIEvent.handleGotoLogin(
-                            (countryCodeStr ?: "") + phoneNumber.value.text.trim(),
+                            (if (registerType == "phone") (countryCodeStr ?: "") else "") + phoneNumber.value.text.trim(),
                             _editPassword.value.text,
                             registerType
                         )
