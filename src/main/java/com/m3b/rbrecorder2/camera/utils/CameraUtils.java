@@ -52,7 +52,7 @@ public class CameraUtils {
      */
     public static CameraUtils.SizePair generateValidPreviewSize(Camera camera, int displayWidth, int displayHeight) {
         final Camera.Parameters parameters = camera.getParameters();
-        final double screenAspectRatio = (double) displayWidth / displayHeight;
+        final double screenAspectRatio = (double) Math.min(displayWidth, displayHeight) / Math.max(displayWidth, displayHeight);
         List<Camera.Size> validPreviewSizes = parameters.getSupportedPreviewSizes();
         List<Camera.Size> validPictureSizes = parameters.getSupportedPictureSizes();
         CameraUtils.SizePair bestPair = null;
