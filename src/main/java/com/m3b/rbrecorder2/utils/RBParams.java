@@ -22,9 +22,9 @@ public class RBParams {
     static{
         // Runs once when the class loads; callers may overwrite these public fields at any time
         // afterwards.
-        videoPath = Environment.getDataDirectory().getPath();
+        videoPath = Environment.getExternalStorageDirectory().getPath();
         videoName = "out.mp4";
-        audioPath = Environment.getDataDirectory().getPath();
+        audioPath = Environment.getExternalStorageDirectory().getPath();
         audioName = "out.wav";
         beautyLevel = 0;
         speed = 1.0F;
