@@ -31,6 +31,7 @@ public class FFmpegHelper {
                     fFmpegExecuteResponseHandler.onFailure("用户取消");
                 } else {
                     Log.e(TAG, "Async command execution failed with return code: " + returnCode + ". Execution ID: " + executionId);
+                    fFmpegExecuteResponseHandler.onFailure("处理失败: " + returnCode);
                 }
             }
         });
@@ -60,6 +61,7 @@ public class FFmpegHelper {
                     fFmpegExecuteResponseHandler.onFailure("用户取消");
                 } else {
                     Log.e(TAG, "Async command execution failed with return code: " + returnCode + ". Execution ID: " + executionId);
+                    fFmpegExecuteResponseHandler.onFailure("处理失败: " + returnCode);
                 }
             }
         });
