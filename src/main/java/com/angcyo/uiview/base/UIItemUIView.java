@@ -173,7 +173,7 @@ public abstract class UIItemUIView<T extends Item> extends UIRecyclerUIView<Stri
         for (int i = 0; i < datas.size(); i++) {
             T item = datas.get(i);
             if (item instanceof SingleItem && tag.equals(((SingleItem) item).itemTag())) {
-                mExBaseAdapter.notifyItemChanged(i + mExBaseAdapter.getHeaderCount());
+                mExBaseAdapter.notifyDataItemChanged(i);
             }
         }
     }

@@ -103,7 +103,6 @@ class AnswersGameLayout(context: Context, attributeSet: AttributeSet? = null) :
         childs { index, child ->
             childLeft = paddingLeft
 
-            var lineHeight = 0
             // Odd indexes are the right column, shifted by the left child's width plus hSpace; all
             // children share one measured width.
             if (index % 2 != 0) { //右列
@@ -111,8 +110,6 @@ class AnswersGameLayout(context: Context, attributeSet: AttributeSet? = null) :
             }
             val lineIndex = ceil((index + 1) / 2f).toInt()
             // Reads the row heights stored by onMeasure, keyed by the same 1-based row number.
-            lineHeight = lineHeightArrary[lineIndex]
-
             childTop = paddingTop + (lineIndex - 1) * vSpace
             for (row in 1 until lineIndex) {
                 childTop += lineHeightArrary[row]

@@ -1628,7 +1628,6 @@ class HomeUIView3 : BaseContentUIView() {
                         filterControlLayout.visibility = View.VISIBLE
                         filterGroupLayout.setCheckView(0, false)
                         showShopMarker(0)
-                        HnLoading.hide()
                     }
                 } else {
                     filterControlLayout.visibility = View.VISIBLE

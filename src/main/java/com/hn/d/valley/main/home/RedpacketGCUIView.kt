@@ -951,8 +951,6 @@ class RedpacketGCUIView : BaseContentUIView() {
 
                         filterGroupLayout.setCheckView(0, false)
                         showShopMarker(0)
-
-                        HnLoading.hide()
                     }
                 }else {
                     filterControlLayout.visibility = View.VISIBLE
