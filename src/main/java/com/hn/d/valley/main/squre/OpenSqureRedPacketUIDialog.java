@@ -209,12 +209,7 @@ public class OpenSqureRedPacketUIDialog extends UIBaseUIDialog {
 
         // These statuses mean the packet can no longer be opened. Each shows its message and a
         // link to the detail view.
-        if (redpacketStatus == 8 ||
-                redpacketStatus == 5 ||
-                redpacketStatus == 6 ||
-                redpacketStatus == 7 ||
-                redpacketStatus == 2 ||
-                redpacketStatus == 1) {
+        if (isFinalStatus()) {
 
             // INVISIBLE rather than GONE, so the open button still takes up its space in the
             // layout.

@@ -324,14 +324,9 @@ public class SqureRedbagListUIVIew extends SingleRecyclerUIView<GrabedRDDetail.R
                     } else {
                         if (grabedRDDetail.getPackage_status() == 101) {//过期
                             updateDetailText(detail, walletTV, grabedRDDetail, "已过期");
-                        } else if (grabedRDDetail.getPackage_status() == 102) {
-                            updateDetailText(detail, walletTV, grabedRDDetail, "红包派发中");
-                        }
-
-                        //被领取完
-                        if (grabedRDDetail.getPackage_status() != 101 && grabedRDDetail.getPackage_info().getNum() <= grabedRDDetail.getPackage_info().getGrabnum()) {
+                        } else if (grabedRDDetail.getPackage_info().getNum() <= grabedRDDetail.getPackage_info().getGrabnum()) {//被领取完
                             updateDetailText(detail, walletTV, grabedRDDetail, "红包派发完");
-                        } else if (grabedRDDetail.getPackage_status() != 101) {
+                        } else {
                             updateDetailText(detail, walletTV, grabedRDDetail, "红包派发中");
                         }
 
@@ -421,11 +416,9 @@ public class SqureRedbagListUIVIew extends SingleRecyclerUIView<GrabedRDDetail.R
         public void resetData(List<GrabedRDDetail.ResultBean> datas) {
             mAllDatas.clear();
             mAllDatas.addAll(onPreProvider());
-            if (datas == null) {
-                notifyDataSetChanged();
-                return;
+            if (datas != null) {
+                mAllDatas.addAll(datas);
             }
-            mAllDatas.addAll(datas);
             notifyDataSetChanged();
         }
     }

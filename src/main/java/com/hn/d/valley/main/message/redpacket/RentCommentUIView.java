@@ -401,11 +401,9 @@ public class RentCommentUIView extends SingleRecyclerUIView<SkillCommentModel.Co
         public void resetData(List<SkillCommentModel.CommentListBean> datas) {
             mAllDatas.clear();
             mAllDatas.addAll(onPreProvider());
-            if (datas == null) {
-                notifyDataSetChanged();
-                return;
+            if (datas != null) {
+                mAllDatas.addAll(datas);
             }
-            mAllDatas.addAll(datas);
             notifyDataSetChanged();
         }
     }
