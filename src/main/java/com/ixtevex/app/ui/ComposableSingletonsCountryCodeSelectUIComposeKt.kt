@@ -25,7 +25,7 @@ internal object `ComposableSingletons$CountryCodeSelectUIComposeKt` {
      * Placeholder text. Alpha 0x33 is 51/255, so this is black at about 20% opacity, fainter than
      * typed input.
      */
-    internal val `lambda$1302828792`: @Composable () -> Unit = {
+    internal val searchPlaceholder: @Composable () -> Unit = {
         Text(
             "\u641c\u7d22",
             modifier = Modifier.fillMaxHeight(),
@@ -39,7 +39,7 @@ internal object `ComposableSingletons$CountryCodeSelectUIComposeKt` {
      * The search image is fixed at 24dp. painterResource must run inside composition, so it stays
      * inside the lambda.
      */
-    internal val `lambda$1353513785`: @Composable () -> Unit = {
+    internal val searchFieldIcon: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.icon_search_country_code),
             contentDescription = "\u57ce\u5e02\u5730\u533a\u641c\u7d22",
@@ -48,12 +48,12 @@ internal object `ComposableSingletons$CountryCodeSelectUIComposeKt` {
     }
 
     // Empty slot content.
-    internal val `lambda$1404198778`: @Composable () -> Unit = {}
+    internal val emptyTrailingIcon: @Composable () -> Unit = {}
 
     /**
      * The back arrow is also held at 24dp.
      */
-    internal val `lambda$532096772`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.icon_back_2),
             contentDescription = "\u8fd4\u56de",
@@ -64,7 +64,7 @@ internal object `ComposableSingletons$CountryCodeSelectUIComposeKt` {
     /**
      * This uses the built-in Material search icon, not the drawable used above.
      */
-    internal val `lambda$1555322637`: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Search, contentDescription = "\u641c\u7d22")
     }
 }

@@ -12,11 +12,11 @@ internal object `ComposableSingletons$EmailLoginUIComposeKt` {
     /**
      * Input hints on this screen share opaque mid-grey 0xFF808080 at 16sp.
      */
-    internal val `lambda$1403647983`: @Composable () -> Unit = {
+    internal val emailHint: @Composable () -> Unit = {
         Text(stringResource(R.string.edit_email), color = Color(0xFF808080), fontSize = 16.sp)
     }
 
-    internal val `lambda$95810881`: @Composable () -> Unit = {
+    internal val passwordHint: @Composable () -> Unit = {
         Text(stringResource(R.string.edit_email_and_phone_login_pwd), color = Color(0xFF808080), fontSize = 16.sp)
     }
 
@@ -24,11 +24,11 @@ internal object `ComposableSingletons$EmailLoginUIComposeKt` {
      * The RowScope receiver means this fits only a slot that supplies Row content. 0xFF1677FF is
      * opaque blue, used at 14sp for link text.
      */
-    internal val `lambda$1000115310`: @Composable RowScope.() -> Unit = {
+    internal val phoneLoginLink: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.use_phone_login), color = Color(0xFF1677FF), fontSize = 14.sp)
     }
 
-    internal val `lambda$_2080283483`: @Composable RowScope.() -> Unit = {
+    internal val forgetPasswordLink: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.forget_password_title), color = Color(0xFF1677FF), fontSize = 14.sp)
     }
 }

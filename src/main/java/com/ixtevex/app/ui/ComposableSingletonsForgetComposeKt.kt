@@ -14,7 +14,7 @@ internal object `ComposableSingletons$ForgetComposeKt` {
      * With no size modifier, the image takes the drawable's own size, unlike the 24dp back image
      * elsewhere.
      */
-    internal val `lambda$_552271210`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.icon_back_2),
             contentDescription = "\u8fd4\u56de"
@@ -25,19 +25,19 @@ internal object `ComposableSingletons$ForgetComposeKt` {
      * The password, code and phone hints all use the same grey 16sp style, so the fields look
      * alike.
      */
-    internal val `lambda$1841078873`: @Composable () -> Unit = {
+    internal val newPasswordHint: @Composable () -> Unit = {
         Text(stringResource(R.string.please_edit_new_pwd), color = Color(0xFF808080), fontSize = 16.sp)
     }
 
-    internal val `lambda$251266128`: @Composable () -> Unit = {
+    internal val newPasswordAgainHint: @Composable () -> Unit = {
         Text(stringResource(R.string.please_re_edit_new_pwd), color = Color(0xFF808080), fontSize = 16.sp)
     }
 
-    internal val `lambda$_714483533`: @Composable () -> Unit = {
+    internal val codeHint: @Composable () -> Unit = {
         Text(stringResource(R.string.input_code_hint), color = Color(0xFF808080), fontSize = 16.sp)
     }
 
-    internal val `lambda$_961666999`: @Composable () -> Unit = {
+    internal val phoneHint: @Composable () -> Unit = {
         Text(stringResource(R.string.input_phone_hint), color = Color(0xFF808080), fontSize = 16.sp)
     }
 
@@ -45,7 +45,7 @@ internal object `ComposableSingletons$ForgetComposeKt` {
      * This has the same text, colour and size as the email hint on the email login screen, but it
      * is a separate instance.
      */
-    internal val `lambda$1421275850`: @Composable () -> Unit = {
+    internal val emailHint: @Composable () -> Unit = {
         Text(stringResource(R.string.edit_email), color = Color(0xFF808080), fontSize = 16.sp)
     }
 }

@@ -27,7 +27,7 @@ internal object `ComposableSingletons$LanguageUIComposeKt` {
      * The title spans the full width and is centred. maxLines 1 with Ellipsis cuts long text
      * instead of wrapping it. Alpha 0xE5 is 229/255, about 90% black.
      */
-    internal val `lambda$_1419536031`: @Composable () -> Unit = {
+    internal val languageTitle: @Composable () -> Unit = {
         Text(
             stringResource(R.string.language),
             modifier = Modifier.fillMaxWidth(),
@@ -41,7 +41,7 @@ internal object `ComposableSingletons$LanguageUIComposeKt` {
     }
 
     // "Follow system" row, shown as selected.
-    internal val `lambda$_98199429`: @Composable LazyItemScope.() -> Unit = {
+    internal val followSystemItem: @Composable LazyItemScope.() -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth().height(47.dp),
             horizontalArrangement = Arrangement.Start,

@@ -12,18 +12,18 @@ internal object `ComposableSingletons$LoginNextUIComposeKt` {
     /**
      * Password hint in the grey 16sp style shared by the other input hints.
      */
-    internal val `lambda$_2021558142`: @Composable () -> Unit = {
+    internal val passwordHint: @Composable () -> Unit = {
         Text(stringResource(R.string.edit_login_pwd), color = Color(0xFF808080), fontSize = 16.sp)
     }
 
-    internal val `lambda$_1324757600`: @Composable () -> Unit = {
+    internal val codeHint: @Composable () -> Unit = {
         Text("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801", color = Color(0xFF808080), fontSize = 16.sp)
     }
 
     /**
      * Blue 14sp link text. The RowScope receiver restricts it to Row content slots.
      */
-    internal val `lambda$_1102873278`: @Composable RowScope.() -> Unit = {
+    internal val forgetPasswordLink: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.forget_password_title), color = Color(0xFF1677FF), fontSize = 14.sp)
     }
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 internal object `ComposableSingletons$LoginTypeSelectBottomDialogKt` {
     // Empty slot content.
-    internal val `lambda$_392538470`: @Composable () -> Unit = {}
+    internal val emptyDragHandle: @Composable () -> Unit = {}
 }

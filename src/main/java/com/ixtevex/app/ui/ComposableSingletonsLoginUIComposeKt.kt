@@ -12,7 +12,7 @@ internal object `ComposableSingletons$LoginUIComposeKt` {
     /**
      * Phone hint in the shared grey 16sp style.
      */
-    internal val `lambda$76750905`: @Composable () -> Unit = {
+    internal val phoneHint: @Composable () -> Unit = {
         Text(stringResource(R.string.input_phone_hint), color = Color(0xFF808080), fontSize = 16.sp)
     }
 
@@ -20,11 +20,11 @@ internal object `ComposableSingletons$LoginUIComposeKt` {
      * Blue 14sp link text. The RowScope receiver means it can only be placed where Row content is
      * expected.
      */
-    internal val `lambda$1876891756`: @Composable RowScope.() -> Unit = {
+    internal val otherLoginTypeLink: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.use_other_login_type), color = Color(0xFF1677FF), fontSize = 14.sp)
     }
 
-    internal val `lambda$1666828373`: @Composable RowScope.() -> Unit = {
+    internal val forgetPasswordLink: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.forget_password_title), color = Color(0xFF1677FF), fontSize = 14.sp)
     }
 }

@@ -13,23 +13,23 @@ internal object `ComposableSingletons$SetPasswrodComposeKt` {
      * fillParentMaxHeight exists only on LazyItemScope. It sizes the Box to the full height of the
      * list's viewport.
      */
-    internal val `lambda$1210851482`: @Composable LazyItemScope.() -> Unit = {
+    internal val setPasswordScreenItem: @Composable LazyItemScope.() -> Unit = {
         Box(modifier = Modifier.fillParentMaxHeight()) {
             SetPasswordScreen()
         }
     }
 
     // Empty slot content.
-    internal val `lambda$_1963275267`: @Composable () -> Unit = {}
+    internal val emptyPlaceholder: @Composable () -> Unit = {}
 
     /**
      * Both password hints use the shared grey 16sp style.
      */
-    internal val `lambda$935664322`: @Composable () -> Unit = {
+    internal val passwordHint: @Composable () -> Unit = {
         Text("\u8bf7\u586b\u5199\u5bc6\u7801", color = Color(0xFF808080), fontSize = 16.sp)
     }
 
-    internal val `lambda$501700641`: @Composable () -> Unit = {
+    internal val passwordAgainHint: @Composable () -> Unit = {
         Text("\u8bf7\u518d\u6b21\u586b\u5199\u5bc6\u7801", color = Color(0xFF808080), fontSize = 16.sp)
     }
 }

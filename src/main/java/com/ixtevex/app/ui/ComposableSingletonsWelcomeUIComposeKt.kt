@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 internal object `ComposableSingletons$WelcomeUIComposeKt` {
     // Empty slot content.
-    internal val `lambda$1578341252`: @Composable () -> Unit = {}
+    internal val emptyDragHandle: @Composable () -> Unit = {}
 }

@@ -152,9 +152,9 @@ fun CountryCodeSelectUICompose(
                                     fontSize = 14.sp,
                                     textAlign = TextAlign.Start
                                 ),
-                                placeholder = `ComposableSingletons$CountryCodeSelectUIComposeKt`.`lambda$1302828792`,
-                                leadingIcon = `ComposableSingletons$CountryCodeSelectUIComposeKt`.`lambda$1353513785`,
-                                trailingIcon = `ComposableSingletons$CountryCodeSelectUIComposeKt`.`lambda$1404198778`,
+                                placeholder = `ComposableSingletons$CountryCodeSelectUIComposeKt`.searchPlaceholder,
+                                leadingIcon = `ComposableSingletons$CountryCodeSelectUIComposeKt`.searchFieldIcon,
+                                trailingIcon = `ComposableSingletons$CountryCodeSelectUIComposeKt`.emptyTrailingIcon,
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Text,
                                     imeAction = ImeAction.Search
@@ -210,14 +210,14 @@ fun CountryCodeSelectUICompose(
                     //顶部栏左侧
                     if (!isSearchActive) IconButton(
                         onClick = onBackClick,
-                        content = `ComposableSingletons$CountryCodeSelectUIComposeKt`.`lambda$532096772`
+                        content = `ComposableSingletons$CountryCodeSelectUIComposeKt`.backIcon
                     )
                 },
                 actions = {
                     //顶部栏右侧
                     if (!isSearchActive) IconButton(
                         onClick = { isSearchActive = true },
-                        content = `ComposableSingletons$CountryCodeSelectUIComposeKt`.`lambda$1555322637`
+                        content = `ComposableSingletons$CountryCodeSelectUIComposeKt`.searchIcon
                     )
                 },
                 //顶部栏颜色

@@ -148,7 +148,7 @@ changePhoneLogin:()->Unit,
                     onValueChange = { newText ->
                         model.updatePhoneNumberText(TextFieldValue(newText.trim()))
                     },
-                    placeholder = `ComposableSingletons$EmailLoginUIComposeKt`.`lambda$1403647983`,
+                    placeholder = `ComposableSingletons$EmailLoginUIComposeKt`.emailHint,
                 )
             }
             Column(
@@ -196,7 +196,7 @@ changePhoneLogin:()->Unit,
                         onValueChange = { newText ->
                             model.updateEditPasswordText(newText)
                         },
-                        placeholder = `ComposableSingletons$EmailLoginUIComposeKt`.`lambda$95810881`,
+                        placeholder = `ComposableSingletons$EmailLoginUIComposeKt`.passwordHint,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     )
                     // The clear icon shows only while the password has text. Resetting it to an
@@ -243,7 +243,7 @@ changePhoneLogin:()->Unit,
                 modifier = Modifier.background(Color.Transparent),
                 colors = buttonColor,
                 elevation = elevation,
-                content = `ComposableSingletons$EmailLoginUIComposeKt`.`lambda$1000115310`,
+                content = `ComposableSingletons$EmailLoginUIComposeKt`.phoneLoginLink,
                 contentPadding = PaddingValues(0.dp),
             )
 
@@ -268,7 +268,7 @@ changePhoneLogin:()->Unit,
                 colors = buttonColor2,
                 elevation = elevation2,
 
-                content = `ComposableSingletons$EmailLoginUIComposeKt`.`lambda$_2080283483`,
+                content = `ComposableSingletons$EmailLoginUIComposeKt`.forgetPasswordLink,
                 contentPadding = PaddingValues(0.dp),
             )
 

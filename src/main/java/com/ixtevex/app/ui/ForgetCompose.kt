@@ -112,7 +112,7 @@ fun ForgetContent(model: ForgetViewModel = remember { ForgetViewModel() }, oncli
                     modifier = Modifier
                         .height(40.dp)
                         .align(Alignment.CenterStart),
-                    content = `ComposableSingletons$ForgetComposeKt`.`lambda$_552271210`
+                    content = `ComposableSingletons$ForgetComposeKt`.backIcon
                 )
             }
             Spacer(
@@ -244,7 +244,7 @@ fun ForgetScreen(model: ForgetViewModel = ForgetViewModel()) {
                         .fillMaxHeight()
                         .weight(1f),
                     textStyle = TextStyle(fontSize = 16.sp),
-                    placeholder = `ComposableSingletons$ForgetComposeKt`.`lambda$1841078873`,
+                    placeholder = `ComposableSingletons$ForgetComposeKt`.newPasswordHint,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     visualTransformation = visualTransformation(isPasswordVisible7.value),
                     singleLine = true,
@@ -301,7 +301,7 @@ fun ForgetScreen(model: ForgetViewModel = ForgetViewModel()) {
                         .fillMaxHeight()
                         .weight(1f),
                     textStyle = TextStyle(fontSize = 16.sp),
-                    placeholder = `ComposableSingletons$ForgetComposeKt`.`lambda$251266128`,
+                    placeholder = `ComposableSingletons$ForgetComposeKt`.newPasswordAgainHint,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     visualTransformation = visualTransformation(isPasswordVisible8.value),
                     singleLine = true,
@@ -350,7 +350,7 @@ fun ForgetScreen(model: ForgetViewModel = ForgetViewModel()) {
                     modifier = Modifier
                         .fillMaxWidth(),
                     textStyle = TextStyle(fontSize = 16.sp),
-                    placeholder = `ComposableSingletons$ForgetComposeKt`.`lambda$_714483533`,
+                    placeholder = `ComposableSingletons$ForgetComposeKt`.codeHint,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     singleLine = true,
                     shape = RoundedCornerShape(8.dp),
@@ -545,7 +545,7 @@ fun ForgetPhonePwd(viewModel: ForgetViewModel) {
                     .padding(0.dp)
                     .fillMaxWidth(),
                 textStyle = TextStyle(fontSize = 16.sp),
-                placeholder = `ComposableSingletons$ForgetComposeKt`.`lambda$_961666999`,
+                placeholder = `ComposableSingletons$ForgetComposeKt`.phoneHint,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                 singleLine = true,
                 shape = RoundedCornerShape(8.dp),
@@ -587,7 +587,7 @@ fun ForgetEmailPwd(viewModel: ForgetViewModel) {
                 .padding(0.dp)
                 .fillMaxWidth(),
             textStyle = TextStyle(fontSize = 16.sp),
-            placeholder = `ComposableSingletons$ForgetComposeKt`.`lambda$1421275850`,
+            placeholder = `ComposableSingletons$ForgetComposeKt`.emailHint,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             singleLine = true,
             shape = RoundedCornerShape(8.dp),

@@ -79,7 +79,7 @@ fun LanguageScreen(languageViewModel: LanguageViewModel, onClick: () -> Unit) {
 
         topBar = {
             TopAppBar(
-                title = `ComposableSingletons$LanguageUIComposeKt`.`lambda$_1419536031`,
+                title = `ComposableSingletons$LanguageUIComposeKt`.languageTitle,
                 modifier = Modifier
                     .windowInsetsPadding(WindowInsets.statusBars)
                     .statusBarsPadding()
@@ -196,6 +196,6 @@ fun LanguageSelectItem() {
             .fillMaxWidth()
             .background(Color.White)
     ) {
-        item(content = `ComposableSingletons$LanguageUIComposeKt`.`lambda$_98199429`)
+        item(content = `ComposableSingletons$LanguageUIComposeKt`.followSystemItem)
     }
 }

@@ -214,7 +214,7 @@ fun LoginNextUIScreen(model: LoginNextViewModel = remember { LoginNextViewModel(
                             textStyle = TextStyle(
                                 fontSize = 16.sp
                             ),
-                            placeholder = `ComposableSingletons$LoginNextUIComposeKt`.`lambda$_2021558142`,
+                            placeholder = `ComposableSingletons$LoginNextUIComposeKt`.passwordHint,
                             visualTransformation = visualTransformation(passwordVisible),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                             singleLine = true,
@@ -273,7 +273,7 @@ fun LoginNextUIScreen(model: LoginNextViewModel = remember { LoginNextViewModel(
                             textStyle = TextStyle(
                                 fontSize = 16.sp
                             ),
-                            placeholder = `ComposableSingletons$LoginNextUIComposeKt`.`lambda$_1324757600`,
+                            placeholder = `ComposableSingletons$LoginNextUIComposeKt`.codeHint,
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                             singleLine = true,
                             shape = RoundedCornerShape(8.dp),
@@ -344,7 +344,7 @@ fun LoginNextUIScreen(model: LoginNextViewModel = remember { LoginNextViewModel(
                 onClick = {
                     model.handleForgetPageEvent()
                 }, colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.Transparent, disabledBackgroundColor = Color.Transparent, disabledContentColor = Color.Transparent), elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp, disabledElevation = 0.dp, hoveredElevation = 0.dp, focusedElevation = 0.dp), contentPadding = PaddingValues(0.dp),
-                content = `ComposableSingletons$LoginNextUIComposeKt`.`lambda$_1102873278`
+                content = `ComposableSingletons$LoginNextUIComposeKt`.forgetPasswordLink
             )
 
             // This takes the leftover height, pushing the hint, the login button and the register

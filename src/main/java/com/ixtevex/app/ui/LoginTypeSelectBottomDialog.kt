@@ -35,7 +35,7 @@ fun BottomSheetCommon(model: BottomSelectViewModel = BottomSelectViewModel(), on
     ModalBottomSheet(onDismissRequest = onDismissRequest, sheetState = modalBottomSheetState,
         shape = shape,
         containerColor = Color.White,
-        dragHandle = `ComposableSingletons$LoginTypeSelectBottomDialogKt`.`lambda$_392538470`
+        dragHandle = `ComposableSingletons$LoginTypeSelectBottomDialogKt`.emptyDragHandle
     ) {
         Column(
             modifier = Modifier

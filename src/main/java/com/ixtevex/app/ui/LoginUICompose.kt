@@ -193,7 +193,7 @@ fun LoginUIScreen(model: LoginViewModel = remember { LoginViewModel() }) {
                         },
                         modifier = Modifier.fillMaxHeight().weight(1f),
                         textStyle = TextStyle(fontSize = 16.sp),
-                        placeholder = `ComposableSingletons$LoginUIComposeKt`.`lambda$76750905`,
+                        placeholder = `ComposableSingletons$LoginUIComposeKt`.phoneHint,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                         colors = registerTextField(),
                         shape = RoundedCornerShape(8.dp)
@@ -231,7 +231,7 @@ fun LoginUIScreen(model: LoginViewModel = remember { LoginViewModel() }) {
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.Transparent, disabledBackgroundColor = Color.Transparent, disabledContentColor = Color.Transparent),
                 elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
                 contentPadding = PaddingValues(0.dp),
-                content = `ComposableSingletons$LoginUIComposeKt`.`lambda$1876891756`
+                content = `ComposableSingletons$LoginUIComposeKt`.otherLoginTypeLink
             )
             Button(
                 onClick = {
@@ -241,7 +241,7 @@ fun LoginUIScreen(model: LoginViewModel = remember { LoginViewModel() }) {
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.Transparent, disabledBackgroundColor = Color.Transparent, disabledContentColor = Color.Transparent),
                 elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
                 contentPadding = PaddingValues(0.dp),
-                content = `ComposableSingletons$LoginUIComposeKt`.`lambda$1666828373`
+                content = `ComposableSingletons$LoginUIComposeKt`.forgetPasswordLink
                 )
             // The weighted spacer pushes the notice, the main button and the register link to the
             // bottom. The 85dp spacer at the end keeps them above the screen edge.

@@ -170,7 +170,7 @@ fun RegisterScreen(model: RegisterViewModel = remember { RegisterViewModel() }) 
                     textStyle = TextStyle(
                         fontSize = 16.sp,
                     ),
-                    placeholder = `ComposableSingletons$RegisterUIOneComposeKt`.`lambda$1564376075`,
+                    placeholder = `ComposableSingletons$RegisterUIOneComposeKt`.nicknameHint,
                     shape = RoundedCornerShape(8.dp),
                     colors = registerTextField()
                 )
@@ -375,7 +375,7 @@ fun RegisterScreen(model: RegisterViewModel = remember { RegisterViewModel() }) 
                         textStyle = TextStyle(
                             fontSize = 16.sp,
                         ),
-                        placeholder = `ComposableSingletons$RegisterUIOneComposeKt`.`lambda$1969721933`,
+                        placeholder = `ComposableSingletons$RegisterUIOneComposeKt`.codeHint,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         singleLine = true,
                         shape = RoundedCornerShape(8.dp),

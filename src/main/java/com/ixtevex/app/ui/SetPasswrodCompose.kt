@@ -84,7 +84,7 @@ fun SetPasswordPreview2() {
                 .fillMaxWidth()
                 .fillMaxHeight()
         ) {
-            item(content = `ComposableSingletons$SetPasswrodComposeKt`.`lambda$1210851482`)
+            item(content = `ComposableSingletons$SetPasswrodComposeKt`.setPasswordScreenItem)
         }
 
     }
@@ -190,7 +190,7 @@ fun SetPasswordScreen(
                         .wrapContentHeight()
                         .padding(0.dp)
                         .fillMaxWidth(),
-                    placeholder = `ComposableSingletons$SetPasswrodComposeKt`.`lambda$_1963275267`,
+                    placeholder = `ComposableSingletons$SetPasswrodComposeKt`.emptyPlaceholder,
                     shape = RoundedCornerShape(8.dp),
                     enabled = false,
                     textStyle = TextStyle(fontSize = 16.sp),
@@ -237,7 +237,7 @@ fun SetPasswordScreen(
                         modifier = Modifier
                             .fillMaxHeight()
                             .weight(1f),
-                        placeholder = `ComposableSingletons$SetPasswrodComposeKt`.`lambda$935664322`,
+                        placeholder = `ComposableSingletons$SetPasswrodComposeKt`.passwordHint,
                         shape = RoundedCornerShape(8.dp),
                         textStyle = TextStyle(fontSize = 16.sp),
                         colors = registerTextField(),
@@ -312,7 +312,7 @@ fun SetPasswordScreen(
                         modifier = Modifier
                             .fillMaxHeight()
                             .weight(1f),
-                        placeholder = `ComposableSingletons$SetPasswrodComposeKt`.`lambda$501700641`,
+                        placeholder = `ComposableSingletons$SetPasswrodComposeKt`.passwordAgainHint,
                         shape = RoundedCornerShape(8.dp),
                         textStyle = TextStyle(fontSize = 16.sp),
                         colors = registerTextField(),

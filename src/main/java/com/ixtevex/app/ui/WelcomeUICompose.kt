@@ -192,7 +192,7 @@ fun BottomSheetRegister(model: WelcomeViewModel? = null) {
             onDismissRequest = { model?.setBottomSheetState() },
             sheetState = sheetState, // 添加 sheetState
             containerColor = Color.White,
-            dragHandle = `ComposableSingletons$WelcomeUIComposeKt`.`lambda$1578341252`,
+            dragHandle = `ComposableSingletons$WelcomeUIComposeKt`.emptyDragHandle,
             content = {
                 Column(modifier = Modifier
                     .fillMaxWidth()
