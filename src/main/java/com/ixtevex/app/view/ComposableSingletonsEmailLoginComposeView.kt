@@ -12,8 +12,6 @@ import androidx.compose.ui.unit.dp
 import com.hn.d.valley.R
 
 /** Close icon shown on the email login screen. */
-@Suppress("ObjectPropertyName", "ObjectPropertyNaming")
-@get:JvmName("getLambda\$_272933541\$app_release")
-internal val lambda272933541: @Composable () -> Unit = {
+internal val emailLoginCloseIcon: @Composable () -> Unit = {
     Image(painter = painterResource(R.drawable.icon_register_close), contentDescription = "", modifier = Modifier.size(24.dp))
 }

@@ -12,8 +12,6 @@ import androidx.compose.ui.unit.dp
 import com.hn.d.valley.R
 
 /** Close icon shown on the login screen. */
-@Suppress("ObjectPropertyName", "ObjectPropertyNaming")
-@get:JvmName("getLambda\$_1307929453\$app_release")
-internal val lambda1307929453: @Composable () -> Unit = {
+internal val loginCloseIcon: @Composable () -> Unit = {
     Image(painter = painterResource(R.drawable.icon_register_close), contentDescription = "", modifier = Modifier.size(24.dp))
 }

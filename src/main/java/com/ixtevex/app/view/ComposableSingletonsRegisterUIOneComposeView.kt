@@ -10,8 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** 40dp spacer item used in the register list. */
-@Suppress("ObjectPropertyName", "ObjectPropertyNaming")
-@get:JvmName("getLambda\$760169997\$app_release")
-internal val lambda760169997: @Composable LazyItemScope.() -> Unit = {
+internal val registerBottomSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(40.dp))
 }

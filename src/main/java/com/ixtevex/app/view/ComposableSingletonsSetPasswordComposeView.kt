@@ -12,8 +12,6 @@ import androidx.compose.ui.unit.dp
 import com.hn.d.valley.R
 
 /** Close icon shown on the set password screen. */
-@Suppress("ObjectPropertyName", "ObjectPropertyNaming")
-@get:JvmName("getLambda\$_672280069\$app_release")
-internal val lambda672280069: @Composable () -> Unit = {
+internal val setPasswordCloseIcon: @Composable () -> Unit = {
     Image(painter = painterResource(R.drawable.icon_register_close), contentDescription = "", modifier = Modifier.size(24.dp))
 }

@@ -79,7 +79,7 @@ class EmailLoginComposeView(var viewModel: EmailLoginViewModel) : BaseContentUIV
                         IconButton(
                             onClick = { finishIView() },
                             modifier = Modifier.padding(top = 0.dp),
-                            content = lambda272933541
+                            content = emailLoginCloseIcon
                         )
                         // weight(1f) gives the list whatever height is left below the back button,
                         // and fillParentMaxHeight makes the single item as tall as that viewport.

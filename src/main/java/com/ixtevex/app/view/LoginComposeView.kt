@@ -53,7 +53,7 @@ class LoginComposeView(var viewModel: LoginViewModel) : BaseContentUIView() {
                         IconButton(
                             onClick = { finishIView() },
                             modifier = Modifier.padding(top = 0.dp),
-                            content = lambda1307929453
+                            content = loginCloseIcon
                         )
 
 

@@ -105,7 +105,7 @@ class RegisterUIOneComposeView(
                                 item {
                                     RegisterScreen(model = viewModel)
                                 }
-                                item(content = lambda760169997)
+                                item(content = registerBottomSpacer)
                             }
                         }
                     }

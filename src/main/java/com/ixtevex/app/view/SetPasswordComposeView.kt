@@ -75,7 +75,7 @@ class SetPasswordComposeView(var viewModel: SetPasswordViewModel) : BaseContentU
                         onClick = { finishIView() }, modifier = Modifier.padding(
                             top = 0.dp
                         ),
-                        content = lambda672280069
+                        content = setPasswordCloseIcon
                     )
 
                     Spacer(modifier = Modifier.height(5.dp))
