@@ -6,7 +6,6 @@ import androidx.activity.viewModels
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.lifecycleScope
 import com.angcyo.uiview.base.UIBaseView
-import com.angcyo.uiview.container.ILayout
 import com.angcyo.uiview.view.IView
 import com.hn.d.valley.base.BaseActivity
 import com.hn.d.valley.bean.event.RegisterNotifyLoginEvent
@@ -142,10 +141,9 @@ class RegisterUIOneComposeActivity : BaseActivity() {
                                 }
 
                                 RegisterViewModel.RegisterEvent.ShowLoading -> {
-                                    // The cast throws a ClassCastException if mLayout is not an
-                                    // ILayout. The loading indicator is not hidden anywhere in
-                                    // this activity.
-                                    HnLoading.show(mLayout as ILayout)
+                                    // The loading indicator is not hidden anywhere in this
+                                    // activity.
+                                    HnLoading.show(mLayout)
                                 }
                             }
                         }

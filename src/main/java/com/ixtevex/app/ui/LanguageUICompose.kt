@@ -154,7 +154,7 @@ fun LanguageScreen(languageViewModel: LanguageViewModel, onClick: () -> Unit) {
                                 // The cast throws ClassCastException if an item content is not a
                                 // String.
                                 Text(
-                                    text = languageViewModel.itemContents[i] as String,
+                                    text = languageViewModel.itemContents[i],
                                     modifier = Modifier
                                         .weight(1f),
                                     color = Color(0xE5000000),
