@@ -164,8 +164,8 @@ fun ForgetScreen(model: ForgetViewModel = ForgetViewModel()) {
     val isEmail by model.isEmail.collectAsStateWithLifecycle()
 
     // 使用 remember 管理本地 UI 交互状态：密码显示/隐藏
-    val isPasswordVisible7 = remember { mutableStateOf(false) }
-    val isPasswordVisible8 = remember { mutableStateOf(false) }
+    val isEditPasswordVisible = remember { mutableStateOf(false) }
+    val isReEditPasswordVisible = remember { mutableStateOf(false) }
 
 
     // Submit depends only on both password fields being non-empty. The verification code, phone,
@@ -246,7 +246,7 @@ fun ForgetScreen(model: ForgetViewModel = ForgetViewModel()) {
                     textStyle = TextStyle(fontSize = 16.sp),
                     placeholder = `ComposableSingletons$ForgetComposeKt`.newPasswordHint,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-                    visualTransformation = visualTransformation(isPasswordVisible7.value),
+                    visualTransformation = visualTransformation(isEditPasswordVisible.value),
                     singleLine = true,
                     shape = RoundedCornerShape(8.dp),
                     colors = registerTextField()
@@ -303,7 +303,7 @@ fun ForgetScreen(model: ForgetViewModel = ForgetViewModel()) {
                     textStyle = TextStyle(fontSize = 16.sp),
                     placeholder = `ComposableSingletons$ForgetComposeKt`.newPasswordAgainHint,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-                    visualTransformation = visualTransformation(isPasswordVisible8.value),
+                    visualTransformation = visualTransformation(isReEditPasswordVisible.value),
                     singleLine = true,
                     shape = RoundedCornerShape(8.dp),
                     colors = registerTextField()
