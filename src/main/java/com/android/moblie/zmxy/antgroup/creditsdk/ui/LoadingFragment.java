@@ -1,5 +1,6 @@
 package com.android.moblie.zmxy.antgroup.creditsdk.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -76,9 +77,9 @@ public class LoadingFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("errorCode", "008000");
                 intent.putExtras(bundle);
-                // -1 is Activity.RESULT_OK, so the failure is reported only through the errorCode
+                // The result is RESULT_OK, so the failure is reported only through the errorCode
                 // extra.
-                this.getActivity().setResult(-1, intent);
+                this.getActivity().setResult(Activity.RESULT_OK, intent);
                 this.getActivity().finish();
             }
         }
@@ -86,27 +87,26 @@ public class LoadingFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle saved) {
         RelativeLayout container = new RelativeLayout(this.getActivity());
-        container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        container.setBackgroundColor(-1);
+        container.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        container.setBackgroundColor(Color.WHITE);
         TitleBar titleBar = new TitleBar(this.getActivity(), (AttributeSet)null);
         container.addView(titleBar);
         ImageView imgLogo = new ImageView(this.getActivity());
-        // Unit 1 is dip. At density 2.0 this gives 158 px, and the cast drops any fraction.
-        int logoHeight = (int)TypedValue.applyDimension(1, 79.0F, this.getResources().getDisplayMetrics());
-        int logoWidth = (int)TypedValue.applyDimension(1, 66.3F, this.getResources().getDisplayMetrics());
+        // At density 2.0 this gives 158 px, and the cast drops any fraction.
+        int logoHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 79.0F, this.getResources().getDisplayMetrics());
+        int logoWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 66.3F, this.getResources().getDisplayMetrics());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(logoWidth, logoHeight);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imgLogo.setLayoutParams(layoutParams);
         // The tips text is positioned relative to this id, so both uses must stay equal.
         imgLogo.setId(2015);
         imgLogo.setImageDrawable(AssetUtils.loadDrawable(this.getActivity(), "image/logo.png"));
         container.addView(imgLogo);
         this.tipsView = new TextView(this.getActivity());
-        int textTopMargin = (int)TypedValue.applyDimension(1, 18.0F, this.getResources().getDisplayMetrics());
-        RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 3 places the text below the logo and rule 14 centers it horizontally.
-        textLayoutParams.addRule(3, 2015);
-        textLayoutParams.addRule(14);
+        int textTopMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0F, this.getResources().getDisplayMetrics());
+        RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        textLayoutParams.addRule(RelativeLayout.BELOW, 2015);
+        textLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         textLayoutParams.topMargin = textTopMargin;
         this.tipsView.setLayoutParams(textLayoutParams);
         this.tipsView.setTextColor(Color.parseColor("#cccccc"));
