@@ -42,7 +42,7 @@ class RMediaLoaderUIView : BaseMediaUIView() {
         val recycler = RecyclerView(mActivity)
         recycler.layoutManager = GridLayoutManager(mActivity, 4)
         recycler.adapter = MediaAdapter()
-        baseContentLayout.addView(recycler, FrameLayout.LayoutParams(-1, -1))
+        baseContentLayout.addView(recycler, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         recyclerView = recycler
     }
 
@@ -135,19 +135,19 @@ class RMediaLoaderUIView : BaseMediaUIView() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val size = parent.measuredWidth / 4
             val layout = FrameLayout(parent.context)
-            layout.layoutParams = RecyclerView.LayoutParams(-1, if (size > 0) size else ViewGroup.LayoutParams.WRAP_CONTENT)
+            layout.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, if (size > 0) size else ViewGroup.LayoutParams.WRAP_CONTENT)
             val imageView = GlideImageView(parent.context)
             imageView.id = android.R.id.icon
-            layout.addView(imageView, FrameLayout.LayoutParams(-1, -1))
+            layout.addView(imageView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             val tipView = TextView(parent.context)
             tipView.id = android.R.id.text1
             tipView.setTextColor(Color.WHITE)
             tipView.setBackgroundColor(Color.parseColor("#80000000"))
-            layout.addView(tipView, FrameLayout.LayoutParams(-2, -2, Gravity.END or Gravity.TOP))
+            layout.addView(tipView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.TOP))
             val durationView = TextView(parent.context)
             durationView.id = android.R.id.text2
             durationView.setTextColor(Color.WHITE)
-            layout.addView(durationView, FrameLayout.LayoutParams(-2, -2, Gravity.END or Gravity.BOTTOM))
+            layout.addView(durationView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.BOTTOM))
             return object : RecyclerView.ViewHolder(layout) {}
         }
 
