@@ -11,7 +11,6 @@ class GetLoginUserIDImpl {
          * Asks the SDK each time; nothing is cached here.
          */
         fun getLoginUserID():String{
-            var loginId:String = OpenIMClient.getInstance().getLoginUserID()
-            return loginId
+            return OpenIMClient.getInstance().getLoginUserID()
         }
 }
