@@ -86,7 +86,7 @@ class ShadowTabView @JvmOverloads constructor(
     }
 
     private fun createTabView(title: String, index: Int): TextView {
-        val textView = TextView(context).apply {
+        return TextView(context).apply {
             text = title
             gravity = Gravity.CENTER
             layoutParams = LayoutParams(
@@ -107,7 +107,6 @@ class ShadowTabView @JvmOverloads constructor(
                 setCurrentPosition(index)
             }
         }
-        return textView
     }
 
     private fun calculateIndicatorWidth() {
