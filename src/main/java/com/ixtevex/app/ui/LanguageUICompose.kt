@@ -151,8 +151,6 @@ fun LanguageScreen(languageViewModel: LanguageViewModel, onClick: () -> Unit) {
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.Center
                             ) {
-                                // The cast throws ClassCastException if an item content is not a
-                                // String.
                                 Text(
                                     text = languageViewModel.itemContents[i],
                                     modifier = Modifier
