@@ -57,8 +57,7 @@ class GroupMemberUIVIew2(val groupMemberModel2: GroupMemberModel2) : UIStringIte
         super.onViewLoad()
 
         // Renders the member list already held by the model right away, before any network load.
-        val member_list = groupMemberModel2.memberList
-        resetData2(member_list)
+        resetData2(groupMemberModel2.memberList)
     }
 
     override fun initRecyclerView(recyclerView: RRecyclerView?, baseContentLayout: ContentLayout?) {

@@ -34,8 +34,7 @@ class GroupMuteSetUIView(val groupInfo: GroupDescBean) : BaseItemUIView() {
      * Builds two rows: the mute-all switch and an explanatory note under it.
      */
     override fun createItems(items: MutableList<SingleItem>) {
-        val dip2px = ScreenUtil.dip2px(20f)
-        items.add(object : SingleItem(dip2px) {
+        items.add(object : SingleItem(ScreenUtil.dip2px(20f)) {
             override fun onBindView(holder: RBaseViewHolder, posInData: Int, dataBean: Item?) {
                 holder.v<ItemInfoLayout>(R.id.item_info_layout)?.apply {
                     setItemText("全员禁言")

@@ -22,7 +22,6 @@ class OpenDynamicDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DynamicDetailUIView2 dynamicdetailuiview = new DynamicDetailUIView2(detailMsg.getItem_id());
-        viewHolder.mUIBaseView.startIView(dynamicdetailuiview);
+        viewHolder.mUIBaseView.startIView(new DynamicDetailUIView2(detailMsg.getItem_id()));
     }
 }

@@ -21,7 +21,6 @@ class OpenUserDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserDetailUIView2 userdetailuiview = new UserDetailUIView2(originalInfo.getUid());
-        viewHolder.mUIBaseView.startIView(userdetailuiview);
+        viewHolder.mUIBaseView.startIView(new UserDetailUIView2(originalInfo.getUid()));
     }
 }

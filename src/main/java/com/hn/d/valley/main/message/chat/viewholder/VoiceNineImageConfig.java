@@ -56,8 +56,7 @@ class VoiceNineImageConfig implements RNineImageLayout.NineImageConfig {
         // With a null or empty item id the click is ignored. Otherwise the detail page opens with
         // audio auto-playing.
         if (!TextUtils.isEmpty(detailMsg.getItem_id())) {
-            DynamicDetailUIView2 dynamicdetailuiview = new DynamicDetailUIView2(detailMsg.getItem_id()).setAutoPlayAudio(true);
-            viewHolder.mUIBaseView.startIView(dynamicdetailuiview);
+            viewHolder.mUIBaseView.startIView(new DynamicDetailUIView2(detailMsg.getItem_id()).setAutoPlayAudio(true));
         }
     }
 
