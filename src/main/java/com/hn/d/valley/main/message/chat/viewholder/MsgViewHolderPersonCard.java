@@ -1,6 +1,5 @@
 package com.hn.d.valley.main.message.chat.viewholder;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -63,7 +62,7 @@ public class MsgViewHolderPersonCard extends MsgViewHolderBase {
         final RFlowLayout flow_layout = findViewById(R.id.flow_layout);
         userName.setText(message.orgMsg.getCardElem().getNickname());
 
-        Glide.with((Context) context)
+        Glide.with(context)
                 .load(message.orgMsg.getCardElem().getFaceURL())
                 .apply(RequestOptions.placeholderOf(R.drawable.zhanweitu_1))
                 .into(iv_thumb);
