@@ -21,7 +21,7 @@ class MsgVHTextTip(adapter: BaseMultiAdapter<RBaseViewHolder>) : MsgViewHolderBa
     }
 
     override fun onBindContentView(holder: RBaseViewHolder, data: IMMessage?) {
-        val view1 = findViewById(R.id.tv_msg_notice) as TextView
+        val noticeView = findViewById(R.id.tv_msg_notice) as TextView
         val sender = data?.sendID
         try {
             val customElem: CustomElem? = data?.orgMsg?.customElem
@@ -32,9 +32,9 @@ class MsgVHTextTip(adapter: BaseMultiAdapter<RBaseViewHolder>) : MsgViewHolderBa
             // The tip is shown only for payloads that carry a "type" field.
             if (jsonObject.has("type")) {
 
-                view1.visibility = View.VISIBLE
+                noticeView.visibility = View.VISIBLE
             } else {
-                view1.visibility = View.GONE
+                noticeView.visibility = View.GONE
             }
             // A missing type gives -1, which is not the video value, so the text falls to the
             // voice-call wording.
@@ -44,9 +44,9 @@ class MsgVHTextTip(adapter: BaseMultiAdapter<RBaseViewHolder>) : MsgViewHolderBa
             // becomes an empty string, which matches no real sender.
             if ((UserCache.instance().userInfoBean.uid ?: "") == sender) {
                 if (isVideoChat) {
-                    view1.text = "您发起视频通话"
+                    noticeView.text = "您发起视频通话"
                 } else {
-                    view1.text = "您发起语音通话"
+                    noticeView.text = "您发起语音通话"
                 }
             } else {
                 // For other senders, the caller_name field supplies the name placed before the
@@ -56,14 +56,14 @@ class MsgVHTextTip(adapter: BaseMultiAdapter<RBaseViewHolder>) : MsgViewHolderBa
                         if (isVideoChat) (jsonObject.getString("caller_name") ?: "") + "发起视频通话" else (jsonObject.getString(
                             "caller_name"
                         ) ?: "") + "发起语音通话"
-                    view1.text = content
+                    noticeView.text = content
                 } else {
-                    view1.text = if (isVideoChat) "发起视频通话" else "发起语音通话"
+                    noticeView.text = if (isVideoChat) "发起视频通话" else "发起语音通话"
                 }
             }
         } catch (ignored: Exception) {
             // Any parse or read failure hides the tip entirely.
-            view1.visibility = View.GONE
+            noticeView.visibility = View.GONE
         }
     }
 

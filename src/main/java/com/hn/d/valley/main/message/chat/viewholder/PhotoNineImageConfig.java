@@ -24,10 +24,10 @@ class PhotoNineImageConfig implements RNineImageLayout.NineImageConfig {
     final DynamicDetailMsg2 detailMsg;
     final boolean allowDownload;
 
-    PhotoNineImageConfig(MsgVHDynamicShareDetail2 viewHolder, DynamicDetailMsg2 dynamicDetailMsg2, boolean flag) {
+    PhotoNineImageConfig(MsgVHDynamicShareDetail2 viewHolder, DynamicDetailMsg2 dynamicDetailMsg2, boolean allowDownload) {
         this.viewHolder = viewHolder;
         detailMsg = dynamicDetailMsg2;
-        allowDownload = flag;
+        this.allowDownload = allowDownload;
     }
 
     @Override

@@ -26,12 +26,12 @@ class VideoNineImageConfig implements RNineImageLayout.NineImageConfig {
     final DynamicDetailMsg2 detailMsg;
     final boolean allowDownload;
 
-    VideoNineImageConfig(MsgVHDynamicShareDetail2 viewHolder, String s, String s1, DynamicDetailMsg2 dynamicDetailMsg2, boolean flag) {
+    VideoNineImageConfig(MsgVHDynamicShareDetail2 viewHolder, String videoUrl, String thumbUrl, DynamicDetailMsg2 dynamicDetailMsg2, boolean allowDownload) {
         this.viewHolder = viewHolder;
-        videoUrl = s;
-        thumbUrl = s1;
+        this.videoUrl = videoUrl;
+        this.thumbUrl = thumbUrl;
         detailMsg = dynamicDetailMsg2;
-        allowDownload = flag;
+        this.allowDownload = allowDownload;
     }
 
     @Override
