@@ -18,6 +18,7 @@ import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseContentUIView
 import com.hn.d.valley.main.friend.FriendMenuUIDialog
 import com.hn.d.valley.main.friend.FriendUIView
+import com.hn.d.valley.main.friend.ItemTypes
 import com.hn.d.valley.main.message.search.GlobalSearchUIView2
 
 /**
@@ -165,7 +166,7 @@ class HomeMessageUIView : BaseContentUIView() {
             layout_search_view.setOnClickListener {
                 GlobalSearchUIView2.start(
                         mParentILayout, GlobalSearchUIView2.Options.sOptions
-                        , intArrayOf(1, 2, 5)
+                        , intArrayOf(ItemTypes.FRIEND, ItemTypes.GROUP, ItemTypes.MSG)
                 )
             }
         }

@@ -2,6 +2,7 @@ package com.hn.d.valley.main.message.search;
 
 import com.hn.d.valley.main.friend.AbsContactItem;
 import com.hn.d.valley.main.friend.GroupBean;
+import com.hn.d.valley.main.friend.ItemTypes;
 
 public class GroupItem extends AbsContactItem {
 
@@ -13,7 +14,7 @@ public class GroupItem extends AbsContactItem {
     public GroupItem(GroupBean bean) {
         this.bean = bean;
 
-        itemType = 2;
+        itemType = ItemTypes.GROUP;
         groupText = "群组";
     }
 

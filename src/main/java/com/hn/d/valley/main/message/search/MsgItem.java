@@ -3,6 +3,7 @@ package com.hn.d.valley.main.message.search;
 import com.bl.agent.entity.IndexRecordEx;
 import com.bl.agent.entity.MsgIndexRecord;
 import com.hn.d.valley.main.friend.AbsContactItem;
+import com.hn.d.valley.main.friend.ItemTypes;
 
 public class MsgItem extends AbsContactItem {
     private MsgIndexRecord ex;
@@ -19,7 +20,7 @@ public class MsgItem extends AbsContactItem {
      */
     public MsgItem(IndexRecordEx indexRecord, boolean querySession) {
         this.indexRecord = indexRecord;
-        itemType = 5;
+        itemType = ItemTypes.MSG;
         groupText = "聊天信息";
         this.querySession=querySession;
 

@@ -1,6 +1,7 @@
 package com.hn.d.valley.main.message.search;
 
 import com.hn.d.valley.main.friend.AbsContactItem;
+import com.hn.d.valley.main.friend.ItemTypes;
 
 public class SectionItem extends AbsContactItem {
 
@@ -11,7 +12,7 @@ public class SectionItem extends AbsContactItem {
     public SectionItem(String  section) {
         groupText  = section;
 
-        itemType = 6;
+        itemType = ItemTypes.SECTION;
     }
 
 
