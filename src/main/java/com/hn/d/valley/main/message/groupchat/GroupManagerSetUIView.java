@@ -44,6 +44,7 @@ import com.hn.d.valley.cache.UserCache;
 import com.hn.d.valley.control.FriendsControl;
 import com.hn.d.valley.main.friend.AbsContactItem;
 import com.hn.d.valley.main.friend.FuncItem;
+import com.hn.d.valley.main.friend.ItemTypes;
 import com.hn.d.valley.main.me.UserDetailUIView2;
 import com.hn.d.valley.main.message.groupchat.mute.GroupAdminUser;
 import com.hn.d.valley.main.message.groupchat.mute.GroupMuteUser;
@@ -124,7 +125,7 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
         public void onItemDraw(Canvas c, View view, int position) {
 
             // Type 14 is the add-admin row from onPreProvide, and it gets no divider.
-            if (mAdapter.getItemType(position) == 14) {
+            if (mAdapter.getItemType(position) == ItemTypes.GROUP_ADD_MANAGER) {
                 return;
             }
 
@@ -364,7 +365,7 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
             // Only view type 4 gets a slide holder and is registered with the slide helper.
             // onBindDataView casts every non-14 row to OneSlideViewHolder, so member rows need
             // type 4.
-            if (viewType == 4) {
+            if (viewType == ItemTypes.GROUPMEMBER) {
                 OneSlideViewHolder holder = new OneSlideViewHolder(itemView, viewType);
                 mISlideHelper.add(holder);
                 return holder;
@@ -375,7 +376,7 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
 
         @Override
         protected int getItemLayoutId(int viewType) {
-            if (viewType == 14) {
+            if (viewType == ItemTypes.GROUP_ADD_MANAGER) {
                 return R.layout.item_button_view;
             }
             return R.layout.item_member_select_item;
@@ -390,7 +391,7 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
         protected void onBindDataView(final RBaseViewHolder holder, final int posInData, AbsContactItem dataBean) {
             super.onBindDataView(holder, posInData, dataBean);
 
-            if (holder.getItemViewType() == 14) {
+            if (holder.getItemViewType() == ItemTypes.GROUP_ADD_MANAGER) {
                 TextView textView = holder.v(R.id.text_view);
                 textView.setBackground(SkinHelper.getSkin().getThemeMaskBackgroundSelector());
                 textView.setTextColor(SkinHelper.getSkin().getThemeSubColor());
@@ -488,7 +489,7 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
 
         @Override
         protected void onBindModelView(int model, boolean isInEditModel, RBaseViewHolder holder, int posInData, AbsContactItem dataBean) {
-            if (holder.getItemViewType() == 14) {
+            if (holder.getItemViewType() == ItemTypes.GROUP_ADD_MANAGER) {
                 return;//添加管理员那一行没有勾选框
             }
             super.onBindModelView(model, isInEditModel, holder, posInData, dataBean);
@@ -715,7 +716,7 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
         List<AbsContactItem> dataList = new ArrayList<>();
         // This is the type 14 row. Its action is empty because the click is wired in
         // onBindDataView.
-        FuncItem<ILayout> item = new FuncItem<>("添加管理员", 14, new Action1<ILayout>() {
+        FuncItem<ILayout> item = new FuncItem<>("添加管理员", ItemTypes.GROUP_ADD_MANAGER, new Action1<ILayout>() {
             @Override
             public void call(ILayout iLayout) {
 
