@@ -31,6 +31,7 @@ import com.angcyo.uiview.recycler.RGroupItemDecoration;
 import com.angcyo.uiview.recycler.RRecyclerView;
 import com.angcyo.uiview.recycler.adapter.RBaseAdapter;
 import com.angcyo.uiview.recycler.adapter.RExBaseAdapter;
+import com.angcyo.uiview.recycler.adapter.RModelAdapter;
 import com.angcyo.uiview.rsen.RefreshLayout;
 import com.angcyo.uiview.skin.SkinHelper;
 import com.angcyo.uiview.utils.ScreenUtil;
@@ -327,7 +328,7 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
 
         private GroupMemberAdapter(Context context) {
             super(context);
-            setModel(2);
+            setModel(RModelAdapter.MODEL_SINGLE);
         }
 
         public void slideOpen() {
@@ -399,7 +400,7 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
                 holder.clickItem(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BaseContactSelectAdapter.Options options = new BaseContactSelectAdapter.Options(2);
+                        BaseContactSelectAdapter.Options options = new BaseContactSelectAdapter.Options(RModelAdapter.MODEL_SINGLE);
                         GroupMemberSelectUIVIew.start2(mParentILayout, options, unselectedUser,gid, new Action3<UIBaseRxView, List<AbsContactItem>, RequestCallback>() {
                             @Override
                             public void call(UIBaseRxView uiBaseRxView, List<AbsContactItem> list, RequestCallback requestCallback) {

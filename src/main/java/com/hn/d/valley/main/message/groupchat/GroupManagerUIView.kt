@@ -10,6 +10,7 @@ import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.RException
 import com.angcyo.uiview.net.Rx
 import com.angcyo.uiview.recycler.RBaseViewHolder
+import com.angcyo.uiview.recycler.adapter.RModelAdapter
 import com.angcyo.uiview.utils.T_
 import com.angcyo.uiview.widget.ItemInfoLayout
 import com.hn.d.valley.R
@@ -45,7 +46,7 @@ class GroupManagerUIView(val sessionId: String,
                     holder.v<ItemInfoLayout>(R.id.item_info_layout)?.apply {
                         setItemText("群主权限转让")
                         setOnClickListener {
-                            val options = BaseContactSelectAdapter.Options(2)
+                            val options = BaseContactSelectAdapter.Options(RModelAdapter.MODEL_SINGLE)
                             options.showDialog = true
                             options.showCheckBox = false
                             // callback.onStart is called before the transfer request so the

@@ -96,7 +96,7 @@ public class MyGroupUIView2 extends SingleRecyclerUIView<MyGroupUIView2.MyGroupD
 
         iLayout.startIView(multiSelectorUIView, new UIParam()
                 .setBundle(bundle)
-                .setLaunchMode(1));
+                .setLaunchMode(UIParam.SINGLE_TOP));
     }
 
     public void setSelectAction(Action2<GroupBean, RequestCallback> selectAction) {
