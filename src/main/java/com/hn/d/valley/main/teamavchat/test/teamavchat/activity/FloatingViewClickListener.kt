@@ -7,6 +7,6 @@ class FloatingViewClickListener(private val activity: TeamAVChatActivity) : View
         // Hides the floating view first, then reopens the call screen from the application
         // context.
         activity.hideFloatingView()
-        TeamAVChatActivity.Companion.startActivity(activity.applicationContext)
+        TeamAVChatActivity.startActivity(activity.applicationContext)
     }
 }
