@@ -20,8 +20,7 @@ import com.orhanobut.hawk.Hawk
 class NoviceCheckDialog : UIIDialogImpl() {
 
     override fun inflateDialogView(dialogRootLayout: FrameLayout, inflater: LayoutInflater): View {
-        val view = inflate(R.layout.dialog_novice_check)
-        return view
+        return inflate(R.layout.dialog_novice_check)
     }
 
     override fun initDialogContentView() {

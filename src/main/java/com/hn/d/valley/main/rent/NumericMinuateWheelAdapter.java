@@ -16,8 +16,7 @@ public class NumericMinuateWheelAdapter extends NumericWheelAdapter {
     public Object getItem(int index) {
         if (index >= 0 && index < getItemsCount()) {
             int value = minValue + index;
-            int value2=value*5;
-            return value2;
+            return value*5;
 
         }
         return 0;

@@ -26,8 +26,7 @@ class InviteInputDialog : UIBaseUIDialog() {
 
     override fun inflateDialogView(dialogRootLayout: FrameLayout, inflater: LayoutInflater): View {
         setGravity(Gravity.CENTER)
-        val inflate = inflater.inflate(R.layout.invite_intput_dialog, dialogRootLayout)
-        return inflate
+        return inflater.inflate(R.layout.invite_intput_dialog, dialogRootLayout)
     }
 
     override fun onViewShow(bundle: Bundle?) {

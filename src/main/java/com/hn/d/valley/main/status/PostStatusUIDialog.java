@@ -136,8 +136,7 @@ public class PostStatusUIDialog extends UIIDialogRxImpl {
 
     @Override
     protected View inflateDialogView(FrameLayout frameLayout, LayoutInflater layoutInflater) {
-        View parentView = inflate(R.layout.view_post_status_dialog);
-        return parentView;
+        return inflate(R.layout.view_post_status_dialog);
     }
 
     @Override

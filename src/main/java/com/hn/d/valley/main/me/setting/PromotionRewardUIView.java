@@ -121,13 +121,11 @@ public class PromotionRewardUIView extends ItemRecyclerUIView<ItemRecyclerUIView
                             String data = jsonObject.optString("data");
                             if (code == 200) {
                                 statusCode = 200;
-                                PromotionDetailBean detailBean = Json.from(data, PromotionDetailBean.class);
-                                return detailBean;
+                                return Json.from(data, PromotionDetailBean.class);
                             }
                             if (code == 601) {
                                 statusCode = 601;
-                                PromotionDetailBean detailBean = Json.from(data, PromotionDetailBean.class);
-                                return detailBean;
+                                return Json.from(data, PromotionDetailBean.class);
                             }
                             // Any code other than 200 or 601 reaches here, so the subscriber
                             // receives null and neither layout is switched.

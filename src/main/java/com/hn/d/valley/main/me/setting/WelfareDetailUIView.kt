@@ -57,8 +57,7 @@ class WelfareDetailUIView : SingleRecyclerUIView2<String>() {
 
     inner class DonateDialog : UIIDialogImpl() {
         override fun inflateDialogView(dialogRootLayout: FrameLayout, inflater: LayoutInflater): View {
-            val layout = inflate(R.layout.dialog_welfare_donate)
-            return layout
+            return inflate(R.layout.dialog_welfare_donate)
         }
     }
 }
