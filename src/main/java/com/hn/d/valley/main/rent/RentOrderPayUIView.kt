@@ -212,12 +212,12 @@ class RentOrderPayUIView : BaseContentUIView {
             T_.show("余额不足")
             startIView(ThirdPayUIDialog({ packegId, result ->
                 //接口请求成功后 走回调这里
-                replaceIView(RentOrderDetailUIView(1, uId), UIParam().setLaunchMode(1))
+                replaceIView(RentOrderDetailUIView(1, uId), UIParam().setLaunchMode(UIParam.SINGLE_TOP))
             }, params, "alipay", 4))
         } else {
             startIView(PayUIDialog(Action2<Int, String> { packegId, result ->
                 //接口请求成功后 走回调这里
-                replaceIView(RentOrderDetailUIView(1, uId), UIParam().setLaunchMode(1))
+                replaceIView(RentOrderDetailUIView(1, uId), UIParam().setLaunchMode(UIParam.SINGLE_TOP))
             }, params))
         }
     }

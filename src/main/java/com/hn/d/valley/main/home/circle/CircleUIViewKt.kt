@@ -73,7 +73,7 @@ class CircleUIViewKt : CircleUIView {
                 dialog.setPublishAction {
                     // This opens a circle page for the current account, reloads this list, and
                     // reloads it again when PublishControl reports the publish has finished.
-                    dialog.startIView(CircleUIViewKt(), UIParam.get().setLaunchMode(2))
+                    dialog.startIView(CircleUIViewKt(), UIParam.get().setLaunchMode(UIParam.SINGLE_TASK))
                     loadData()
 
                     PublishControl.instance().startPublish {

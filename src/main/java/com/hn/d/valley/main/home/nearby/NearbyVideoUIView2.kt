@@ -87,13 +87,13 @@ class NearbyVideoUIView2 : BaseContentUIView() {
                 subUILayout.startIView(NearbyVideoScrollPlayUIView().apply {
                     bindParentILayout(mParentILayout)
                     loadType = 1
-                }, UIParam.get().setAnim(false).setLaunchMode(2))
+                }, UIParam.get().setAnim(false).setLaunchMode(UIParam.SINGLE_TASK))
             }
             1 -> {
                 subUILayout.startIView(NearbyVideoScrollPreviewUIView().apply {
                     bindParentILayout(mParentILayout)
                     loadType = 2
-                }, UIParam.get().setAnim(false).setLaunchMode(2))
+                }, UIParam.get().setAnim(false).setLaunchMode(UIParam.SINGLE_TASK))
             }
         }
 
