@@ -15,6 +15,7 @@ import com.angcyo.uiview.model.TitleBarPattern
 import com.angcyo.uiview.recycler.RBaseItemDecoration
 import com.angcyo.uiview.recycler.RBaseViewHolder
 import com.angcyo.uiview.recycler.adapter.RExBaseAdapter
+import com.angcyo.uiview.rsen.RefreshLayout
 import com.angcyo.uiview.skin.SkinHelper
 import com.angcyo.uiview.utils.ScreenUtil
 import com.angcyo.uiview.widget.GlideImageView
@@ -65,7 +66,7 @@ class SkillSelectorUIView(val filterBean: FilterBean) : SingleRecyclerUIView<Ski
     override fun initRefreshLayout() {
         super.initRefreshLayout()
         mRefreshLayout.setPlaceholderView()
-        mRefreshLayout.setRefreshDirection(3)
+        mRefreshLayout.setRefreshDirection(RefreshLayout.BOTH)
         mRefreshLayout.setNotifyListener(false)
     }
 

@@ -239,7 +239,7 @@ public class ThirdShareControl implements RefreshLayout.OnRefreshListener {
             }
         });
         // onRefresh loads only for direction 1, which matches the direction set here.
-        mRefreshLayout.setRefreshDirection(1);
+        mRefreshLayout.setRefreshDirection(RefreshLayout.TOP);
         mRefreshLayout.addOnRefreshListener(this);
         rRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         rRecyclerView.setAdapter(mThirdShareAdapter);

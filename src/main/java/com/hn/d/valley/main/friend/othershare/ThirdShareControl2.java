@@ -122,7 +122,7 @@ public class ThirdShareControl2 implements RefreshLayout.OnRefreshListener {
         };
         // This is the same direction value that onRefresh accepts; refreshes in any other
         // direction do not reload.
-        mRefreshLayout.setRefreshDirection(1);
+        mRefreshLayout.setRefreshDirection(RefreshLayout.TOP);
         mRefreshLayout.addOnRefreshListener(this);
 
 
