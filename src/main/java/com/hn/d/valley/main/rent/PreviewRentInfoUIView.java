@@ -251,7 +251,7 @@ public class PreviewRentInfoUIView extends ItemRecyclerUIView<ItemRecyclerUIView
         }
         weekAdapter = new RModelAdapter<RentWeekTime>(mActivity) {
             {
-                setModel(4);
+                setModel(RModelAdapter.MODEL_MULTI);
             }
 
             @Override
@@ -291,7 +291,7 @@ public class PreviewRentInfoUIView extends ItemRecyclerUIView<ItemRecyclerUIView
         };
         skillsAdapter = new RModelAdapter<SkillInfo>(mActivity) {
             {
-                setModel(4);
+                setModel(RModelAdapter.MODEL_MULTI);
 
             }
 

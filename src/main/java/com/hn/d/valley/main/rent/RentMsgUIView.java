@@ -568,7 +568,7 @@ public class RentMsgUIView extends ItemRecyclerUIView<ItemRecyclerUIView.ViewIte
         weekAdapter = new RModelAdapter<RentWeekTime>(mActivity) {
 
             {
-                setModel(4);
+                setModel(RModelAdapter.MODEL_MULTI);
             }
 
             @Override
@@ -628,7 +628,7 @@ public class RentMsgUIView extends ItemRecyclerUIView<ItemRecyclerUIView.ViewIte
         skillsAdapter = new RModelAdapter<SkillInfo>(mActivity) {
 
             {
-                setModel(4);
+                setModel(RModelAdapter.MODEL_MULTI);
             }
 
             @Override

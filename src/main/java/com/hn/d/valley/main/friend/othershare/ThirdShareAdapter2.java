@@ -45,7 +45,7 @@ public class ThirdShareAdapter2 extends RModelAdapter<AbsContactItem> {
 
     public ThirdShareAdapter2(Context context, ThirdShareControl2 control) {
         super(context);
-        setModel(4);
+        setModel(RModelAdapter.MODEL_MULTI);
         mFrendsControl = control;
     }
 
