@@ -223,8 +223,8 @@ public class PostStatusUIDialog extends UIIDialogRxImpl {
                 }
                 RMediaLoaderUIView mediaLoaderUIView = new RMediaLoaderUIView();
                 MediaLoaderConfig mediaLoaderConfig = new MediaLoaderConfig();
-                mediaLoaderConfig.setMediaLoaderType(5);
-                mediaLoaderConfig.setMixSelectorModel(2);
+                mediaLoaderConfig.setMediaLoaderType(MediaLoaderConfig.LOADER_TYPE_IMAGE_VIDEO);
+                mediaLoaderConfig.setMixSelectorModel(MediaLoaderConfig.MIX_MODEL_SINGLE);
                 // At most 30 items can be selected, and all of them become frames of the merged
                 // video.
                 mediaLoaderConfig.setMaxSelectorLimit(30);
