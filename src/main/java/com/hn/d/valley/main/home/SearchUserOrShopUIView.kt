@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.viewpager.widget.ViewPager
 import com.angcyo.github.utilcode.utils.SingleTextWatcher
 import com.angcyo.uiview.base.UISlidingTabView
 import com.angcyo.uiview.container.ContentLayout
@@ -266,7 +265,7 @@ class SearchUserOrShopUIView : BaseContentUIView() {
                 }
             }
         }
-        slidingTabLayout.setViewPager(viewPager as ViewPager)
+        slidingTabLayout.setViewPager(viewPager)
         // The screen opens on the shop page.
         slidingTabLayout.currentTab = 1
     }
