@@ -26,11 +26,11 @@ class ListNameUIView(val defaultIndex: Int = 0) : UISlidingTabView() {
      */
     override fun createPages(pages: ArrayList<TabPageBean>) {
         super.createPages(pages)
-        pages.add(TabPageBean(ListNameSubUIView(0), "金主榜"))
-        pages.add(TabPageBean(ListNameSubUIView(1), "礼物榜"))
-        pages.add(TabPageBean(ListNameSubUIView(2), "奖金榜"))
-        pages.add(TabPageBean(ListNameSubUIView(3), "红包榜"))
-        pages.add(TabPageBean(ListNameSubUIView(4), "收益榜"))
+        pages.add(TabPageBean(ListNameSubUIView(JZ_LIST), "金主榜"))
+        pages.add(TabPageBean(ListNameSubUIView(LW_LIST), "礼物榜"))
+        pages.add(TabPageBean(ListNameSubUIView(JJ_LIST), "奖金榜"))
+        pages.add(TabPageBean(ListNameSubUIView(HB_LIST), "红包榜"))
+        pages.add(TabPageBean(ListNameSubUIView(SY_LIST), "收益榜"))
     }
 
     override fun initTabLayout(tabLayout: SlidingTabLayout) {

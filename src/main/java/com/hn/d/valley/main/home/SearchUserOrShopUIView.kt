@@ -33,14 +33,14 @@ class SearchUserOrShopUIView : BaseContentUIView() {
      * The third callback moves the pager to the shop page and hands it the current edit text. It
      * reads shopSearchResultUIView only when invoked, so declaring that field below is fine.
      */
-    private val userSearchResultUIView = SearchResultUIView(1, {
+    private val userSearchResultUIView = SearchResultUIView(SearchResultUIView.SEARCH_TYPE_USER, {
         mEditText.string()
     }, {
         viewPager.setCurrentItem(1, true)
         shopSearchResultUIView.searchWord = mEditText.string()
     })
 
-    private val shopSearchResultUIView = SearchResultUIView(2, {
+    private val shopSearchResultUIView = SearchResultUIView(SearchResultUIView.SEARCH_TYPE_SHOP, {
         mEditText.string()
     })
     lateinit private var viewPager: UIViewPager
