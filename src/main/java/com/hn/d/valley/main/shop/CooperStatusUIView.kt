@@ -280,7 +280,7 @@ class CooperStatusUIView(var status: Int) : BaseItemUIView() {
                         if (cooperateInfoBean?.status == "0") {
                             val iew = CooperOrderPreUIView()
                             iew.shopOrderBean = ShopOrderBean.get(cooperateInfoBean)
-                            iew.fromType = 2
+                            iew.fromType = CooperOrderPreUIView.TYPE_AGENT
                             startIView(iew)
                         } else {
                             val iew = RequestCooperateUIVIew()

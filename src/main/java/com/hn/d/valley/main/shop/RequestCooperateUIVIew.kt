@@ -292,7 +292,7 @@ class RequestCooperateUIVIew : BaseItemUIView() {
                                 // fromType 2 is also set when a submit succeeds, so both ways into
                                 // the order preview open it the same way.
                                 CooperOrderPreUIView().apply {
-                                    fromType = 2
+                                    fromType = CooperOrderPreUIView.TYPE_AGENT
                                     shopOrderBean = ShopOrderBean.get(infoBean)
                                 }.let {
                                     replaceIView(it)
@@ -423,7 +423,7 @@ class RequestCooperateUIVIew : BaseItemUIView() {
                 } else {
                     replaceIView(
                         CooperOrderPreUIView().apply {
-                            fromType = 2
+                            fromType = CooperOrderPreUIView.TYPE_AGENT
                             shopOrderBean = bean
                         }
                     )
