@@ -18,7 +18,7 @@ import com.hn.d.valley.bean.PakageListModel
  * marker加载头像成功的回调 (首页 HomeUIView3 和红包广场 RedpacketGCUIView 共用)
  */
 class MarkerImageTarget(private val marker: Marker,
-                        private val HOME_VIEW: BaseContentUIView) : SimpleTarget<Bitmap>() {
+                        private val mapUIView: BaseContentUIView) : SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // A recycled bitmap, or a late one for a hidden or removed marker, is dropped without
@@ -29,8 +29,8 @@ class MarkerImageTarget(private val marker: Marker,
         var rect = marker.getObject()
         // Screens with density 3 or more get a smaller marker, 35x49dp instead of 45x64dp; at
         // density 3 that is 105x147px.
-        val width = if (ScreenUtil.density >= 3) 35F * HOME_VIEW!!.density() else 45F * HOME_VIEW!!.density()
-        val height = if (ScreenUtil.density >= 3) 49F * HOME_VIEW!!.density() else 64F * HOME_VIEW!!.density()
+        val width = if (ScreenUtil.density >= 3) 35F * mapUIView!!.density() else 45F * mapUIView!!.density()
+        val height = if (ScreenUtil.density >= 3) 49F * mapUIView!!.density() else 64F * mapUIView!!.density()
         val dp6 = 6
         val dp13 = 13
         if (rect is PakageListModel.DataListBean) {
@@ -40,16 +40,16 @@ class MarkerImageTarget(private val marker: Marker,
                 // Debug builds set the icon after a one-second delay; release builds set it at
                 // once.
                 if (BuildConfig.DEBUG) {
-                    HOME_VIEW.postDelayed(1000) { showRoundedMarker(marker, HOME_VIEW, resource, width, height, dp6, dp13) }
+                    mapUIView.postDelayed(1000) { showRoundedMarker(marker, mapUIView, resource, width, height, dp6, dp13) }
                 } else {
-                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(BmpUtil.getRoundedCornerBitmap2(HOME_VIEW!!.mActivity as Context, resource, width.toInt(), height.toInt(), R.drawable.ditu_hongbao, width, dp6, dp13)))
+                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(BmpUtil.getRoundedCornerBitmap2(mapUIView!!.mActivity as Context, resource, width.toInt(), height.toInt(), R.drawable.ditu_hongbao, width, dp6, dp13)))
                 }
             }
         } else if (rect is HomeNearShopModel.DataListBean) {
             //显示商店的头像
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(BmpUtil.scaleBitmap(resource,
-                    (30 * HOME_VIEW.density()).toInt(),
-                    (33 * HOME_VIEW.density()).toInt())))
+                    (30 * mapUIView.density()).toInt(),
+                    (33 * mapUIView.density()).toInt())))
         }
     }
 
@@ -57,12 +57,12 @@ class MarkerImageTarget(private val marker: Marker,
      * Builds the same rounded icon as the release branch, framed with the packet drawable.
      */
     private fun showRoundedMarker(marker: Marker,
-                                  HOMEVIEW: BaseContentUIView,
+                                  mapUIView: BaseContentUIView,
                                   bitmap: Bitmap,
                                   width: Float,
                                   height: Float,
                                   cornerX: Int,
                                   cornerY: Int) {
-        marker.setIcon(BitmapDescriptorFactory.fromBitmap(BmpUtil.getRoundedCornerBitmap2(HOMEVIEW!!.mActivity as Context, bitmap, width.toInt(), height.toInt(), R.drawable.ditu_hongbao, width, cornerX, cornerY)))
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(BmpUtil.getRoundedCornerBitmap2(mapUIView!!.mActivity as Context, bitmap, width.toInt(), height.toInt(), R.drawable.ditu_hongbao, width, cornerX, cornerY)))
     }
 }

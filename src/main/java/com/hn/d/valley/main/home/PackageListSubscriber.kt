@@ -23,35 +23,35 @@ class PackageListSubscriber private constructor(private val home: HomeUIView3?,
             onGCSucceed(it, bean)
             return
         }
-        val HOMEVIEW = home!!
+        val homeView = home!!
         bean?.apply {
             //所有红包的数据
-            HOMEVIEW.allMarkersList = bean.data_list
+            homeView.allMarkersList = bean.data_list
 
             if (bean.data_list.isNotEmpty()) {
                 //生成的地图上的marker
-                HOMEVIEW.addMarksList(bean.enable, bean.data_list)
+                homeView.addMarksList(bean.enable, bean.data_list)
             } else {
-                HOMEVIEW.showRefreshTip()
+                homeView.showRefreshTip()
             }
             //刷新地图到定位点
-            HOMEVIEW.moveToLastLocation()
+            homeView.moveToLastLocation()
             //初始化地图上卡片的RecyclerView
-            HOMEVIEW.mMapCardAdapter = HOMEVIEW.PackageCardAdapter()
+            homeView.mMapCardAdapter = homeView.PackageCardAdapter()
             // The card adapter is rebuilt on every non-null result, so the cards always follow the
             // latest data_list.
-            HOMEVIEW.mCardRecyclerView.adapter = HOMEVIEW.mMapCardAdapter
-            HOMEVIEW.mMapCardAdapter!!.resetData(bean.data_list)
+            homeView.mCardRecyclerView.adapter = homeView.mMapCardAdapter
+            homeView.mMapCardAdapter!!.resetData(bean.data_list)
         }
 
         // A null result keeps the refresh tip, recentres the map and returns before
         // hideRefreshTip.
         bean ?: let {
-            HOMEVIEW.showRefreshTip()
-            HOMEVIEW.moveToLastLocation()
+            homeView.showRefreshTip()
+            homeView.moveToLastLocation()
             return
         }
-        if (bean.data_list.isNotEmpty()) HOMEVIEW.hideRefreshTip()
+        if (bean.data_list.isNotEmpty()) homeView.hideRefreshTip()
     }
 
     override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {
@@ -60,16 +60,16 @@ class PackageListSubscriber private constructor(private val home: HomeUIView3?,
             onGCEnd(it, isError)
             return
         }
-        val HOMEVIEW = home!!
+        val homeView = home!!
         if (isError) {
             //请求数据失败
-            HOMEVIEW.showRefreshTip()
+            homeView.showRefreshTip()
         }
-        HOMEVIEW.isRefreshLoadEnd = true
+        homeView.isRefreshLoadEnd = true
         // The refresh icon stops animating only once both the load and the refresh timer have
         // ended.
-        if (HOMEVIEW.isRefreshTimeEnd) {
-            HOMEVIEW.mViewHolder.view(R.id.refresh_map_view).clearAnimation()
+        if (homeView.isRefreshTimeEnd) {
+            homeView.mViewHolder.view(R.id.refresh_map_view).clearAnimation()
         }
     }
 

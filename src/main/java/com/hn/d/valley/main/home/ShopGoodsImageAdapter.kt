@@ -13,7 +13,7 @@ import com.hn.d.valley.bean.HomeShopDetailModel
 /**
  * 商店商品列表
  */
-class ShopGoodsImageAdapter(private val HOMEVIEW :HomeUIView3, context: Context, list: List<HomeShopDetailModel.GoodsListBean>) : RImageAdapter<HomeShopDetailModel.GoodsListBean>(context, list) {
+class ShopGoodsImageAdapter(private val homeView :HomeUIView3, context: Context, list: List<HomeShopDetailModel.GoodsListBean>) : RImageAdapter<HomeShopDetailModel.GoodsListBean>(context, list) {
     override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.item_goods_item_layout
     }
@@ -25,8 +25,8 @@ class ShopGoodsImageAdapter(private val HOMEVIEW :HomeUIView3, context: Context,
         super.onBindImageView(imageView, holder, position, bean)
         // Each item is fixed at 80dp wide with an 8dp right gap; at density 3 that is 240px and
         // 24px.
-        UI.setViewWidth(holder.itemView, (80 * HOMEVIEW.density()).toInt())
-        holder.itemView.setPadding(0, 0, (8 * HOMEVIEW.density()).toInt(), 0)
+        UI.setViewWidth(holder.itemView, (80 * homeView.density()).toInt())
+        holder.itemView.setPadding(0, 0, (8 * homeView.density()).toInt(), 0)
         imageView?.apply {
             reset()
             // Only the first entry of the split images string is shown.

@@ -11,25 +11,25 @@ import com.hn.d.valley.bean.TopDatBean2
  */
 class TopDataSubscriber : BaseSingleSubscriber<TopDatBean2> {
 
-    private var HOME_VIEW : HomeUIView3
+    private var homeView : HomeUIView3
 
-    constructor(home_VIEW: HomeUIView3) {
-        this.HOME_VIEW = home_VIEW
+    constructor(homeView: HomeUIView3) {
+        this.homeView = homeView
     }
 
     override fun onSucceed(bean: TopDatBean2) {
         //加载完成播放第一个视频
-        HOME_VIEW.curPlayVideoIndex = 0
-        HOME_VIEW.loadDataToUI(HOME_VIEW, bean, true)
+        homeView.curPlayVideoIndex = 0
+        homeView.loadDataToUI(homeView, bean, true)
     }
 
     override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {
         super.onEnd(isError, isNoNetwork, e)
         // The refresh indicator is ended on success and failure alike.
-        HOME_VIEW.refreshLayout.setRefreshEnd()
+        homeView.refreshLayout.setRefreshEnd()
         if (isError) {
             //加载失败
-            if (HOME_VIEW.layoutState != UIBaseView.LayoutState.LOAD) {
+            if (homeView.layoutState != UIBaseView.LayoutState.LOAD) {
                 // Only a failure while the load layout shows gets an error layout or retry; later
                 // failures stay silent.
                 return
@@ -37,8 +37,8 @@ class TopDataSubscriber : BaseSingleSubscriber<TopDatBean2> {
 
             //无网络, 显示错误布局
             if (isNoNetwork) {
-                HOME_VIEW.showNonetLayout(View.OnClickListener {
-                    HOME_VIEW.apply {
+                homeView.showNonetLayout(View.OnClickListener {
+                    homeView.apply {
                         showLoadLayout()
                         //点击重试, 开始事件流程
                         onViewShowFirst(null)
@@ -46,7 +46,7 @@ class TopDataSubscriber : BaseSingleSubscriber<TopDatBean2> {
                 })
             } else {
                 //1s 后重新刷新
-                HOME_VIEW.postDelayed(1000L) { HOME_VIEW.loadTopData() }
+                homeView.postDelayed(1000L) { homeView.loadTopData() }
             }
         }
     }
