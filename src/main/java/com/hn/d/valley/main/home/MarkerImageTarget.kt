@@ -26,15 +26,15 @@ class MarkerImageTarget(private val marker: Marker,
         if (resource.isRecycled || !marker.isVisible || marker.isRemoved) {
             return
         }
-        var rect = marker.getObject()
+        var data = marker.getObject()
         // Screens with density 3 or more get a smaller marker, 35x49dp instead of 45x64dp; at
         // density 3 that is 105x147px.
         val width = if (ScreenUtil.density >= 3) 35F * mapUIView!!.density() else 45F * mapUIView!!.density()
         val height = if (ScreenUtil.density >= 3) 49F * mapUIView!!.density() else 64F * mapUIView!!.density()
         val dp6 = 6
         val dp13 = 13
-        if (rect is PakageListModel.DataListBean) {
-            val enable_type = rect.enable
+        if (data is PakageListModel.DataListBean) {
+            val enable_type = data.enable
             // Only packets with enable 1 get the avatar icon; others keep their current icon.
             if (enable_type == 1) {
                 // Debug builds set the icon after a one-second delay; release builds set it at
@@ -45,7 +45,7 @@ class MarkerImageTarget(private val marker: Marker,
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(BmpUtil.getRoundedCornerBitmap2(mapUIView!!.mActivity as Context, resource, width.toInt(), height.toInt(), R.drawable.ditu_hongbao, width, dp6, dp13)))
                 }
             }
-        } else if (rect is HomeNearShopModel.DataListBean) {
+        } else if (data is HomeNearShopModel.DataListBean) {
             //显示商店的头像
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(BmpUtil.scaleBitmap(resource,
                     (30 * mapUIView.density()).toInt(),
