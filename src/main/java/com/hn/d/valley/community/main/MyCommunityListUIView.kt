@@ -108,7 +108,7 @@ class MyCommunityListUIView(val uid: String = UserCache.getUserAccount()) : Base
                     // For another user's profile the previous step emitted the page Int, so this
                     // check skips the apply handling.
                     if (it is CreateCommunityRealm) {
-                        CommunityMainUIView.Companion.createCommunityRealm = it
+                        CommunityMainUIView.createCommunityRealm = it
                         // A non-empty status other than "1" is shown first, ahead of the joined
                         // communities. An empty status or "1" is not added here.
                         if (!TextUtils.isEmpty(it.status) && "1" != it.status) {
@@ -125,8 +125,8 @@ class MyCommunityListUIView(val uid: String = UserCache.getUserAccount()) : Base
                     }
                     // An empty status is appended after the joined communities instead. The isMe
                     // check keeps it off other users' lists.
-                    if (UserDetailUIView2.isMe(uid) && TextUtils.isEmpty(CommunityMainUIView.Companion.createCommunityRealm.status)) {
-                        datas.add(CommunityMainUIView.Companion.createCommunityRealm)
+                    if (UserDetailUIView2.isMe(uid) && TextUtils.isEmpty(CommunityMainUIView.createCommunityRealm.status)) {
+                        datas.add(CommunityMainUIView.createCommunityRealm)
                     }
 
                     // Emits the page only to reach onSucceed; the result is in datas.
