@@ -41,8 +41,7 @@ class CommunityApplyListSubUIView(val type: String) : SingleRecyclerUIView2<Appl
             override fun onBindShowStateView(showStateLayout: ItemShowStateLayout, showState: Int) {
                 super.onBindShowStateView(showStateLayout, showState)
 
-                // 2: empty state
-                if (showState == 2) {
+                if (showState == ItemShowStateLayout.ITEM_SHOW_STATE_EMPTY) {
                     showStateLayout.initEmptyLayout(R.drawable.image_wuhuodongjilu, "暂无申请记录")
                 }
             }
@@ -160,14 +159,13 @@ class CommunityApplyListSubUIView(val type: String) : SingleRecyclerUIView2<Appl
     }
 
     /**
-     * Uses the same show-state codes as onBindShowStateView: 2 for empty, 0 for content.
+     * Uses the same show states as onBindShowStateView: empty, or normal for content.
      */
     override fun onEmptyData(isEmpty: Boolean) {
-        // 2: empty state, 0: content state
         if (isEmpty) {
-            mRExBaseAdapter?.setShowState(2)
+            mRExBaseAdapter?.setShowState(ItemShowStateLayout.ITEM_SHOW_STATE_EMPTY)
         } else {
-            mRExBaseAdapter?.setShowState(0)
+            mRExBaseAdapter?.setShowState(ItemShowStateLayout.ITEM_SHOW_STATE_NORMAL)
         }
     }
 

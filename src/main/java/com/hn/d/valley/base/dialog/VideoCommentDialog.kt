@@ -248,18 +248,18 @@ class VideoCommentDialog(val seekBean: NearVideoBean,
                         super.onSucceed(bean)
                         // This keeps the latest response, including a null one.
                         commentListBean = bean
-                        // A null bean, a null list and an empty list set showState 2 on page 1.
+                        // A null bean, a null list and an empty list show the empty state on page 1.
                         // On a later page they mark the end of the list instead.
                         if (bean == null || bean.data_list == null || bean.data_list.isEmpty()) {
                             if (page > 1) {
                                 commandAdapter.isNoMore = true
                             } else {
-                                commandAdapter.showState = 2
+                                commandAdapter.showState = ItemShowStateLayout.ITEM_SHOW_STATE_EMPTY
                             }
                             return
                         }
 
-                        commandAdapter.showState = 0
+                        commandAdapter.showState = ItemShowStateLayout.ITEM_SHOW_STATE_NORMAL
                         mViewHolder.tv(R.id.command_cnt_view).text = bean.data_count.toString()
 
                         // Page 1 replaces the list and scrolls to the top. Later pages are
@@ -356,12 +356,12 @@ class VideoCommentDialog(val seekBean: NearVideoBean,
                             if (page > 1) {
                                 giftAdapter.isNoMore = true
                             } else {
-                                giftAdapter.showState = 2
+                                giftAdapter.showState = ItemShowStateLayout.ITEM_SHOW_STATE_EMPTY
                             }
                             return
                         }
 
-                        giftAdapter.showState = 0
+                        giftAdapter.showState = ItemShowStateLayout.ITEM_SHOW_STATE_NORMAL
                         if (page > 1) {
                             giftAdapter.appendData(bean.data_list)
                         } else {

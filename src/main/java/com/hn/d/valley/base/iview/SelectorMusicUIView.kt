@@ -15,6 +15,7 @@ import com.angcyo.uiview.net.Rx
 import com.angcyo.uiview.recycler.RBaseViewHolder
 import com.angcyo.uiview.recycler.RRecyclerView
 import com.angcyo.uiview.recycler.adapter.RModelAdapter
+import com.angcyo.uiview.recycler.widget.ItemShowStateLayout
 import com.angcyo.uiview.utils.RUtils
 import com.angcyo.uiview.widget.GlideImageView
 import com.angcyo.uiview.widget.RDownloadView
@@ -202,7 +203,7 @@ class SelectorMusicUIView(val onMusicSelector: (musicRealm: MusicRealm) -> Unit)
         }
 
         recyclerView.adapter = adapter
-        adapter.setShowState(1)
+        adapter.setShowState(ItemShowStateLayout.ITEM_SHOW_STATE_LOADING)
     }
 
     var page = 1
@@ -227,7 +228,7 @@ class SelectorMusicUIView(val onMusicSelector: (musicRealm: MusicRealm) -> Unit)
                             } else {
                                 adapter.isEnableLoadMore = false
                             }
-                            adapter.setShowState(0)
+                            adapter.setShowState(ItemShowStateLayout.ITEM_SHOW_STATE_NORMAL)
                             // The first page replaces the list; later pages are appended.
                             if (page == 1) {
                                 adapter.resetData(bean.getData_list())
@@ -239,7 +240,7 @@ class SelectorMusicUIView(val onMusicSelector: (musicRealm: MusicRealm) -> Unit)
                             // An empty first page shows the empty state. An empty later page only
                             // marks the end of the list.
                             if (page <= 1) {
-                                adapter.setShowState(2)
+                                adapter.setShowState(ItemShowStateLayout.ITEM_SHOW_STATE_EMPTY)
                             } else {
                                 adapter.isNoMore = true
                             }
@@ -254,9 +255,9 @@ class SelectorMusicUIView(val onMusicSelector: (musicRealm: MusicRealm) -> Unit)
                             page--
                             adapter.setLoadError()
                         } else if (isNoNetwork) {
-                            adapter.setShowState(4)
+                            adapter.setShowState(ItemShowStateLayout.ITEM_SHOW_STATE_NO_NETWORK)
                         } else if (isError) {
-                            adapter.setShowState(3)
+                            adapter.setShowState(ItemShowStateLayout.ITEM_SHOW_STATE_LOAD_ERROR)
                         }
                     }
                 })

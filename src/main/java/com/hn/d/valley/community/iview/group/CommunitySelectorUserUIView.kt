@@ -232,7 +232,7 @@ class CommunitySelectorUserUIView(val comm_id: String) : BaseContentUIView() {
         }
 
         override fun onUILoadDataEmpty(): Boolean {
-            setShowState(2)
+            setShowState(ItemShowStateLayout.ITEM_SHOW_STATE_EMPTY)
             return true
         }
 
