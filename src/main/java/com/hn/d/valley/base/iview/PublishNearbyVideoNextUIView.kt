@@ -12,6 +12,7 @@ import com.angcyo.uiview.net.Api
 import com.angcyo.uiview.net.RException
 import com.angcyo.uiview.net.Rx
 import com.angcyo.uiview.recycler.RBaseViewHolder
+import com.angcyo.uiview.recycler.adapter.RModelAdapter
 import com.angcyo.uiview.utils.T_
 import com.angcyo.uiview.widget.ExEditText
 import com.angcyo.uiview.widget.viewpager.TextIndicator
@@ -179,7 +180,7 @@ class PublishNearbyVideoNextUIView(private val videoInfo: VideoStatusInfo,
         // Looks the input up again from the view holder, and this local shadows the field.
         val mInputView =
             mViewHolder.v<ExEditText>(R.id.input_view)
-        BaseContactSelectAdapter.Options(4, 100, true).apply {
+        BaseContactSelectAdapter.Options(RModelAdapter.MODEL_MULTI, 100, true).apply {
             ContactSelectUIVIew.start(mILayout, this, atUsers) { _, list, selectCallback ->
                 atUsers.clear()
                 mFriendList.clear()

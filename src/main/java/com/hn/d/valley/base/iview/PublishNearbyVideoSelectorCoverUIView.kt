@@ -179,7 +179,7 @@ class PublishNearbyVideoSelectorCoverUIView(val videoInfo: VideoStatusInfo,
                             }
                         }
 
-                    }.apply { setModel(2) })
+                    }.apply { setModel(RModelAdapter.MODEL_SINGLE) })
             }
 
             override fun getItemLayoutId(): Int = R.layout.view_publish_nearby_video_layout_selector_cover

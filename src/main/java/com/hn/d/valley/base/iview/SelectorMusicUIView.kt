@@ -102,7 +102,7 @@ class SelectorMusicUIView(val onMusicSelector: (musicRealm: MusicRealm) -> Unit)
 
         recyclerView = v(R.id.recycler_view)
 
-        adapter = object : RModelAdapter<MusicRealm>(mActivity, 2) {
+        adapter = object : RModelAdapter<MusicRealm>(mActivity, RModelAdapter.MODEL_SINGLE) {
             override fun getItemLayoutId(viewType: Int): Int = R.layout.item_selector_music
 
             override fun onBindCommonView(holder: RBaseViewHolder, posInData: Int, dataBean: MusicRealm) {

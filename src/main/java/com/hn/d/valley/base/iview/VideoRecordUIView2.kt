@@ -542,7 +542,7 @@ open class VideoRecordUIView2 : VideoRecordUIView(null), IMediaPlayer.OnPrepared
         val filterList = FilterTools.createFilterList2()
         val queue = mViewHolder.v(R.id.lj_recycler_view) as RRecyclerView
 
-        mLjAdapter = LjAdapter(filterList, this, mActivity).setModel(2)
+        mLjAdapter = LjAdapter(filterList, this, mActivity).setModel(RModelAdapter.MODEL_SINGLE)
         mLjAdapter.addSelectorPosition(0)
         queue.adapter = mLjAdapter
 
@@ -1365,7 +1365,7 @@ open class VideoRecordUIView2 : VideoRecordUIView(null), IMediaPlayer.OnPrepared
 
         filterList.add(FilterTools.FilterBean("狗年快乐", RBFilterType.GNKL,
                 R.drawable.icon_gouniankuaile, 0))
-        mEmojiAdapter = EmojiAdapter(filterList, this, mActivity).apply { setModel(2) }
+        mEmojiAdapter = EmojiAdapter(filterList, this, mActivity).apply { setModel(RModelAdapter.MODEL_SINGLE) }
         mViewHolder.reV<RRecyclerView>(R.id.emoji_recycler_view).adapter = mEmojiAdapter
         v<TouchBackLayout>(R.id.touch_back_layout).setOnTouchBackListener(object : TouchBackLayout.OnTouchBackListener {
             override fun onTouchBackListener(layout: TouchBackLayout, oldScrollY: Int, scrollY: Int, maxScrollY: Int) {

@@ -35,6 +35,7 @@ import com.angcyo.uiview.net.RException
 import com.angcyo.uiview.net.Rx
 import com.angcyo.uiview.recycler.RBaseViewHolder
 import com.angcyo.uiview.recycler.RDragRecyclerView
+import com.angcyo.uiview.recycler.adapter.RModelAdapter
 import com.angcyo.uiview.resources.ResUtil
 import com.angcyo.uiview.skin.SkinHelper
 import com.angcyo.uiview.utils.RUtils
@@ -456,7 +457,7 @@ class PublishCommunityDiscussUIView(val comm_id: String) : BaseContentUIView() {
     private fun selectorContact() {
         val editText = mViewHolder.v<ExEditText>(R.id.input_view)
 
-        ContactSelectUIVIew.start(mILayout, BaseContactSelectAdapter.Options(4, 100, true), atUsers, { _, list, observable ->
+        ContactSelectUIVIew.start(mILayout, BaseContactSelectAdapter.Options(RModelAdapter.MODEL_MULTI, 100, true), atUsers, { _, list, observable ->
 
             atUsers.clear()
             mFriendList.clear()

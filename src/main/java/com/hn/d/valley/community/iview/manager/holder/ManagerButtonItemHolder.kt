@@ -94,7 +94,7 @@ class ManagerButtonItemHolder : RExBaseItemHolder() {
                 }
 
                 view.config = object : CommunitySelectorUserUIView.Config() {
-                    override fun getSelectorModel(): Int = 2
+                    override fun getSelectorModel(): Int = CommunitySelectorUserUIView.Config.MODEL_MULTI
 
                     override fun getTitleString(): String = "选择社区内好友"
                 }
