@@ -240,7 +240,7 @@ public class VideoRecordUIView extends BaseContentUIView {
         click(R.id.video_selector_view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImagePickerHelper.startImagePicker(mActivity, false, false, 0, 2);
+                ImagePickerHelper.startImagePicker(mActivity, false, false, 0, ImagePicker.LOAD_TYPE_VIDEO);
             }
         });
         onViewLoadInit();
@@ -469,7 +469,7 @@ public class VideoRecordUIView extends BaseContentUIView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ArrayList<ImageItem> items = ImagePickerHelper.getItems(mActivity, requestCode, resultCode, data);
-        if (!items.isEmpty() && items.get(0).loadType == 2) {
+        if (!items.isEmpty() && items.get(0).loadType == ImagePicker.LOAD_TYPE_VIDEO) {
             ImageItem item = items.get(0);
             if (item.videoDuration / 1000 < 3) {
                 T_.error("视频时长需要大于3秒.");

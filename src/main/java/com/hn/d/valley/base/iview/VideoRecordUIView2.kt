@@ -45,6 +45,7 @@ import com.hn.d.valley.bean.realm.MusicRecoverRealm
 import com.hn.d.valley.control.VideoStatusInfo
 import com.hn.d.valley.realm.RRealm
 import com.jcodeing.library_exo.IMediaPlayer
+import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.ImagePickerHelper
 import com.m3b.rbrecoderlib.utils.CameraHelper
 import com.m3b.rbrecorder2.RBEngine
@@ -603,7 +604,7 @@ open class VideoRecordUIView2 : VideoRecordUIView(null), IMediaPlayer.OnPrepared
 
         if (canSelectorVideo) {
             mViewHolder.click(R.id.video_selector_view2) {
-                ImagePickerHelper.startImagePicker(mActivity, false, false, 0, 2)
+                ImagePickerHelper.startImagePicker(mActivity, false, false, 0, ImagePicker.LOAD_TYPE_VIDEO)
             }
         } else {
             hideVideoSelector()

@@ -466,7 +466,7 @@ class VideoSelectorHelper(val iLayout: ILayout) {
         val list = ImagePickerHelper.getItems(activity, requestCode, resultCode, data)
         if (list.size > 0) {
             val item = list[0]
-            if (item.loadType == 2) {
+            if (item.loadType == ImagePicker.LOAD_TYPE_VIDEO) {
                 //选择了视频
                 onVideoSelector(item)
             }

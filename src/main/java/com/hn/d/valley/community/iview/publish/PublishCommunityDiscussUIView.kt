@@ -264,7 +264,7 @@ class PublishCommunityDiscussUIView(val comm_id: String) : BaseContentUIView() {
                         UIBottomItemDialog.build()
                                 .addItem("选择视频") {
                                     ImagePickerHelper.startImagePicker(mActivity, false, false, 0,
-                                            2)
+                                            ImagePicker.LOAD_TYPE_VIDEO)
                                 }
                                 .addItem("选择图片") {
                                     ImagePickerHelper
@@ -521,7 +521,7 @@ class PublishCommunityDiscussUIView(val comm_id: String) : BaseContentUIView() {
         L.e("call: onActivityResult([requestCode, resultCode, data])-> $items")
         if (items.size > 0) {
             val item = items[0] as ImageItem
-            if (item.loadType == 2) {//视频
+            if (item.loadType == ImagePicker.LOAD_TYPE_VIDEO) {//视频
                 onVideoSelector(item)
             } else {//照片
                 val observable = Image.onActivityResult(mActivity, requestCode, resultCode, data)
