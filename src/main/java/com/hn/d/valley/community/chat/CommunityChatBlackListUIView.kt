@@ -13,6 +13,7 @@ import com.angcyo.uiview.recycler.widget.MenuBuilder
 import com.angcyo.uiview.utils.T_
 import com.hn.d.valley.R
 import com.hn.d.valley.base.Param
+import com.hn.d.valley.base.constant.Constant
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.ChatroomDetailBean
 import com.hn.d.valley.community.iview.detail.bean.CommunityDetailBean
@@ -117,7 +118,7 @@ class CommunityChatBlackListUIView(val communityDetailBean: CommunityDetailBean)
         // → 40.
         add(Api.service(ChatroomService::class.java)
                 .chatroomBlacklist(Param.buildInfoMap("rid:${communityDetailBean.rid}",
-                        "offset:${((page.toInt() - 1) * 20)}"))
+                        "offset:${((page.toInt() - 1) * Constant.DEFAULT_PAGE_DATA_COUNT)}"))
                 .compose(Rx.transformerList(ChatroomDetailBean.OnlinelistBean::class.java))
                 .subscribe(object : BaseSingleSubscriber<List<ChatroomDetailBean.OnlinelistBean>>() {
                     override fun onSucceed(bean: List<ChatroomDetailBean.OnlinelistBean>?) {

@@ -14,6 +14,7 @@ import com.angcyo.uiview.recycler.adapter.RBaseSwipeAdapter
 import com.angcyo.uiview.recycler.adapter.RExBaseAdapter
 import com.hn.d.valley.R
 import com.hn.d.valley.base.Param
+import com.hn.d.valley.base.constant.Constant
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.ChatroomDetailBean
 import com.hn.d.valley.community.iview.detail.bean.CommunityDetailBean
@@ -166,7 +167,7 @@ class CommunityChatUserListUIView(val communityDetailBean: CommunityDetailBean) 
                 // 20 users per page, so page 3 gives offset 40. page must parse as an integer, or
                 // toInt throws.
                 Api.service(ChatroomService::class.java)
-                    .onlinelist(Param.buildInfoMap("rid:${communityDetailBean.rid}", "offset:${(page.toInt() - 1) * 20}"))
+                    .onlinelist(Param.buildInfoMap("rid:${communityDetailBean.rid}", "offset:${(page.toInt() - 1) * Constant.DEFAULT_PAGE_DATA_COUNT}"))
                     .compose(Rx.transformerList(ChatroomDetailBean.OnlinelistBean::class.java))
             }
             .subscribe(object : BaseSingleSubscriber<List<ChatroomDetailBean.OnlinelistBean>>() {

@@ -22,6 +22,7 @@ import com.angcyo.uiview.utils.T_
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseExItemUIView
 import com.hn.d.valley.base.Param
+import com.hn.d.valley.base.constant.Constant
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.bean.UserVerifiedInfBean
 import com.hn.d.valley.cache.RecentContactsCache
@@ -387,7 +388,7 @@ class CommunityMainUIView : BaseExItemUIView<Int, IExItemData>() {
 
         if (page == 1) {
             //推荐社区满一页时才允许加载更多
-            if (exItemAdapter!!.getDataByItemType(ITEM_TYPE_RECOMMEND_COMMUNITY).size >= 20) {
+            if (exItemAdapter!!.getDataByItemType(ITEM_TYPE_RECOMMEND_COMMUNITY).size >= Constant.DEFAULT_PAGE_DATA_COUNT) {
                 exItemAdapter!!.setEnableLoadMore(true)
             }
         }

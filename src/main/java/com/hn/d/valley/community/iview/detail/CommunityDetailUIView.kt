@@ -33,6 +33,7 @@ import com.hn.d.valley.ConstanLog
 import com.hn.d.valley.R
 import com.hn.d.valley.base.BaseExItemUIView
 import com.hn.d.valley.base.Param
+import com.hn.d.valley.base.constant.Constant
 import com.hn.d.valley.base.rx.BaseSingleSubscriber
 import com.hn.d.valley.cache.UserCache
 import com.hn.d.valley.community.bean.AttentionBean
@@ -700,7 +701,7 @@ class CommunityDetailUIView(val comm_id: String) : BaseExItemUIView<Class<*>, ID
                         }
 
                         //加载更多状态处理
-                        if (bean.data_list.size >= 20) {
+                        if (bean.data_list.size >= Constant.DEFAULT_PAGE_DATA_COUNT) {
                             mExBaseAdapter.setEnableLoadMore(true)
                             mExBaseAdapter.setLoadMoreEnd()
                         } else {
