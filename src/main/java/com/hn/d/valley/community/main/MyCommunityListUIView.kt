@@ -55,7 +55,7 @@ class MyCommunityListUIView(val uid: String = UserCache.getUserAccount()) : Base
         // Rows whose itemDataType is 2 bind with the community list holder.
         allRegItems.add(
             RExItem(
-                2,
+                CommunityMainUIView.ITEM_TYPE_MY_COMMUNITY,
                 R.layout.item_recommend_community_list,
                 RecommendCommunityListItemHolder::class.java
             )

@@ -187,7 +187,7 @@ class PublishCommunityDiscussUIView(val comm_id: String) : BaseContentUIView() {
             it.setDragCallback(object : RDragRecyclerView.OnDragCallback() {
                 override fun canDragDirs(recyclerView: RecyclerView,
                                          viewHolder: RecyclerView.ViewHolder): Boolean {
-                    return mAddImageAdapter2!!.isDeleteModel() && viewHolder.itemViewType != 1111
+                    return mAddImageAdapter2!!.isDeleteModel() && viewHolder.itemViewType != HnAddImageAdapter2.ITEM_TYPE_ADD
                 }
 
                 override fun onClearView() {

@@ -64,7 +64,7 @@ class MyCommunityItemHolder : RExItemHolder<IExItemData>() {
                 exItemAdapter?.let {
                     @Suppress("UNCHECKED_CAST")
                     if ((it as RExItemAdapter<Int, IExItemData>).indexOf(
-                            2,
+                            CommunityMainUIView.ITEM_TYPE_MY_COMMUNITY,
                             dataBean
                         ) == 4
                     ) {

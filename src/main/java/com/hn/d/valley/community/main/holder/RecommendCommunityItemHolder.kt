@@ -82,7 +82,7 @@ class RecommendCommunityItemHolder : RExItemHolder<IExItemData>() {
             @Suppress("UNCHECKED_CAST")
             holder.visible(
                 R.id.first_control_layout,
-                (exItemAdapter as RExItemAdapter<Int, IExItemData>?)?.indexOf(4, dataBean) == 0
+                (exItemAdapter as RExItemAdapter<Int, IExItemData>?)?.indexOf(CommunityMainUIView.ITEM_TYPE_RECOMMEND_COMMUNITY, dataBean) == 0
                 )
 
             //更新按钮的样式
