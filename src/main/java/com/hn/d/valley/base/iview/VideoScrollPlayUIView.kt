@@ -349,7 +349,7 @@ class VideoScrollPlayUIView : BaseContentUIView {
                         videoView.start()
                     }
 
-                    videoView.setAspectRatio(2)
+                    videoView.setAspectRatio(IjkVideoView.AR_ASPECT_WRAP_CONTENT)
 
                     val videoParams = UserDiscussItemControl.getVideoParams(adapter!!.allDatas[position].url)
                     val key = videoParams[0]

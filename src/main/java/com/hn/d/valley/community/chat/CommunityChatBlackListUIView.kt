@@ -1,5 +1,6 @@
 package com.hn.d.valley.community.chat
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.angcyo.uiview.container.ContentLayout
@@ -57,7 +58,7 @@ class CommunityChatBlackListUIView(val communityDetailBean: CommunityDetailBean)
 
             override fun onBindMenuView(holder: RBaseViewHolder, menuBuilder: MenuBuilder, viewType: Int, position: Int) {
                 super.onBindMenuView(holder, menuBuilder, viewType, position)
-                menuBuilder.addMenu("移除", -0x10000) {
+                menuBuilder.addMenu("移除", Color.RED) {
                     // Read the uid before deleteItem, since deletion shifts the positions that
                     // allDatas[position] relies on.
                     val toUid = allDatas[position].uid

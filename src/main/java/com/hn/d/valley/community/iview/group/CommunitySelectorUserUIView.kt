@@ -240,9 +240,8 @@ class CommunitySelectorUserUIView(val comm_id: String) : BaseContentUIView() {
             super.onBindShowStateView(showStateLayout, showState)
             showStateLayout.findViewById<View>(R.id.base_content_wrap_layout).let {
                 it.layoutParams = (it.layoutParams as FrameLayout.LayoutParams).apply {
-                    // 48 is Gravity.TOP, so the empty tip sits at the top centre instead of the
-                    // middle of the list.
-                    gravity = 48 or Gravity.CENTER_HORIZONTAL
+                    // The empty tip sits at the top centre instead of the middle of the list.
+                    gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 }
             }
             showStateLayout.findViewById<View>(R.id.base_empty_image_view).visibility = View.GONE
