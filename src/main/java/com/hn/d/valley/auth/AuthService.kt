@@ -116,7 +116,7 @@ class AuthService : Service() {
             authBean.sdkVersion = sdkVersion
 
             if (!checkConfig(action_auth!!, appid, key, packagename, md5, sdkVersion)) {
-                AuthControl.authError(context, authBean, "409")
+                AuthControl.authError(context, authBean, AuthConstant.E_PARAMS_FAIL)
                 L.e("call: handleIntent -> authError 409")
                 return
             }
@@ -142,25 +142,25 @@ class AuthService : Service() {
                         "handleIntent(ACTION_SHARE) -> $type $shareTitle $shareDes $shareData"
                     )
 
-                    if (shareTitle.isTooLong(50) || shareDes.isTooLong(150) || shareData.isTooLong(
-                            300
+                    if (shareTitle.isTooLong(AuthConstant.MAX_TITLE_LENGTH) || shareDes.isTooLong(AuthConstant.MAX_DES_LENGTH) || shareData.isTooLong(
+                            AuthConstant.MAX_CONTENT_LENGTH
                         )
                     ) {
-                        delayHandleError(context, shareBean, "408")
+                        delayHandleError(context, shareBean, AuthConstant.E_LENGTH_FAIL)
                         return
                     }
 
-                    if (type == 1) {
+                    if (type == AuthConstant.SHARE_IMAGE) {
                         if (shareBitmap == null &&
                             !File(shareData).exists() &&
                             !RUtils.isHttpUrl(shareData)
                         ) {
-                            delayHandleError(context, shareBean, "404")
+                            delayHandleError(context, shareBean, AuthConstant.E_URL_FAIL)
                             return
                         }
-                    } else if (type == 3) {
+                    } else if (type == AuthConstant.SHARE_LINK) {
                         if (!RUtils.isHttpUrl(shareData)) {
-                            delayHandleError(context, shareBean, "404")
+                            delayHandleError(context, shareBean, AuthConstant.E_URL_FAIL)
                             return
                         }
                     }

@@ -63,9 +63,9 @@ class OpenShareDialog(
         super.initDialogContentView()
         mViewHolder.tv(R.id.to_view).text = to
         when (shareBean.type) {
-            1 -> {
+            AuthConstant.SHARE_IMAGE -> {
                 mViewHolder.view(R.id.control_layout).visibility = View.GONE
-                // For type 1 an in-memory bitmap takes priority over data. A path inside the app's
+                // For an image share an in-memory bitmap takes priority over data. A path inside the app's
                 // own data directory is never previewed.
                 if (shareBean.data.isNotEmpty() || shareBean.bitmap != null) {
                     mViewHolder.glideImgV(R.id.image_view).apply {
@@ -98,7 +98,7 @@ class OpenShareDialog(
                     }
                 }
             }
-            2, 3 -> {
+            AuthConstant.SHARE_TEXT, AuthConstant.SHARE_LINK -> {
                 mViewHolder.tv(R.id.title_view).text = shareBean.des
                 mViewHolder.glideImgV(R.id.image_view2).apply {
                     reset()
@@ -138,13 +138,13 @@ class OpenShareDialog(
             isSend = true
             shareFailed = false
             when (shareBean.type) {
-                1 -> {
+                AuthConstant.SHARE_IMAGE -> {
                     onShareImage()
                 }
-                2 -> {
+                AuthConstant.SHARE_TEXT -> {
                     onShareText()
                 }
-                3 -> {
+                AuthConstant.SHARE_LINK -> {
                     onShareLink()
                 }
             }

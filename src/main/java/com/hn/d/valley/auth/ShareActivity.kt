@@ -107,7 +107,7 @@ class ShareActivity : BaseActivity() {
                     lastPackageName = null
                     finish()
                     //错误回调
-                    AuthControl.shareError(this@ShareActivity, shareBean, "400")
+                    AuthControl.shareError(this@ShareActivity, shareBean, AuthConstant.E_HTTP_FAIL)
                 }
 
                 override fun onEnd(isEmpty: Boolean, isNoNetwork: Boolean, e: RException?) {
