@@ -14,7 +14,7 @@ public abstract class BaseActivity extends UILayoutActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Language and skin are set before super.onCreate so the theme applies to what the parent
         // creates. Language defaults to 1.
-        Param.changeLang(Hawk.get(Constant.LANG, Integer.valueOf(1)).intValue());
+        Param.changeLang(Hawk.get(Constant.LANG, 1));
         SkinHelper.setSkin(SkinUtils.getSkin(this));
         setTheme(SkinUtils.getSkinStyle());
         super.onCreate(savedInstanceState);

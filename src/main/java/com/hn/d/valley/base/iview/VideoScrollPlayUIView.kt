@@ -356,7 +356,7 @@ class VideoScrollPlayUIView : BaseContentUIView {
                     val videoUrl = videoParams[1]
 
                     // The cast throws if the layout lacks this view.
-                    val progressBar = holder.v<DYProgressBar>(R.id.progress_bar_view) as DYProgressBar
+                    val progressBar = holder.v<DYProgressBar>(R.id.progress_bar_view)
                     progressBar.startAnimator()
 
                     videoView.setOnPreparedListener(IMediaPlayer.OnPreparedListener {
@@ -461,7 +461,7 @@ class VideoScrollPlayUIView : BaseContentUIView {
             val viewHolder = recyclerView!!.findViewHolderForAdapterPosition(position)
             if (viewHolder != null) {
                 val holder = viewHolder as RBaseViewHolder
-                val progressBar = holder.v<DYProgressBar>(R.id.progress_bar_view) as DYProgressBar
+                val progressBar = holder.v<DYProgressBar>(R.id.progress_bar_view)
                 progressBar.stopAnimator()
             }
         }
@@ -558,14 +558,13 @@ class VideoScrollPlayUIView : BaseContentUIView {
         }
 
         val periscopeLayout = holder.v<PeriscopeLayout>(R.id.periscope_layout)
-        val view = periscopeLayout as View
-        holder.click(view) {
+        holder.click(periscopeLayout) {
             fullscreen(true)
         }
         // Double tap only ever likes and never unlikes. On an already liked item it just redraws
         // the icon. The heart starts 80 dp left of the right edge: width 1080 px at density 3
         // gives x = 840.
-        RGestureDetector.onDoubleTap(view) {
+        RGestureDetector.onDoubleTap(periscopeLayout) {
             periscopeLayout.addHeart((periscopeLayout.measuredWidth - 80 * density()).toInt())
 
             if (item.is_like == 1) {

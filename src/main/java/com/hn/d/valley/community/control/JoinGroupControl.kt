@@ -8,5 +8,5 @@ object JoinGroupControl {
      * Stored per account; reads as empty when unset and is trimmed on every read.
      */
     val joinGrouping: String
-        get() = (Hawk.get(UserCache.getUserAccount() + "_joinGrouping", "") as String).trim()
+        get() = Hawk.get(UserCache.getUserAccount() + "_joinGrouping", "").trim()
 }

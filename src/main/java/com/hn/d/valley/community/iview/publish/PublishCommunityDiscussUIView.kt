@@ -520,7 +520,7 @@ class PublishCommunityDiscussUIView(val comm_id: String) : BaseContentUIView() {
         val items = ImagePickerHelper.getItems(mActivity, requestCode, resultCode, data)
         L.e("call: onActivityResult([requestCode, resultCode, data])-> $items")
         if (items.size > 0) {
-            val item = items[0] as ImageItem
+            val item = items[0]
             if (item.loadType == ImagePicker.LOAD_TYPE_VIDEO) {//视频
                 onVideoSelector(item)
             } else {//照片
