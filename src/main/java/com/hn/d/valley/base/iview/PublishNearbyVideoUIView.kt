@@ -297,7 +297,7 @@ class PublishNearbyVideoUIView(
             //循环播放
             isRepeatPlay = true
             val param = UserDiscussItemControl.getVideoParams(videoInfo.videoPath)
-            val vWidth = param[0]
+            val thumbUrl = param[0]
             val videoUrl = param[1]
 
             setMediaPlayerCallback(object : TextureVideoView.SimpleMediaPlayerCallback() {

@@ -541,11 +541,11 @@ open class VideoRecordUIView2 : VideoRecordUIView(null), IMediaPlayer.OnPrepared
         default()
 
         val filterList = FilterTools.createFilterList2()
-        val queue = mViewHolder.v(R.id.lj_recycler_view) as RRecyclerView
+        val filterRecyclerView = mViewHolder.v(R.id.lj_recycler_view) as RRecyclerView
 
         mLjAdapter = LjAdapter(filterList, this, mActivity).setModel(RModelAdapter.MODEL_SINGLE)
         mLjAdapter.addSelectorPosition(0)
-        queue.adapter = mLjAdapter
+        filterRecyclerView.adapter = mLjAdapter
 
         showControlLayout()
 
@@ -1113,11 +1113,11 @@ open class VideoRecordUIView2 : VideoRecordUIView(null), IMediaPlayer.OnPrepared
 
     /** 根据毫秒时间戳格式化字符串 */
     fun getFormatTime(msTime: Long): String {
-        val ms = msTime / 1000
-        val hour = ms / (60 * 60)
-        val hours = (ms - hour * 60 * 60) / 60
-        val min = ms - hour * 60 * 60 - hours * 60
-        return String.format("%02d:%02d:%02d", hour, hours, min)
+        val seconds = msTime / 1000
+        val hour = seconds / (60 * 60)
+        val minute = (seconds - hour * 60 * 60) / 60
+        val second = seconds - hour * 60 * 60 - minute * 60
+        return String.format("%02d:%02d:%02d", hour, minute, second)
     }
 
     /*预览视频*/

@@ -202,9 +202,9 @@ class CommunityMainUIView : BaseExItemUIView<Int, IExItemData>() {
         myApply {
             if (it == 1) {
                 // Right view 0 is the create item, the first one added in getTitleBar.
-                val it2 = getUITitleBarContainer().getRightView(0) as ImageView
-                it2.tag = "have"
-                it2.setImageResource(R.drawable.icon_chuangjianchenggong)
+                val createView = getUITitleBarContainer().getRightView(0) as ImageView
+                createView.tag = "have"
+                createView.setImageResource(R.drawable.icon_chuangjianchenggong)
             }
         }
 

@@ -49,7 +49,7 @@ class ChatSquareItemHolder : RExItemHolder<IDetailItemDataType>() {
 
                 // Chatroom detail for the community's rid is fetched on every tap, so the ban and
                 // visitor rules are checked against current data.
-                val add = Api.service(ChatroomService::class.java)
+                val subscription = Api.service(ChatroomService::class.java)
                     .detail(Param.buildInfoMap("rid:${detailBean!!.rid}"))
                     .compose(Rx.transformer(ChatroomDetailBean::class.java))
                     .subscribe(object : BaseSingleSubscriber<ChatroomDetailBean>() {
@@ -80,7 +80,7 @@ class ChatSquareItemHolder : RExItemHolder<IDetailItemDataType>() {
                         }
 
                     })
-                add(add)
+                add(subscription)
             }
         }
     }
