@@ -122,14 +122,14 @@ class CreateCommunityUIView : BaseItemUIView() {
 
                         localImagePathList.clear()
 
-                        val split = RUtils.split(it.extra_img)
-                        val split1 = RUtils.split(it.extra_img_raw)
+                        val thumbPaths = RUtils.split(it.extra_img)
+                        val rawPaths = RUtils.split(it.extra_img_raw)
 
                         // The loop rebuilds localImagePathList from the draft.
                         // getLocalImagePathList uses that list to map thumbnails back to
                         // originals.
-                        for (i in 0..split.size - 1) {
-                            localImagePathList.add(ImageItem(split1[i], split[i]))
+                        for (i in 0..thumbPaths.size - 1) {
+                            localImagePathList.add(ImageItem(rawPaths[i], thumbPaths[i]))
                         }
                     }
                 }
