@@ -235,7 +235,7 @@ class MenuCommandItemHolder() : MenuCommandBaseItemHolder() {
 
             //单选
             override val selectorModel: Int
-                get() = 1
+                get() = CommunityGroupListUIView.Config.MODEL_SINGLE
 
             override val isDissolveGroup: Boolean
                 get() = true
