@@ -545,9 +545,9 @@ class CreateCommunity2UIView : BaseItemUIView() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Null when the result is not from the image picker, in which case nothing is done.
-        val onActivityResult =
+        val observable =
                 Image.onActivityResult(mActivity, requestCode, resultCode, data)
-        onActivityResult?.apply {
+        observable?.apply {
             subscribe(object : BaseSingleSubscriber<ArrayList<Luban.ImageItem>>() {
                 override fun onStart() {
                     super.onStart()

@@ -293,9 +293,9 @@ class DiscussListItemHolder : RExItemHolder<IDetailItemDataType>() {
             mediaImageView.setContainVideo(true)
 
             // Index 0 is used as the cover image url and index 1 as the video path.
-            val arrayOf = UserDiscussItemControl.getVideoParams(mediaFirst)
-            val imageUrl = arrayOf[0]
-            val videoPath = arrayOf[1]
+            val videoParams = UserDiscussItemControl.getVideoParams(mediaFirst)
+            val imageUrl = videoParams[0]
+            val videoPath = videoParams[1]
 
             // Any exception from parsing the duration is shown as the text "error" instead of
             // propagating out of the bind.
