@@ -227,7 +227,7 @@ class UserDiscussItemControl {
                     }
 
                     override fun displayImage(imageView: GlideImageView, url: String, width: Int, height: Int, imageSize: Int) {
-                        Companion.displayImage(imageView, url, width, height, imageSize)
+                        UserDiscussItemControl.displayImage(imageView, url, width, height, imageSize)
                     }
 
                     override fun onImageItemClick(imageView: GlideImageView, urlList: List<String>, imageList: List<GlideImageView>, index: Int) {
@@ -244,7 +244,7 @@ class UserDiscussItemControl {
                     override fun getWidthHeight(imageSize: Int): IntArray = intArrayOf(-1, (200 * ScreenUtil.density).toInt())
 
                     override fun displayImage(imageView: GlideImageView, url: String, width: Int, height: Int, imageSize: Int) {
-                        Companion.displayImage(imageView, url, width, height, imageSize)
+                        UserDiscussItemControl.displayImage(imageView, url, width, height, imageSize)
                     }
 
                     override fun onImageItemClick(imageView: GlideImageView, urlList: List<String>, imageList: List<GlideImageView>, index: Int) {

@@ -524,7 +524,7 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
     private var haveAlipay = false
 
     private fun fetchSyncGame() {
-        Companion.fetchSyncGame(mSubscriptions, mParentILayout, to_rid, object : BaseSingleSubscriber<SyncGameBean>() {
+        fetchSyncGame(mSubscriptions, mParentILayout, to_rid, object : BaseSingleSubscriber<SyncGameBean>() {
 
             override fun onEnd(isError: Boolean, isNoNetwork: Boolean, e: RException?) {
                 super.onEnd(isError, isNoNetwork, e)
