@@ -78,7 +78,7 @@ public class StickerRecyclerView extends RRecyclerView {
             // Position is relative to this page and is mapped back into the full sticker list.
             int index = startIndex + position;
             if (index < category.getStickers().size()) {
-                StickerItem sticker = (StickerItem) category.getStickers().get(index);
+                StickerItem sticker = category.getStickers().get(index);
                 if (sticker != null) {
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {

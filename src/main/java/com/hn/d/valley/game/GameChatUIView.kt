@@ -571,7 +571,7 @@ class GameChatUIView : SingleRecyclerUIView<BaseChatItem<*>> {
                                 showGameTip()
                                 iLayout.finishIView(AnswersGameUIView::class.java)
                                 if (canJumpGame()) {
-                                    startIView(AnswersGameUIView(userAvatar, userName, activity_id, to_rid, bean as MessageTypeDataBean.DataBean, webSocket, bean))
+                                    startIView(AnswersGameUIView(userAvatar, userName, activity_id, to_rid, bean, webSocket, bean))
                                 }
                             }
                         }

@@ -612,7 +612,7 @@ class HotRainGameUIView2(userAvatar: String, userName: String, activity_id: Stri
         override fun onBindDataView(holder: RBaseViewHolder, posInData: Int, dataBean: RankboardBean.RankBoardBean.RanklistBean) {
             val indexTextView: RTextView = holder.rtv(R.id.index_text_view)
             val scoreTextView: RTextView = holder.rtv(R.id.score_text_view)
-            val imageView: GlideImageView = holder.v<GlideImageView>(R.id.glide_image_view) as GlideImageView
+            val imageView: GlideImageView = holder.v<GlideImageView>(R.id.glide_image_view)
 
             // Rows are recycled, so colour, mask and bold state are reset on every bind before
             // being set for this row.
