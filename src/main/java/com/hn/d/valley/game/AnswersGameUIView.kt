@@ -803,7 +803,7 @@ class AnswersGameUIView(
         var version: Int = 1
 
         override fun getItemLayoutId(viewType: Int): Int {
-            if (viewType == 1048576) {
+            if (viewType == ITEM_TYPE_HEADER) {
                 return R.layout.item_answers_game_rankboard_top
             }
             return R.layout.item_answers_rankboard_layout

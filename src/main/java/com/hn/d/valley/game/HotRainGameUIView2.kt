@@ -588,7 +588,7 @@ class HotRainGameUIView2(userAvatar: String, userName: String, activity_id: Stri
 
         override fun getItemLayoutId(viewType: Int): Int {
             //头部类型
-            if (viewType == 1048576) {
+            if (viewType == ITEM_TYPE_HEADER) {
                 return R.layout.item_hot_rain_rankboard_top
             }
             return R.layout.item_rankboard_layout

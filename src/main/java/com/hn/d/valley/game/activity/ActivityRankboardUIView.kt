@@ -78,7 +78,7 @@ class ActivityRankboardUIView(val activity_id: String, val rid: String) :
         mJoinRoom = viewGroup.findViewById(R.id.share_button)
         mRecyclerView.setBackgroundResource(R.color.default_base_white)
         mRecyclerView.setHasFixedSize(true)
-        baseContentLayout.addView(viewGroup, ViewGroup.LayoutParams(-1, -1))
+        baseContentLayout.addView(viewGroup, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     override fun getDefaultBackgroundColor(): Int {

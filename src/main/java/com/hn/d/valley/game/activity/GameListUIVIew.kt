@@ -153,7 +153,7 @@ class GameListUIVIew : SingleRecyclerUIView<ListBean>() {
             startIView(PublishActivityUIVIew())
         }
 
-        baseContentLayout.addView(rootView, ViewGroup.LayoutParams(-1, -1))
+        baseContentLayout.addView(rootView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         fetchSyncGame()
     }
 
