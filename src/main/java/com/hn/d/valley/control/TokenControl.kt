@@ -137,7 +137,7 @@ object TokenControl {
             val pending = methods.toList()
             methods.clear()
             pending.forEach { it.invoke() }
-            BaseSingleSubscriber.onAppException(40004)
+            BaseSingleSubscriber.onAppException(BaseSingleSubscriber.E_TOKEN)
             return
         }
         // Later callers only add their callback, so one login serves all of them.
