@@ -61,8 +61,7 @@ object SkillListControl {
     }
 
     fun loadFromRealm(): List<SkillBean> {
-        val results = RRealm.realm().where(SkillBean::class.java).findAll()
-        return results
+        return RRealm.realm().where(SkillBean::class.java).findAll()
     }
 
     fun demoFetch() {

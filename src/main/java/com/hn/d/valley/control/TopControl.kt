@@ -21,7 +21,7 @@ class TopControl {
         fun canTop(): Observable<Boolean> {
             // This is cleared so a failed call cannot leave an old result behind.
             topBean = null
-            val observable: Observable<Boolean> = Observable.create(object : ROnSubscribe<Boolean>() {
+            return Observable.create(object : ROnSubscribe<Boolean>() {
                 override fun next(observer: Observer<in Boolean>) {
                     Api.api(DiscussService::class.java).checkTop(Param.buildMap())
                             .compose<TopBean>(Rx.transformer(TopBean::class.java))
@@ -54,7 +54,6 @@ class TopControl {
                     return true
                 }
             }).compose<Boolean>(Rx.transformer())
-            return observable
         }
     }
 }

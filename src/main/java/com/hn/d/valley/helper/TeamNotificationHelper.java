@@ -48,13 +48,11 @@ public class TeamNotificationHelper {
 
 
     private static String buildLeaveTeamNotification(String account) {
-        String tip = getTeamMemberDisplayName(account) + " 离开了群";
-        return tip;
+        return getTeamMemberDisplayName(account) + " 离开了群";
     }
 
     private static String buildDismissTeamNotification(String account) {
-        String tip = getTeamMemberDisplayName(account) + " 解散了群";
-        return tip;
+        return getTeamMemberDisplayName(account) + " 解散了群";
     }
 
     /**

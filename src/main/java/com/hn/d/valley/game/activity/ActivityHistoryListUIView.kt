@@ -237,8 +237,7 @@ class ActivityHistoryListUIView(var launch: Int = 2, val rid: String = UserCache
     }
 
     override fun initItemDecoration(): RecyclerView.ItemDecoration {
-        val initItemDecoration = super.initItemDecoration()
-        return initItemDecoration
+        return super.initItemDecoration()
     }
 
     override fun getDefaultBackgroundColor(): Int {

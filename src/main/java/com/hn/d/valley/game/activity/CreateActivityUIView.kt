@@ -19,9 +19,8 @@ import com.hn.d.valley.game.GameChatUIView
 class CreateActivityUIView : BaseItemUIView() {
 
     override fun getTitleBar(): TitleBarPattern {
-        val pattern = super.getTitleBar()
+        return super.getTitleBar()
             .setTitleString("创建游戏")
-        return pattern
     }
 
     /**
