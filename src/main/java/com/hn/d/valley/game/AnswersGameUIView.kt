@@ -273,7 +273,7 @@ class AnswersGameUIView(
         val count = gameDataBean.questions.size
 
         while (questionsBean == null) {
-            val index = if (gameDataBean.curVersion + 3 > count) {
+            val candidate = if (gameDataBean.curVersion + 3 > count) {
                 //遍历所有题目
                 var bean: QuestionsBean? = null
                 for (itemBean in gameDataBean.questions) {
@@ -294,11 +294,11 @@ class AnswersGameUIView(
                 gameDataBean.questions[getRandom().nextInt(count)]
             }
 
-            if (isQuestionUsed(index.idX.toString())) {
+            if (isQuestionUsed(candidate.idX.toString())) {
                 continue
             }
 
-            questionsBean = index
+            questionsBean = candidate
         }
 
         onNext(questionsBean)
