@@ -355,7 +355,7 @@ class VideoScrollPlayUIView : BaseContentUIView {
                     val key = videoParams[0]
                     val videoUrl = videoParams[1]
 
-                    // The cast throws if the layout lacks this view.
+                    // This throws if the layout lacks this view.
                     val progressBar = holder.v<DYProgressBar>(R.id.progress_bar_view)
                     progressBar.startAnimator()
 

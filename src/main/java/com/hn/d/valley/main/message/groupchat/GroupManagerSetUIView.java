@@ -125,7 +125,7 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
         @Override
         public void onItemDraw(Canvas c, View view, int position) {
 
-            // Type 14 is the add-admin row from onPreProvide, and it gets no divider.
+            // The add-admin row from onPreProvide gets no divider.
             if (mAdapter.getItemType(position) == ItemTypes.GROUP_ADD_MANAGER) {
                 return;
             }
@@ -363,9 +363,9 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
 
         @Override
         protected RBaseViewHolder createBaseViewHolder(int viewType, View itemView) {
-            // Only view type 4 gets a slide holder and is registered with the slide helper.
-            // onBindDataView casts every non-14 row to OneSlideViewHolder, so member rows need
-            // type 4.
+            // Only member rows get a slide holder and are registered with the slide helper.
+            // onBindDataView casts every row but the add-admin one to OneSlideViewHolder, so member
+            // rows need the GROUPMEMBER type.
             if (viewType == ItemTypes.GROUPMEMBER) {
                 OneSlideViewHolder holder = new OneSlideViewHolder(itemView, viewType);
                 mISlideHelper.add(holder);
