@@ -15,6 +15,7 @@ import com.angcyo.uiview.model.TitleBarPattern
 import com.angcyo.uiview.recycler.RBaseItemDecoration
 import com.angcyo.uiview.recycler.RBaseViewHolder
 import com.angcyo.uiview.recycler.adapter.RExBaseAdapter
+import com.angcyo.uiview.recycler.adapter.RModelAdapter
 import com.angcyo.uiview.rsen.RefreshLayout
 import com.angcyo.uiview.skin.SkinHelper
 import com.angcyo.uiview.utils.ScreenUtil
@@ -160,7 +161,7 @@ class SkillSelectorUIView(val filterBean: FilterBean) : SingleRecyclerUIView<Ski
             }
 
             init {
-                setModel(2)
+                setModel(RModelAdapter.MODEL_SINGLE)
             }
 
             override fun onBindModelView(

@@ -18,6 +18,7 @@ import com.hn.d.valley.R;
 import com.hn.d.valley.bean.FriendBean;
 import com.hn.d.valley.main.friend.AbsContactItem;
 import com.hn.d.valley.main.friend.FuncItem;
+import com.hn.d.valley.main.friend.ItemTypes;
 import com.hn.d.valley.main.friend.SystemPushItem;
 import com.hn.d.valley.main.message.slide.ISlideHelper;
 import com.hn.d.valley.main.message.slide.holder.OneSlideViewHolder;
@@ -222,8 +223,8 @@ public class ThirdShareAdapter2 extends RModelAdapter<AbsContactItem> {
 
     @Override
     protected boolean onUnSelectorPosition(RBaseViewHolder holder, int posInData, boolean fromClick) {
-        // Only type 13 rows contain the checkbox, so other rows are left as they are.
-        if (getItemType(posInData) == 13) {
+        // Only recent-contact rows contain the checkbox, so other rows are left as they are.
+        if (getItemType(posInData) == ItemTypes.RECENT_CONTACT) {
             CheckBox cb = (CheckBox) holder.v(R.id.cb_friend_addfirend);
             cb.setChecked(false);
         }
@@ -232,7 +233,7 @@ public class ThirdShareAdapter2 extends RModelAdapter<AbsContactItem> {
 
     @Override
     protected boolean onSelectorPosition(RBaseViewHolder holder, int posInData, boolean fromClick) {
-        if (getItemType(posInData) == 13) {
+        if (getItemType(posInData) == ItemTypes.RECENT_CONTACT) {
             CheckBox cb = (CheckBox) holder.v(R.id.cb_friend_addfirend);
             cb.setChecked(true);
         }

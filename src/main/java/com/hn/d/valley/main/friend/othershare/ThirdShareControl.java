@@ -238,7 +238,7 @@ public class ThirdShareControl implements RefreshLayout.OnRefreshListener {
                 }
             }
         });
-        // onRefresh loads only for direction 1, which matches the direction set here.
+        // onRefresh loads only for the top direction, which matches the direction set here.
         mRefreshLayout.setRefreshDirection(RefreshLayout.TOP);
         mRefreshLayout.addOnRefreshListener(this);
         rRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -272,7 +272,7 @@ public class ThirdShareControl implements RefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh(int direction) {
-        if (direction == 1) {
+        if (direction == RefreshLayout.TOP) {
             loadData();
         }
     }

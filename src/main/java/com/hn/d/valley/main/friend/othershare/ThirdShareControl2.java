@@ -27,6 +27,7 @@ import com.hn.d.valley.bean.FriendBean;
 import com.hn.d.valley.control.ContactGroupStrategy;
 import com.hn.d.valley.control.FriendsControl;
 import com.hn.d.valley.main.friend.AbsContactItem;
+import com.hn.d.valley.main.friend.ItemTypes;
 import com.hn.d.valley.main.me.UserDetailUIView2;
 import com.hn.d.valley.main.message.groupchat.RequestCallback;
 
@@ -149,7 +150,7 @@ public class ThirdShareControl2 implements RefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh(int direction) {
-        if (direction == 1) {
+        if (direction == RefreshLayout.TOP) {
             loadData();
         }
     }
@@ -257,7 +258,7 @@ public class ThirdShareControl2 implements RefreshLayout.OnRefreshListener {
             super.onItemDraw(canvas, view, position);
 
             // 搜索项下方不绘制分割线
-            if (mAdapter.getItemType(position) == 7) {
+            if (mAdapter.getItemType(position) == ItemTypes.SEARCH) {
                 return;
             }
 
