@@ -11,7 +11,7 @@ public class BaseSubscriber<O, B extends Bean<O>> extends BaseSingleSubscriber<B
         if (bean.isSuccess()) {
             onSuccess(bean);
         } else {
-            onEnd(true, false, new RException(bean.error.code, bean.error.msg));
+            onError(new RException(bean.error.code, bean.error.msg));
         }
     }
 
