@@ -36,8 +36,8 @@ class AdvancedHistoryMessageImpl(currAgent: IMbaseAgent, context: Context) :
 
     /**
      * Loads history for recentContact, starting from its latestMsgInfo. A null recentContact
-     * passes null for both the conversation ID and the start message. callBack is invoked only on
-     * success.
+     * passes null for both the conversation ID and the start message. callBack gets the list, or the
+     * SDK's error.
      */
     fun getAdvancedHistoryMessageList(
         recentContact: RecentContact?,
@@ -55,6 +55,7 @@ class AdvancedHistoryMessageImpl(currAgent: IMbaseAgent, context: Context) :
             OnBase<AdvancedMessage> {
             override fun onError(code: Int, error: String) {
                 super.onError(code, error)
+                callBack.error(code, error)
             }
 
             override fun onSuccess(data: AdvancedMessage) {

@@ -15,7 +15,7 @@ class ClearConversationAndDeleteAllMsgImpl(currAgent: IMbaseAgent, context: Cont
 
     /**
      * Clears the conversation and deletes all of its messages. result receives the SDK string
-     * under "data" only on success. On error it is never invoked.
+     * under "data" on success, and the SDK's code and message on error.
      */
     fun clearConversationAndDeleteAllMsg(
         conversationID: String,
@@ -25,6 +25,7 @@ class ClearConversationAndDeleteAllMsgImpl(currAgent: IMbaseAgent, context: Cont
             OnBase<String> {
             override fun onError(code: Int, error: String) {
                 super.onError(code, error)
+                result.error(code, error)
             }
 
             override fun onSuccess(data: String) {

@@ -20,10 +20,12 @@ class GetFriendListPageImpl(currAgent: IMbaseAgent, context: Context):baseImpl(c
         OpenIMClient.getInstance().friendshipManager.getFriendListPage(object : OnBase<List<UserInfo>>{
             override fun onError(code: Int, error: String) {
                 super.onError(code, error)
+                result.error(code, error)
             }
 
             override fun onSuccess(data: List<UserInfo>) {
                 super.onSuccess(data)
+                result.invoke("data", _agent.getResultMap(data))
             }
         },0,100,false)
     }

@@ -24,6 +24,13 @@ import com.hn.d.valley.main.message.session.ChatUIView
 import com.hn.d.valley.main.message.session.SessionHelper
 import com.hn.d.valley.stub.server.ChatStore
 import com.hn.d.valley.stub.server.WalletStore
+import com.bl.agent.IMSDK
+import com.bl.agent.IMbaseAgent
+import com.bl.agent.ViewType
+import com.bl.agent.entity.RecentContact
+import com.bl.agent.openim.implement.GetFriendListPageImpl
+import io.openim.android.sdk.OpenIMClient
+import io.openim.android.sdk.listener.OnBase
 import io.openim.android.sdk.models.GroupInfo
 import io.openim.android.sdk.models.Message
 import io.openim.android.sdk.models.TextElem
@@ -37,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Chat over the IM stand-in: a user writes from a profile, the other signs in later and finds the
@@ -318,5 +326,25 @@ class ChatTest {
         waitFor { if (ValleyTest.findText(top(a).mView, "一") == null) true else null }
         assertEquals(listOf(ChatStore.singleId("80001", "80003")), store.conversations("80001").map { it.conversationID })
         assertEquals(0, store.history("80001", conv, null, 20).messageList.size)
+    }
+
+    /** the IM's refusals reach the caller: a conversation that is not there, the friend list kept elsewhere, history once signed out */
+    @Test
+    fun imRefusalsReachTheirCallers() {
+        ValleyTest.signIn("+8613900000001").get()
+        val agent = IMSDK.IMAgent
+        val codes = CopyOnWriteArrayList<Int>()
+        fun <T> result() = object : IMbaseAgent.IMResult<T> {
+            override fun invoke(method: String, value: HashMap<String, T>?) {}
+            override fun error(code: Int, msg: String) {
+                codes.add(code)
+            }
+        }
+        agent.clearConversationAndDeleteAllMsg("sg_none", result())
+        GetFriendListPageImpl(agent, agent.context).getFriendListPage(result())
+        waitFor { codes.takeIf { it.size == 2 } }
+        OpenIMClient.getInstance().logout(object : OnBase<String> {})
+        agent.getAdvancedHistoryMessageList(RecentContact().apply { conversationID = ChatStore.singleId("80001", "80002") }, 20, ViewType.History, result())
+        assertEquals(OpenIMClient.NOT_LOGIN, waitFor { codes.getOrNull(2) })
     }
 }
