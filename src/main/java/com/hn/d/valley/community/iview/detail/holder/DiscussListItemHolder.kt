@@ -211,9 +211,9 @@ class DiscussListItemHolder : RExItemHolder<IDetailItemDataType>() {
                                                         super.onSucceed(bean)
                                                         T_.show(bean)
 
-                                                        // The row is removed at the position captured when
-                                                        // it was bound.
-                                                        deleteItem(posInData)
+                                                        // The row is found by its post, since earlier deletes
+                                                        // move the rows below them.
+                                                        exItemAdapter.deleteItem(dataBean)
                                                     }
                                                 }))
                                     }
