@@ -202,7 +202,7 @@ class AnswersGameUIView(
                             curQuestionBean = it.lastBean
                             resetGame(it.lastBean)
 
-                            if (it.myAnswer > 0) {
+                            if (it.myAnswer > -1) {
                                 it.lastBean.myAnswer = it.myAnswer
 
                                 if (it.answer_type == 0) {
@@ -219,7 +219,8 @@ class AnswersGameUIView(
                     }
                 }
             } else {
-                saveMyAnswers(0)
+                //新的题目, 还没有答案
+                saveMyAnswers(-1)
             }
 
             val t = if (time > 0) time else gameDataBean.interval
@@ -460,9 +461,7 @@ class AnswersGameUIView(
                         this.lastBean = curQuestionBean
                         this.activity_id = this@AnswersGameUIView.activity_id
                         this.version = round
-                        if (myAnswer > -1) {
-                            this.myAnswer = myAnswer
-                        }
+                        this.myAnswer = myAnswer
                         this.answer_type = curQuestionBean?.answer_type ?: 1
                         this.ids = questionIds + "," + (curQuestionBean?.idX?.toString() ?: "")
                     }
