@@ -6,8 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.uiview.base.UILayoutActivity
 import com.angcyo.uiview.dialog.UIDialog
 import com.angcyo.uiview.dialog.UIGuideDialog
+import com.angcyo.uiview.widget.GlideImageView
 import com.hn.d.valley.R
 import com.hn.d.valley.ValleyTest
+import com.hn.d.valley.community.CommunityChatTest
 import com.hn.d.valley.game.activity.GameListUIVIew
 import com.hn.d.valley.game.activity.PublishActivityUIVIew
 import org.junit.AfterClass
@@ -74,6 +76,24 @@ class GameTest {
         me.destroy()
         ValleyTest.waitFor { online(aliceRoom).takeIf { it == "1" } }
         alice.destroy()
+        ValleyTest.idle()
+    }
+
+    /** Alice 在她的房间里说话 (房间协议的 socket), 龙小虾看到的那一行有她的头像 */
+    @Test
+    fun aMessageFromAnotherMemberShowsTheirAvatar() {
+        val avatar = ValleyTest.server.url() + "files/alice.png"
+        ValleyTest.server.users().get("80002").avatar = avatar
+        ValleyTest.signIn("+8613900000002")
+        val alice = CommunityChatTest.Member(GameChatUIView.webUrl("80002", "Alice", avatar)).join()
+        val me = ValleyTest.signIn("+8613900000001")
+        val myRoom = room(me.get(), "Alice")
+        alice.send("你好")
+        val text = ValleyTest.waitFor { ValleyTest.findText(myRoom, "你好") }
+        val row = generateSequence(text as View) { it.parent as? View }.first { it.parent is RecyclerView }
+        assertEquals(avatar, row.findViewById<GlideImageView>(R.id.image_view).url)
+        alice.close()
+        me.destroy()
         ValleyTest.idle()
     }
 

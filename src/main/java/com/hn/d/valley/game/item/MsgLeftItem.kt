@@ -47,6 +47,9 @@ class MsgLeftItem(chatBean: GameChatBean, val uiview: ILayout, val rid: String) 
 
         text_view.text = timeShowString
         holder.tv(R.id.user_name_text_view).text = mBaseData.userName
+        // The holder is reused, so the avatar is reset before the new url is set.
+        image_view.reset()
+        image_view.setUrl(mBaseData.avatar)
         image_view.setOnClickListener {
             try {
                 // Any error while opening the user detail view is logged, not thrown.
