@@ -161,8 +161,8 @@ class FoundUIView3 : BaseItemUIView() {
     }
 
     /**
-     * onOK runs only when isApp2() is true, location permission is granted and the location
-     * service is on. Every other path ends without calling it.
+     * When isApp2() is true, onOK runs only once location permission is granted and the location
+     * service is on; otherwise it runs at once.
      */
     private fun checkGps(onOK: () -> Unit) {
         if (MainControl.isApp2()) {
@@ -201,6 +201,8 @@ class FoundUIView3 : BaseItemUIView() {
                         .showDialog(mParentILayout)
                 }
             }
+        } else {
+            onOK()
         }
     }
 
