@@ -54,13 +54,13 @@ public class CustomExpressionAttachment extends CustomAttachment {
     }
 
     /**
-     * Returns a new dice or poker attachment when type is 3 or 4; otherwise returns this object
-     * unchanged.
+     * Returns a new dice or poker attachment when the message's type is 3 or 4; otherwise returns
+     * this object unchanged.
      */
     public CustomExpressionAttachment newInstance() {
-        if (type == 3) {
+        if (expressionMsg.getType() == 3) {
             return new DiceExpressionAttachment(expressionMsg);
-        } else if (type == 4) {
+        } else if (expressionMsg.getType() == 4) {
             return new PokerExpressionAttachment(expressionMsg);
         }
         return this;
