@@ -65,9 +65,10 @@ public class MathUtils {
      */
     public static String ToConvtZH(Integer number) {
         String result = ToCH(number);
-        // Only exactly 10 is rewritten to 十; every other value keeps ToCH's output.
-        if (number == 10) {
-            result = "十";
+        // 10 to 19 drop ToCH's leading 一 (十, 十五); ToCH keeps it for the tens inside larger
+        // numbers (一百一十五).
+        if (number >= 10 && number < 20) {
+            result = result.substring(1);
         }
         return result;
     }
