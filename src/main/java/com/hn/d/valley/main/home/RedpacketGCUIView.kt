@@ -259,6 +259,7 @@ class RedpacketGCUIView : BaseContentUIView() {
     override fun onViewUnload() {
         super.onViewUnload()
         mMapView.onDestroy()
+        noticeObserver?.let { SystemNotifyManager.getInstance().unregisterNotifyObserver(it) }
 
         mAmapControl.deactivate()
 
@@ -278,6 +279,9 @@ class RedpacketGCUIView : BaseContentUIView() {
         stickLayout?.openTop()
     }
 
+    /**公告变化的监听, 页面卸载时移除*/
+    private var noticeObserver: ISystemNotify? = null
+
     override fun initOnShowContentLayout() {
         super.initOnShowContentLayout()
         initMapView()
@@ -290,7 +294,7 @@ class RedpacketGCUIView : BaseContentUIView() {
         if (!MsgNotifySetting.instance().isEnableNoti() && Random().nextBoolean()) {
             startIView(MessageNotifyUIDialog())
         }
-        SystemNotifyManager.getInstance().registerNotifyObserver(object : ISystemNotify {
+        SystemNotifyManager.getInstance().registerNotifyObserver((object : ISystemNotify {
             override fun onNotify(type: String, content: String) {
                 if("notice_modify" == type){
                     L.d("registerNotifyObserver" , "type : $type content : $content" )
@@ -314,7 +318,7 @@ class RedpacketGCUIView : BaseContentUIView() {
                     }
                 }
             }
-        })
+        }).also { noticeObserver = it })
     }
 
     //创建标签

@@ -49,6 +49,10 @@ public class SystemNotifyManager {
         }
     }
 
+    public void unregisterNotifyObserver(ISystemNotify observer) {
+        observers.remove(observer);
+    }
+
     /**一条通知 (json); 没有类型的忽略*/
     public void onNotify(String content) {
         String type;
