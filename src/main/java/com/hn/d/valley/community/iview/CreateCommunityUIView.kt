@@ -116,8 +116,8 @@ class CreateCommunityUIView : BaseItemUIView() {
                     createCommunityRealm = it
 
                     // extra_img holds the thumbnail paths and extra_img_raw the original paths,
-                    // joined into single strings. They are paired by index, so the raw list must
-                    // have at least as many entries as the thumbnail list.
+                    // joined into single strings. They are paired by index, up to the shorter
+                    // list, since the raw list leaves out originals that are gone.
                     if (!TextUtils.isEmpty(it.extra_img_raw)) {
 
                         localImagePathList.clear()
@@ -128,7 +128,7 @@ class CreateCommunityUIView : BaseItemUIView() {
                         // The loop rebuilds localImagePathList from the draft.
                         // getLocalImagePathList uses that list to map thumbnails back to
                         // originals.
-                        for (i in 0..thumbPaths.size - 1) {
+                        for (i in 0 until minOf(thumbPaths.size, rawPaths.size)) {
                             localImagePathList.add(ImageItem(rawPaths[i], thumbPaths[i]))
                         }
                     }
@@ -689,7 +689,7 @@ class CreateCommunityUIView : BaseItemUIView() {
     }
 
     private fun commit() {
-        // The loading indicator is hidden only in commit2's onEnd.
+        // The loading indicator is hidden in commit2's onEnd, or when an upload fails.
         HnLoading.show(mParentILayout)
         // The cover is uploaded only when no URL is stored for it. The extra pictures go through
         // uploadImage on every commit.
@@ -708,7 +708,8 @@ class CreateCommunityUIView : BaseItemUIView() {
             }
 
             override fun onUploadFailed(code: Int, msg: String?) {
-
+                HnLoading.hide()
+                T_.error(msg)
             }
 
             override fun onUploadSucceed(filePathList: MutableList<String>) {
@@ -729,7 +730,8 @@ class CreateCommunityUIView : BaseItemUIView() {
             }
 
             override fun onUploadFailed(code: Int, msg: String?) {
-
+                HnLoading.hide()
+                T_.error(msg)
             }
 
             override fun onUploadSucceed(filePathList: MutableList<String>) {
