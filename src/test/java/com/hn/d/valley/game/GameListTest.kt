@@ -16,11 +16,14 @@ import com.hn.d.valley.ValleyTest
 import com.hn.d.valley.game.activity.ActivityHistoryListUIView
 import com.hn.d.valley.game.activity.GameListUIVIew
 import com.hn.d.valley.game.activity.PublishActivityUIVIew
+import com.hn.d.valley.game.activity.PublishShareDialog
 import com.hn.d.valley.game.activity.SelectActivityTypeUIView
 import com.hn.d.valley.game.helper.RainRenderHelper
+import com.hn.d.valley.main.message.groupchat.ContactSelectUIVIew
 import com.hn.d.valley.main.message.redpacket.RechargeAndRefundUIDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The game list from the start: the me page's 红包游戏 entry lists the seeded games, and a game opens its room;
@@ -142,7 +146,12 @@ class GameListTest {
         val controller = ValleyTest.signIn("+8613900000001")
         val main = controller.get()
         publish(main, qa = true)
-        //房间里先弹出分享, 两分钟后游戏开始时打开问答游戏, 奖金 3.00; 一题一题地答: 第一题答对, 第二题答错, 第三题答对
+        //房间里先弹出分享: 分享给好友时, 选好联系人之前不提示分享成功
+        reach(main, PublishShareDialog::class.java).mViewHolder.v<View>(R.id.share_klg).performClick()
+        reach(main, ContactSelectUIVIew::class.java)
+        assertNotEquals(main.getString(R.string.share_success), ShadowToast.getTextOfLatestToast())
+        main.onBackPressed()
+        //两分钟后游戏开始时打开问答游戏, 奖金 3.00; 一题一题地答: 第一题答对, 第二题答错, 第三题答对
         val game = ValleyTest.waitFor(150) { ValleyTest.top(main).mIView as? AnswersGameUIView }
         shows(main, "3.00")
         val right = answer(game, 1, true)

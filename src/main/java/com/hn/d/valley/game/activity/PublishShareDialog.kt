@@ -48,10 +48,9 @@ class PublishShareDialog(val mActivityShare: ActivityShareMsg) : UIIDialogImpl()
                     true,
                     { view, selectedContacts, callback ->
                         callback.onSuccess("")
+                        T_.ok(getString(R.string.share_success))
                     }
                 )
-                // This toast shows right after the picker opens, before any contact is chosen.
-                T_.ok(getString(R.string.share_success))
             })
         }
     }
