@@ -258,6 +258,7 @@ class HomeUIView3 : BaseContentUIView() {
                 }
             }
             autoPlayVideoLayout.isInRecyclerView = false
+            autoPlayVideoLayout.setVideoPath(url)
             L.e("call: initVideoControlLayout -> 开始播放:" + url)
         }
     }

@@ -132,6 +132,8 @@ class HomeTest {
         packetMarker(main, "90001")
         packetMarker(main, "90002")
         waitFor { main.findViewById<android.view.ViewGroup>(R.id.pile_layout)?.takeIf { it.childCount == 3 } }
+        //顶部的热门视频在播放
+        waitFor { main.findViewById<android.view.ViewGroup>(R.id.media_control_layout)?.getChildAt(0) as? android.view.TextureView }
 
         //再次登录: 没有引导图, 新人红包不再出现
         val again = ValleyTest.signIn("+8613900000003", firstRun = true).get()
