@@ -55,7 +55,6 @@ public class SqureRedbagListUIVIew extends SingleRecyclerUIView<GrabedRDDetail.R
     private PackageDetailBean grabedRDDetail;
 
 
-    private String lastId = "";
 
     private String red_id;//红包id
     public SqureRedbagListUIVIew(PackageDetailBean grabedRDDetail, String red_id) {
@@ -102,7 +101,7 @@ public class SqureRedbagListUIVIew extends SingleRecyclerUIView<GrabedRDDetail.R
     }
 
     /**
-     * Pages by cursor: lastId is empty on the first request and afterwards holds the id of the
+     * Pages by cursor: last_id is empty on the first request and afterwards holds the id of the
      * last row received, with 20 rows per request.
      */
     @Override
@@ -110,7 +109,7 @@ public class SqureRedbagListUIVIew extends SingleRecyclerUIView<GrabedRDDetail.R
         super.onUILoadData(page);
 
         add(Api.service(RedPacketService.class)
-                .resultlist(Param.buildInfoMap("redid:"+ red_id, "limit:20","lastid:"+lastId))
+                .resultlist(Param.buildInfoMap("redid:"+ red_id, "limit:20","lastid:"+last_id))
                 .compose(Rx.transformerList(GrabedRDDetail.ResultBean.class, 0))
                 .subscribe(new SingleRSubscriber<List<GrabedRDDetail.ResultBean>>(this) {
                     @Override
@@ -120,7 +119,7 @@ public class SqureRedbagListUIVIew extends SingleRecyclerUIView<GrabedRDDetail.R
                         // more.
                         if (bean == null || bean.size() == 0) {
                             hasNext = false;
-                            if (mRExBaseAdapter.isItemEmpty() || TextUtils.isEmpty(lastId)) {
+                            if (mRExBaseAdapter.isItemEmpty() || TextUtils.isEmpty(last_id)) {
                                 onUILoadDataFinish();
 
                                 mRExBaseAdapter.resetData(null);
@@ -137,7 +136,7 @@ public class SqureRedbagListUIVIew extends SingleRecyclerUIView<GrabedRDDetail.R
                             }
                         } else {
                             // Cursor for the next page; a last id of 57 is sent as "57".
-                            lastId = bean.get((bean.size() - 1)).getId() + "";
+                            last_id = bean.get((bean.size() - 1)).getId() + "";
                             onUILoadDataEnd(bean);
                         }
                     }
