@@ -1,6 +1,8 @@
 package com.m3b.rbvideolib.FFmpeg;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * this class to run the shell command
@@ -36,18 +38,23 @@ class ShellCommand {
         Integer exitValue = null;
         try {
             if (process != null) {
+                // Both pipes are read while the process runs (stderr on its own thread), so a
+                // full pipe cannot block it.
+                FutureTask<String> errorOutput = new FutureTask<>(() -> Util.convertInputStreamToString(process.getErrorStream()));
+                new Thread(errorOutput).start();
+                String successOutput = Util.convertInputStreamToString(process.getInputStream());
                 /*Getting the exitcode of the process status*/
                 exitValue = process.waitFor();
                 // Only one stream is kept: stdout on success, stderr otherwise.
                 if (CommandResult.success(exitValue)) {
                     //store the success content
-                    output = Util.convertInputStreamToString(process.getInputStream());
+                    output = successOutput;
                 } else {
                     //store the failure content
-                    output = Util.convertInputStreamToString(process.getErrorStream());
+                    output = errorOutput.get();
                 }
             }
-        } catch (InterruptedException e) {
+        } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
         } finally {
             // Runs on every path, so the process, even null, always reaches destroyProcess.
