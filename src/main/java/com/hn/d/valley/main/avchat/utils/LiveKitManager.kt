@@ -152,9 +152,11 @@ object LiveKitManager : ILiveKitManager {
                         }
                     }
 
-                    // This fires for every muted track, audio or video. The identity is empty when
+                    // Only a muted audio track changes the mic state. The identity is empty when
                     // the participant has none.
-                    listener?.onAVTrackMuted(identity)
+                    if (isAudio) {
+                        listener?.onAVTrackMuted(identity)
+                    }
                 }
 
                 is RoomEvent.TrackUnmuted -> {
