@@ -50,6 +50,8 @@ class ShadowTabView @JvmOverloads constructor(
 
         // 使用软件绘制层，阴影效果需要
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        // 没有背景的 LinearLayout 默认不调用 onDraw
+        setWillNotDraw(false)
 
         // 初始化阴影画笔
         shadowPaint.apply {
@@ -90,7 +92,7 @@ class ShadowTabView @JvmOverloads constructor(
             text = title
             gravity = Gravity.CENTER
             layoutParams = LayoutParams(
-                LayoutParams.WRAP_CONTENT,
+                0,
                 LayoutParams.MATCH_PARENT
             ).apply {
                 weight = 1f // 平分宽度
