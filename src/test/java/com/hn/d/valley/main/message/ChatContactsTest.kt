@@ -165,6 +165,10 @@ class ChatContactsTest {
         tapRow(a, "Alice")
         tap(a, "确定")
         waitFor { store.members(group.groupID).firstOrNull { it.userID == "80002" && it.roleLevel == ChatStore.ADMIN } }
+        //管理员点编辑: 底下出来移除的按钮
+        waitForTop<GroupManagerSetUIView>(a)
+        tap(a, "编辑")
+        assertEquals(View.VISIBLE, top(a).mView.findViewById<View>(R.id.ll_bottom).visibility)
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.angcyo.uiview.container.ILayout;
 import com.angcyo.uiview.container.UIParam;
 import com.angcyo.uiview.dialog.UIDialog;
 import com.angcyo.uiview.github.WaveSideBarView;
+import com.angcyo.uiview.model.TitleBarItem;
 import com.angcyo.uiview.model.TitleBarPattern;
 import com.angcyo.uiview.net.Api;
 import com.angcyo.uiview.net.RException;
@@ -148,7 +149,14 @@ public class GroupManagerSetUIView extends SingleRecyclerUIView<AbsContactItem> 
 
     @Override
     protected TitleBarPattern getTitleBar() {
-        return super.getTitleBar().setTitleString("管理员设置");
+        // The edit item starts hidden; onViewShowFirst shows it to admins.
+        return super.getTitleBar().setTitleString("管理员设置")
+                .addRightItem(TitleBarItem.build(getString(R.string.text_edit), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        editItems();
+                    }
+                }).setVisibility(View.GONE));
 
     }
 
