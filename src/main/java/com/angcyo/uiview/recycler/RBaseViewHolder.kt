@@ -242,8 +242,8 @@ open class RBaseViewHolder @JvmOverloads constructor(itemView: View, viewType: I
             val text = value?.toString() ?: ""
             when (view) {
                 is GlideImageView -> view.setUrl(text)
-                is TextView -> view.text = text
                 is CompoundButton -> view.isChecked = value == true || text == "1"
+                is TextView -> view.text = text
                 else -> continue
             }
             if (hideForEmpty) {
