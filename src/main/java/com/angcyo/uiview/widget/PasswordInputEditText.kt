@@ -19,6 +19,11 @@ class PasswordInputEditText(context: Context, attributeSet: AttributeSet? = null
 
     /**密码的位数*/
     var passwordLength = 6
+        set(value) {
+            field = value
+            filters = arrayOf(InputFilter.LengthFilter(value))
+            invalidate()
+        }
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var onPasswordInputListener: OnPasswordInputListener? = null

@@ -23,6 +23,11 @@ class PasscodeView(context: Context, attributeSet: AttributeSet? = null) : Frame
 
     /**码的位数*/
     var codeLength = 6
+        set(value) {
+            field = value
+            editText.filters = arrayOf(InputFilter.LengthFilter(value))
+            invalidate()
+        }
 
     private val editText = EditText(context)
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
