@@ -381,9 +381,10 @@ public class OpenIMClient implements ChatStore.Client {
             });
         }
 
-        /** 文字消息里找关键字; conversationID 为空时找所有会话 */
-        public void searchLocalMessages(OnBase<SearchResult> base, String conversationID, List<String> keywordList, List<Integer> messageTypeList) {
-            call(base, () -> store().search(me(), conversationID, keywordList, messageTypeList));
+        /** 文字消息里找关键字; conversationID 为空时找所有会话; 时间 (秒) 见 ChatStore.search */
+        public void searchLocalMessages(OnBase<SearchResult> base, String conversationID, List<String> keywordList, List<Integer> messageTypeList,
+                                        int searchTimePosition, int searchTimePeriod) {
+            call(base, () -> store().search(me(), conversationID, keywordList, messageTypeList, searchTimePosition, searchTimePeriod));
         }
     }
 

@@ -327,8 +327,13 @@ public class ChatStore {
         return total;
     }
 
-    /** 文字里有关键字的消息 (convId 为空时所有会话), 按会话分组 */
-    public synchronized SearchResult search(String uid, String convId, List<String> keywords, List<Integer> types) {
+    /**
+     * 文字里有关键字的消息 (convId 为空时所有会话), 按会话分组.
+     * 只找 timePosition (秒, 0 为现在) 之前 timePeriod 秒内发的 (timePeriod 为 0 时不限)
+     */
+    public synchronized SearchResult search(String uid, String convId, List<String> keywords, List<Integer> types, int timePosition, int timePeriod) {
+        long end = timePosition == 0 ? Long.MAX_VALUE : timePosition * 1000L;
+        long start = timePeriod == 0 ? 0 : (timePosition == 0 ? System.currentTimeMillis() : end) - timePeriod * 1000L;
         SearchResult result = new SearchResult();
         List<SearchResultItem> items = new ArrayList<>();
         for (Conv conv : convs.getOrDefault(uid, new HashMap<>()).values()) {
@@ -339,7 +344,8 @@ public class ChatStore {
             for (Message message : visible(uid, conv.id)) {
                 String text = message.getTextElem() == null ? null : message.getTextElem().getContent();
                 boolean typeOk = types == null || types.isEmpty() || types.contains(message.getContentType());
-                if (text != null && typeOk && containsAll(text, keywords)) {
+                boolean timeOk = message.getSendTime() >= start && message.getSendTime() <= end;
+                if (text != null && typeOk && timeOk && containsAll(text, keywords)) {
                     found.add(message);
                 }
             }

@@ -40,6 +40,6 @@ class SearchLocalMessagesImpl(currAgent: IMbaseAgent, context: Context) : baseIm
                 }
                 result.invoke("data", _agent.getResultMap(record))
             }
-        }, conversationID, keywordList, messageTypeList)
+        }, conversationID, keywordList, messageTypeList, searchTimePosition, searchTimePeriod)
     }
 }
